@@ -1,0 +1,23 @@
+package com.brarovio.chuckles_and_mike.a.a.actors;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class ChargerSprite extends AnimatedSprite {
+	final Charger owner;
+
+
+	ChargerSprite(final Charger owner, final float pX, final float pY, final float pWidth, final float pHeight, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pSpriteGroupVertexBufferObject)
+	{
+		super(pX, pY, pWidth, pHeight, pTextureRegion, pSpriteGroupVertexBufferObject);
+		this.owner = owner;
+
+	}
+
+	@Override
+	protected void onManagedUpdate(final float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		owner.update(pSecondsElapsed);
+	}
+}

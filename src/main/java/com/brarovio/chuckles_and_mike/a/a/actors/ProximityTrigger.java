@@ -1,0 +1,58 @@
+package com.brarovio.chuckles_and_mike.a.a.actors;
+
+import com.brarovio.chuckles_and_mike.screens.GameScene;
+import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
+import com.brarovio.chuckles_and_mike.actors.PlayerState;
+import com.brarovio.chuckles_and_mike.timing.FrameTimings;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Once triggered is set, plays frames 0 to 9 once. When the collision check against the player's
+ * sprite passes, it may sound the player-hit cue, then clears triggered.
+ */
+public class ProximityTrigger extends AnimatedSprite
+{
+	public boolean triggered = false;
+	
+	private final GameScene game;
+	
+	public ProximityTrigger(float pX, float pY, float pWidth, float pHeight, GameScene gScene,  ITiledTextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) 
+	{
+		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
+		b(true);
+		
+		game = gScene;
+	}
+
+	@Override
+	protected void b(float pSecondsElapsed) 
+	{
+		super.b(pSecondsElapsed);
+		
+		if(triggered)
+		{
+			// animate
+			if(!j())
+			animate(FrameTimings.frames70x10,0,9,false);
+		}
+		
+		// check collisions
+		if(((AnimatedSprite)game.sceneAssets.player.sprite).a(this)) 
+			{	
+				if(z()&&j()){					
+						if(!PlayerSprite.instance.invulnerable&&PlayerSprite.instance.state!=PlayerState.HITTED)
+						{
+							// The sound needs triggered still set and the player not already in
+							// hitState. The reset below happens either way.
+							if(triggered&&!PlayerSprite.instance.hitState)
+							GameScene.soundPlayer.onPlayerHit(); 
+						}
+						
+						triggered=false;
+				}
+			}
+	}
+}

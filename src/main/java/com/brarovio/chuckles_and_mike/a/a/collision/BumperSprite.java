@@ -1,0 +1,27 @@
+package com.brarovio.chuckles_and_mike.a.a.collision;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Tiled sprite for bumpers on all stages except 3. It keeps its Bumper and adds nothing to the
+ * per-frame update.
+ */
+class BumperSprite extends AnimatedSprite {
+    final Bumper bumper;
+
+    BumperSprite(Bumper bumper,
+            float pX, float pY,
+            float pWidth, float pHeight,
+            ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pAnimatedSpriteVertexBufferObject) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion,
+                pAnimatedSpriteVertexBufferObject);
+        this.bumper = bumper;
+    }
+
+    @Override
+    protected void onManagedUpdate(final float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+    }
+}

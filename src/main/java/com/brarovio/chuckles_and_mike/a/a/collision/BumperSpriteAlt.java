@@ -1,0 +1,27 @@
+package com.brarovio.chuckles_and_mike.a.a.collision;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Tiled sprite for stage 3 bumpers. It keeps its Bumper and adds nothing to the engine's per-frame
+ * update.
+ */
+class BumperSpriteAlt extends AnimatedSprite {
+    final Bumper bumper;
+
+    BumperSpriteAlt(Bumper bumper,
+            float pX, float pY,
+            float pWidth, float pHeight,
+            ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pAnimatedSpriteVertexBufferObject) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion,
+                pAnimatedSpriteVertexBufferObject);
+        this.bumper = bumper;
+    }
+
+    @Override
+    protected void onManagedUpdate(float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+    }
+}

@@ -1,0 +1,29 @@
+package com.brarovio.chuckles_and_mike.a.a.collision;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Ties the gate's state machine to the frame loop by calling updateGate after the sprite's own
+ * update.
+ */
+class GateSprite extends AnimatedSprite {
+    final Gate gate;
+
+    GateSprite(Gate gate,
+            float pX, float pY,
+            float pWidth, float pHeight,
+            ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pAnimatedSpriteVertexBufferObject) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion,
+                pAnimatedSpriteVertexBufferObject);
+        this.gate = gate;
+    }
+
+    @Override
+    protected void onManagedUpdate(final float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+        // Without this call, requested states 1 and 3 would never be acted on.
+        gate.updateGate();
+    }
+}

@@ -1,0 +1,47 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+import com.brarovio.chuckles_and_mike.actors.Player;
+import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
+import com.brarovio.chuckles_and_mike.timing.PointData;
+
+/**
+ * Records each fixture the beam's ray reports into level.rayHits, tagged by what its body holds.
+ * Player and enemy hits let the cast go on; anything else ends it.
+ */
+class BeamRayCallback implements RayCastCallback {
+
+    final BossEnemy level;
+
+    BeamRayCallback(BossEnemy level) {
+        this.level = level;
+    }
+
+    // hit types: 0 = blocking, 1 = player, 2 = enemy
+    @Override
+    public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
+        // Only the fixture's user data is tested for null; the type checks below look at the
+        // body's user data.
+        if (fixture.getUserData() != null)
+            if (fixture.getBody().getUserData() instanceof PlayerSprite || fixture.getBody().getUserData() instanceof Player) {
+                level.rayPending = true;
+                level.rayHits.add(new PointData(point.x, point.y, (byte) 1));
+            } else if (fixture.getBody().getUserData() instanceof BossEnemy || fixture.getBody().getUserData() instanceof PatrollingEnemy) {
+                level.rayHits.add(new PointData(point.x, point.y, (byte) 2));
+            } else {
+                level.rayHits.add(new PointData(point.x, point.y, (byte) 0));
+                // Returning 0 ends the cast. The player and enemy hits return fraction, which
+                // clips the ray there, so nearer fixtures may still be reported afterwards, in any
+                // order.
+                fraction = 0f;
+            }
+        else {
+            // fixtures without user data stop the ray
+            level.rayHits.add(new PointData(point.x, point.y, (byte) 0));
+            fraction = 0f;
+        }
+        return fraction;
+    }
+}

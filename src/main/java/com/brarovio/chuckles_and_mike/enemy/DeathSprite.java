@@ -1,0 +1,33 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class DeathSprite extends AnimatedSprite{
+	final PatrolEnemy owner;
+	
+	DeathSprite(final PatrolEnemy o, float pX, float pY, float pWidth,
+			float pHeight, org.andengine.opengl.c.c.c pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
+		owner = o;
+	}
+
+	/**
+	 * Does not call super. Calling a() only forces the owner straight to STATE_DEAD.
+	 */
+	@Override
+	public void a(){
+		owner.state = owner.STATE_DEAD;
+	}
+	
+	/**
+	 * The sprite updates first, then the owner's logic runs with the same elapsed time.
+	 */
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed){
+		super.onManagedUpdate(pSecondsElapsed);
+		
+		owner.update(pSecondsElapsed);
+	}
+}

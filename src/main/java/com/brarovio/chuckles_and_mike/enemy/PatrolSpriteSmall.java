@@ -1,0 +1,32 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.c.c.c;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Sprite for the small patrol enemy. It drives the enemy's logic each update.
+ */
+class PatrolSpriteSmall extends AnimatedSprite {
+	final PatrolEnemy4 patrol;
+	
+	PatrolSpriteSmall(PatrolEnemy4 patrolSprite, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
+		patrol=patrolSprite;
+	}
+	
+	@Override
+	protected void b(float pSecondsElapsed){
+		super.b(pSecondsElapsed);
+		// Enemy logic runs after the base b.
+		patrol.updateState(pSecondsElapsed);
+	}
+	
+	@Override
+	public void a(){
+		// Moves the enemy to stateRecover, so the next update returns it to idle and clears
+		// hitFlag.
+		patrol.state=patrol.stateRecover;
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+
+/**
+ * Sight ray for state 1. Box2D reports fixtures in no fixed order. Returning fraction clips the
+ * ray, and returning 0 ends the cast at any non-player fixture.
+ */
+class PlayerSightCallback implements RayCastCallback {
+    PlayerSightCallback(PatrollingEnemy PatrollingEnemy) { this.enemy = PatrollingEnemy; }
+
+    @Override
+    public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
+        if (fixture.getUserData() != null) {
+            if (fixture.getUserData().equals("p")) {
+                enemy.patrolling = false;
+                enemy.state = 2;
+            } else {
+                //abort the ray cast if anything else is hit
+                fraction = 0;
+            }
+        } else {
+            //make the box2d function pointer call once and end
+            fraction = 0;
+        }
+        return fraction;
+    }
+
+    final PatrollingEnemy enemy;
+}

@@ -1,0 +1,25 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.c.c.c;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Sprite for the large seeker that also drives the enemy's logic.
+ */
+class SeekerSpriteLarge extends AnimatedSprite {
+	final SeekerEnemy seeker;
+	
+	SeekerSpriteLarge(SeekerEnemy seekerEnemy, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
+		seeker=seekerEnemy;
+	}
+	
+	@Override
+	protected void b(float pSecondsElapsed){
+		// The base b runs first, then updateState, once per call.
+		super.b(pSecondsElapsed);
+		//call this enemy objects update function
+		seeker.updateState(pSecondsElapsed);
+	}
+}

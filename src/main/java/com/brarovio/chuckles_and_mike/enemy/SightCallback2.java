@@ -1,0 +1,35 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+
+class SightCallback2 implements RayCastCallback{
+	final SeekerEnemy enemy;
+	
+	SightCallback2(SeekerEnemy seekerEnemy) {
+		enemy=seekerEnemy;
+	}
+
+	/**
+	 * Returning 0 ends the ray at the first fixture hit. Returning fraction lets a ray that
+	 * reaches the player go on.
+	 */
+	@Override
+	public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
+		//a ray reaching the player starts the dive, anything else stops the ray
+		if(fixture.getUserData()!=null){
+			// Fixture user data "p" marks the player. Anything else, tagged or not, blocks sight.
+			if(fixture.getUserData().equals("p")){
+				enemy.state=enemy.statePrepare;
+			}
+			else{
+				fraction=0;
+			}
+		}
+		else{
+			fraction=0;
+		}
+		return fraction;
+	}
+}

@@ -1,0 +1,37 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+import com.brarovio.chuckles_and_mike.actors.Player;
+import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
+import com.brarovio.chuckles_and_mike.timing.PointData;
+
+class SightRayCallback implements RayCastCallback {
+    final ChuckBrain owner;
+
+    SightRayCallback(ChuckBrain owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public float reportRayFixture(Fixture fixture, com.badlogic.gdx.a.b point, com.badlogic.gdx.a.b normal, float fraction) {
+        if( fixture.getUserData() != null ) {
+            if ((fixture.getBody().getUserData() instanceof PlayerSprite) || (fixture.getBody().getUserData() instanceof Player)) {
+                owner.hitFlag = true;
+
+                owner.hits.a( new PointData( point.g_3, point.h, (byte)1 ) );
+            } else {
+                owner.hits.a( new PointData( point.g_3, point.h, (byte)0 ) );
+
+                fraction = 0;
+            }
+        }
+        else{
+            owner.hits.a( new PointData( point.g_3, point.h, (byte)0 ) );
+
+            fraction = 0;
+        }
+
+        return fraction;
+    }
+}

@@ -1,0 +1,25 @@
+package com.brarovio.chuckles_and_mike.enemy;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Ties enemy logic to the scene graph. The sprite updates first, then the owner gets the same
+ * elapsed seconds, but only while this sprite is being updated.
+ */
+class UpdatingSprite extends AnimatedSprite{
+	final PatrolEnemy owner;
+	
+	UpdatingSprite(final PatrolEnemy o, final float pX, final float pY, final float pWidth, final float pHeight, final org.andengine.opengl.c.c.c pTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager){
+			super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
+			owner = o;
+	}
+	
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed){
+		super.onManagedUpdate(pSecondsElapsed);
+		
+		owner.update(pSecondsElapsed);
+	}
+}
