@@ -101,7 +101,7 @@ public class ChucklesAndMike extends b {
 		ResourceManager.loadQualitySetting();
 
 		SceneManager.getInstance().switchGameScene(new SplashScreen());
-		sceneCallback.a(SceneFactory.getScene());
+		sceneCallback.a(SceneManager.getInstance().currentGameScene);
 
 		if(getInt2("mute.music")>0)
 			SoundManager.setMusicMuted(true);
@@ -173,7 +173,7 @@ public class ChucklesAndMike extends b {
 					break;
 				case KeyEvent.KEYCODE_C:
 					if (JumpButton.instance != null && PlayerSprite.instance != null) {
-						if (!PlayerSprite.getInstance().flying && (PlayerSprite.getInstance().airPhase == 2 || PlayerSprite.getInstance().airPhase == 3 || PlayerSprite.getInstance().airPhase == 4))
+						if (!PlayerSprite.getInstance().flying && (PlayerSprite.getInstance().spriteType == 2 || PlayerSprite.getInstance().spriteType == 3 || PlayerSprite.getInstance().spriteType == 4))
 							PlayerSprite.getInstance().flying = true;
 						if(PlayerSprite.getInstance().onGround&&PlayerSprite.getInstance().state!=PlayerState.DIED&&PlayerSprite.getInstance().state!=PlayerState.DYING&&PlayerSprite.getInstance().state!=PlayerState.SPAWNING)
 							JumpButton.instance.jump();

@@ -1,6 +1,6 @@
 package com.brarovio.chuckles_and_mike.actors;
 
-import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -73,8 +73,8 @@ public class Player extends Actor
 	Vector2 target = new Vector2();
 	Vector2 tmpVectorB = new Vector2();
 	
-	a chainA = new a();
-	a chainB = new a();
+	Array chainA = new Array();
+	Array chainB = new Array();
 	
 	float distanceX = 0;
 	float distanceY = 0;
@@ -87,7 +87,7 @@ public class Player extends Actor
 		
 		// Stage 3 uses the large sprite with the blue texture; every other stage uses the small
 		// one.
-		if(scene.levelInfo.stage == 3)
+		if(scene.levelInfo.theme == 3)
 		{
 			mySprite = new PlayerSpriteLarge(this, px, py, radiusX, radiusY, ResourceManager.mikeProbeBlueTexture, ResourceManager.getActivity().k());
 		}
@@ -143,7 +143,7 @@ public class Player extends Actor
 			Lunger a = new Lunger(-(myBody.getPosition().x + i * 64), myBody.getPosition().y, 50, 50, scene);
 			((a_2)a.sprite).a(false);
 			a.body.setActive(false);
-			chainA.a(a);
+			chainA.add(a);
 			scene.d(a.sprite);
 		}
 		
@@ -152,7 +152,7 @@ public class Player extends Actor
 			Patroller b = new Patroller(-(myBody.getPosition().x + i * 64), myBody.getPosition().y, 50, 50, scene);
 			((a_2)b.sprite).a(false);
 			b.body.setActive(false);
-			chainB.a(b);
+			chainB.add(b);
 			scene.d(b.sprite);
 		}
 		
@@ -242,7 +242,7 @@ public class Player extends Actor
 		// moves to ATTACKING.
 		if(this.state == this.STATE_SPAWNING)
 		{
-			if(ResourceManager.getCurrentScene().b(game.sceneAssets.playerSprite.sprite))
+			if(ResourceManager.getCurrentScene().b(game.sceneAssets.player.sprite))
 			{
 				SoundManager.playSound(SoundManager.mikeSpawn, 1.0f, 1.0f);
 			}
@@ -254,24 +254,24 @@ public class Player extends Actor
 		}
 		else if(this.state == this.STATE_ATTACKING && this.health > 0)
 		{
-			if(this.game.sceneAssets.playerSprite != null)
+			if(this.game.sceneAssets.player != null)
 			{
 				if(!((a_2)this.sprite).j())
 				{
 					((a_2)this.sprite).a(FrameTimings.frames90x4, 24, 27, true);
 				}
 				
-				target.a(this.game.sceneAssets.playerSprite.position);
+				target.set(this.game.sceneAssets.player.position);
 				
 				((a_2)this.sprite).f(((a_2)PlayerSprite.instance.sprite).m());
 				
 				// The target sits 4 behind the side the player aims at, and 0.5 higher in y.
-				if(this.game.sceneAssets.playerSprite.aimDirection == Direction.RIGHT)
+				if(this.game.sceneAssets.player.lastDirection == Direction.RIGHT)
 				{
 					target.x -= 4;
 				}
 				
-				if(this.game.sceneAssets.playerSprite.aimDirection == Direction.LEFT)
+				if(this.game.sceneAssets.player.lastDirection == Direction.LEFT)
 				{
 					target.x += 4;
 				}
@@ -280,21 +280,21 @@ public class Player extends Actor
 				
 				// speed is 42 once c(target) reaches 42, otherwise nine times that value; for 3
 				// this gives 27.
-				if(Math.min(42, this.body.getPosition().c(target)) == 42)
+				if(Math.min(42, this.body.getPosition().dst(target)) == 42)
 				{
 					speed = 42;
 				}
 				else
 				{
-					speed = this.body.getPosition().c(target) * 9;
+					speed = this.body.getPosition().dst(target) * 9;
 				}
 				
-				velocity.a(target).b(this.body.getPosition()).a(speed * pSecondsElapsed);
+				velocity.set(target).sub(this.body.getPosition()).scl(speed * pSecondsElapsed);
 								
 				// The velocity is capped at 36, whatever the speed or frame time.
-				if(velocity.a() > 36)
+				if(velocity.len() > 36)
 				{
-					velocity.b().a(36);
+					velocity.nor().scl(36);
 				}
 				
 				this.body.setLinearVelocity(velocity);
@@ -329,51 +329,51 @@ public class Player extends Actor
 				((a_2)this.sprite).a(FrameTimings.frames90x4, 24, 27, true);
 			}
 			
-			target.a(this.game.sceneAssets.playerSprite.position);
+			target.set(this.game.sceneAssets.player.position);
 			
 			((a_2)this.sprite).f(((a_2)PlayerSprite.instance.sprite).m());
 			
-			if(this.game.sceneAssets.playerSprite.aimDirection == Direction.RIGHT)
+			if(this.game.sceneAssets.player.lastDirection == Direction.RIGHT)
 			{
 				target.x -= 4;
 			}
 			
-			if(this.game.sceneAssets.playerSprite.aimDirection == Direction.LEFT)
+			if(this.game.sceneAssets.player.lastDirection == Direction.LEFT)
 			{
 				target.x += 4;
 			}
 			
 			target.y += 0.5f;
 			
-			if(Math.min(42, this.body.getPosition().c(target)) == 42)
+			if(Math.min(42, this.body.getPosition().dst(target)) == 42)
 			{
 				speed = 42;
 			}
 			else
 			{
-				speed = this.body.getPosition().c(target) * 9;
+				speed = this.body.getPosition().dst(target) * 9;
 			}
 			
-			velocity.a(target).b(this.body.getPosition()).a(speed * pSecondsElapsed);
+			velocity.set(target).sub(this.body.getPosition()).scl(speed * pSecondsElapsed);
 			
-			if(velocity.a() > 36)
+			if(velocity.len() > 36)
 			{
-				velocity.b().a(36);
+				velocity.nor().scl(36);
 			}
 			
 			this.body.setLinearVelocity(velocity);
 			
 			// A pool fires only when its next entry has state 1 and attackInterval (0.4) has
 			// passed since that pool's last shot.
-			if(((Lunger)this.chainA.a(chainIndexA)).state == 1 && attackTimerA >= attackInterval)
+			if(((Lunger)this.chainA.get(chainIndexA)).state == 1 && attackTimerA >= attackInterval)
 			{	
 				((a_2)this.sprite).a(new long[]{70, 80, 70}, new int[]{22, 23, 24}, false);
 				
-				((Lunger)this.chainA.a(chainIndexA)).launch(((a_2)this.sprite).m(), 2, this.body.getPosition().x, this.body.getPosition().y, chainIndexA + 1);
+				((Lunger)this.chainA.get(chainIndexA)).launch(((a_2)this.sprite).m(), 2, this.body.getPosition().x, this.body.getPosition().y, chainIndexA + 1);
 				attackTimerA = 0.0f;
 				// Each wrap of either pool counts one cycle. Two cycles in total return the actor
 				// to ATTACKING.
-				if(chainIndexA == chainA.b - 1)
+				if(chainIndexA == chainA.size - 1)
 				{
 					chainIndexA = 0;
 					cycles++;
@@ -384,22 +384,22 @@ public class Player extends Actor
 				}				
 			}
 			
-			if(((Patroller)this.chainB.a(chainIndexB)).state == 1 && attackTimerB >= attackInterval)
+			if(((Patroller)this.chainB.get(chainIndexB)).state == 1 && attackTimerB >= attackInterval)
 			{	
 				((a_2)this.sprite).a(new long[]{70, 80, 70}, new int[]{22, 23, 24}, false);
 				
 				// The spawn point is 0.4 to one side, chosen by m(), and 0.28 lower in y.
 				if(((a_2)this.sprite).m())
 				{
-					((Patroller)this.chainB.a(chainIndexB)).setMotion(((a_2)this.sprite).m(), (byte)2, this.body.getPosition().x + 0.4f, this.body.getPosition().y - 0.28f);
+					((Patroller)this.chainB.get(chainIndexB)).setMotion(((a_2)this.sprite).m(), (byte)2, this.body.getPosition().x + 0.4f, this.body.getPosition().y - 0.28f);
 				}
 				else
 				{
-					((Patroller)this.chainB.a(chainIndexB)).setMotion(((a_2)this.sprite).m(), (byte)2, this.body.getPosition().x - 0.4f, this.body.getPosition().y - 0.28f);
+					((Patroller)this.chainB.get(chainIndexB)).setMotion(((a_2)this.sprite).m(), (byte)2, this.body.getPosition().x - 0.4f, this.body.getPosition().y - 0.28f);
 				}
 				
 				attackTimerB = 0.0f;
-				if(chainIndexB == chainB.b - 1)
+				if(chainIndexB == chainB.size - 1)
 				{
 					chainIndexB = 0;
 					cycles++;
@@ -434,16 +434,16 @@ public class Player extends Actor
 			((a_2)this.sprite).a( FrameTimings.frames100x11, new int[]{10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, false);
 			this.state = this.STATE_RESPAWNING;
 		}
-		else if(this.state == this.STATE_RESPAWNING && !((a_2)this.sprite).j() && this.game.sceneAssets.playerSprite != null && this.game.sceneAssets.playerSprite.state != PlayerState.SPAWNING)
+		else if(this.state == this.STATE_RESPAWNING && !((a_2)this.sprite).j() && this.game.sceneAssets.player != null && this.game.sceneAssets.player.state != PlayerState.SPAWNING)
 		{
-			target.a(this.game.sceneAssets.playerSprite.position);
+			target.set(this.game.sceneAssets.player.position);
 			
-			if(this.game.sceneAssets.playerSprite.aimDirection == Direction.RIGHT)
+			if(this.game.sceneAssets.player.lastDirection == Direction.RIGHT)
 			{
 				target.x -= 4;
 			}
 			
-			if(this.game.sceneAssets.playerSprite.aimDirection == Direction.LEFT)
+			if(this.game.sceneAssets.player.lastDirection == Direction.LEFT)
 			{
 				target.x += 4;
 			}

@@ -16,33 +16,25 @@ import com.brarovio.chuckles_and_mike.ChucklesAndMike;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.EnemyControllerB;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.EnemyControllerC;
+import com.brarovio.chuckles_and_mike.enemy.EnemyController;
+import com.brarovio.chuckles_and_mike.enemy.EnemyController2;
 import com.brarovio.chuckles_and_mike.a.a.collision.Grenade;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.GummyMan;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.MigEnemy;
 import com.brarovio.chuckles_and_mike.enemy.PatrolEnemy4;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.PatrolEnemy5;
 import com.brarovio.chuckles_and_mike.a.a.collision.Spawner;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.SpiderController;
-import com.brarovio.chuckles_and_mike.screens.actors.enemies.SpiderEnemy;
-import com.brarovio.chuckles_and_mike.actors.Crate;
+import com.brarovio.chuckles_and_mike.enemy.BossController;
+import com.brarovio.chuckles_and_mike.a.a.collision.Bomb;
 import com.brarovio.chuckles_and_mike.a.a.collision.Crusher;
 import com.brarovio.chuckles_and_mike.a.a.collision.FuseBomb;
 import com.brarovio.chuckles_and_mike.a.a.collision.Gate;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.IceTile;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.LevelBomb;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.LifeRow;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.MoveManager;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.Platform;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.StoneTile;
-import com.brarovio.chuckles_and_mike.screens.actors.objects.Tile;
+import com.brarovio.chuckles_and_mike.enemy.JumpingEnemy;
+import com.brarovio.chuckles_and_mike.a.a.collision.MovingPlatform;
+import com.brarovio.chuckles_and_mike.a.a.collision.Barrier;
+import com.brarovio.chuckles_and_mike.a.a.collision.TimedPlatform;
 import com.brarovio.chuckles_and_mike.a.a.collision.Wall;
 import com.brarovio.chuckles_and_mike.a.a.actors.Walker2;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 import org.andengine.c.e.a_2;
 
-import java.util.List;
 
 public class PlayerSprite extends Actor {
 	
@@ -106,7 +98,7 @@ public class PlayerSprite extends Actor {
 	public boolean flying = false;
 	public float flyTimer = 0.0f;
 	public Direction direction = Direction.NONE;
-	public PlayerState playerState = PlayerState.NONE;
+	public PlayerState state = PlayerState.NONE;
 	public Direction lastDirection = Direction.NONE;
 	public int bulletIndex = 0;
 	private int bombIndex = 0;
@@ -119,7 +111,7 @@ public class PlayerSprite extends Actor {
 	public Array bombPool = new Array();
 	public boolean jumpLock = false;
 	public byte spriteType = 1;
-	List contactList = null;
+	Array<Contact> contactList = null;
 	Contact contact = null;
 	boolean jumpFlipFlag = true;
 	Object bodyUserData = null, bodyUserData2 = null;
@@ -261,7 +253,7 @@ public class PlayerSprite extends Actor {
 		right.a();
 		
 		// Fixture 0 is the body, 1 the head, the rest are foot sensors.
-		for (int i = 0; i < this.body2.getFixtureList().size(); ++i) {
+		for (int i = 0; i < this.body2.getFixtureList().size; ++i) {
 			switch (i) {
 			case 0:
 				((Fixture) this.body2.getFixtureList().get(0)).setUserData("p");
@@ -289,14 +281,14 @@ public class PlayerSprite extends Actor {
 		this.body2.setBullet(true);
 		this.body2.setGravityScale(0.55f);
 		
-		life.gravity.a(this.body2.getPosition());
+		life.gravity.set(this.body2.getPosition());
 		final org.andengine.d.a.a.b ps3 = new org.andengine.d.a.a.b(animatedSprite, this.body2, true, false);
 		this.initWithBody(this.body2, animatedSprite, ps3, life);
 		life.world.a(ps3);
 		
 		// Ten bullets are created up front, spaced 20 apart, and reused through bulletIndex.
 		for (int i = 0; i < bulletCountOnScreen; i++) {
-			Walker2 b2 = new Walker2(ResourceManager.getCamera().g() / 3f + i * 20f, ResourceManager.getCamera().h() * 1.5f, 20f, 20f, life);
+			Walker2 b2 = new Walker2(ResourceManager.getCurrentScene().g() / 3f + i * 20f, ResourceManager.getCurrentScene().h() * 1.5f, 20f, 20f, life);
 			((a_2) b2.sprite).j(2f);
 			((a_2) b2.sprite).b(11);
 			
@@ -306,7 +298,7 @@ public class PlayerSprite extends Actor {
 		
 		// Six bombs are created with inactive bodies and are activated by throwBomb.
 		for (int i = 0; i < bombPoolLength; i++) {
-			Crusher b3 = new Crusher(ResourceManager.getCamera().g() + i * 56f, ResourceManager.getCamera().h(), 56, 56, life);
+			Crusher b3 = new Crusher(ResourceManager.getCurrentScene().g() + i * 56f, ResourceManager.getCurrentScene().h(), 56, 56, life);
 			b3.body.setActive(false);
 			((a_2) b3.sprite).a(false);
 			b3.startX = this.body2.getPosition().x + i * 32f;
@@ -316,14 +308,14 @@ public class PlayerSprite extends Actor {
 			life.d(b3.sprite);
 		}
 		
-		this.bombSprite = new a_2(pX, pY, 56, 56, ResourceManager.bombEffectTexture, ResourceManager.getActivity().k());
+		this.bombSprite = new a_2(pX, pY, 56, 56, ResourceManager.specialBoxTexture, ResourceManager.getActivity().k());
 		this.bombSprite.a(false);
 		this.bombSprite.e(1);
 		this.bombSprite.b(true);
 		this.bombSprite.b(2);
 		life.d(bombSprite);
 		
-		this.sensorSprite = new a_2(pX, pY, 54, 54, ResourceManager.sensorTexture, ResourceManager.getActivity().k());
+		this.sensorSprite = new a_2(pX, pY, 54, 54, ResourceManager.spawnBoxTexture, ResourceManager.getActivity().k());
 		this.sensorSprite.b(true);
 		this.sensorSprite.e(0);
 		this.sensorSprite.a(false);
@@ -333,12 +325,12 @@ public class PlayerSprite extends Actor {
 		
 		// Skin 0 has its own hit texture, while skins 1 to 4 share one.
 		if (skin == 0) {
-			bodySprite = new a_2(pX, pY, 100, 100, ResourceManager.chuckles0HitTexture, ResourceManager.getActivity().k());
+			bodySprite = new a_2(pX, pY, 100, 100, ResourceManager.damage00Texture, ResourceManager.getActivity().k());
 			bodySprite.a(false);
 			bodySprite.b(3);
 			life.d(bodySprite);
 		} else if (skin == 1 || skin == 2 || skin == 3 || skin == 4) {
-			bodySprite = new a_2(pX, pY, 100, 100, ResourceManager.chucklesHitTexture, ResourceManager.getActivity().k());
+			bodySprite = new a_2(pX, pY, 100, 100, ResourceManager.damage01Texture, ResourceManager.getActivity().k());
 			bodySprite.a(false);
 			bodySprite.b(3);
 			life.d(bodySprite);
@@ -347,45 +339,47 @@ public class PlayerSprite extends Actor {
 	
 	public static PlayerSprite getInstance() {return instance;}
 	
+	public void dispose() {new DestroyTask(this).run();}
+	
 	private void fly(float dt) {
 		// Below 0.3 vertical speed, the vertical velocity is cleared first so each fresh fly
 		// impulse starts from zero instead of working against a fall.
 		if (velocity.y < 0.3f) {
 			this.body2.setLinearVelocity(this.body2.getLinearVelocity().x, 0);
-			this.body2.applyLinearImpulse(0, jumph, position.x, position.y);
+			this.body2.applyLinearImpulse(0, jumph, position.x, position.y, true);
 			// Fly animations are set only for sprite types 2, 3 and 4; other skins keep whatever
 			// animation is running.
 			if ((spriteType == 2) || (spriteType == 3) || (spriteType == 4)) {
-				if ((moveDirection == 0) && (this.playerState != PlayerState.FLYING)) {
-					this.playerState = PlayerState.FLYING;
+				if ((moveDirection == 0) && (this.state != PlayerState.FLYING)) {
+					this.state = PlayerState.FLYING;
 					((a_2) this.sprite).a(new long[] {120, 120}, 59, 60, true);
 					// The sound flag keeps this first fly sound from replaying on every state
 					// change. The timer below handles the repeats.
 					if (!sound) { SoundManager.playSound(SoundManager.fly, 1f, 1f); sound = true; }
-				} else if (((moveDirection == 1) || (moveDirection == -1)) && (this.playerState != PlayerState.FLYSIDE)) {
-					this.playerState = PlayerState.FLYSIDE;
+				} else if (((moveDirection == 1) || (moveDirection == -1)) && (this.state != PlayerState.FLYSIDE)) {
+					this.state = PlayerState.FLYSIDE;
 					((a_2) this.sprite).a(new long[] {120, 120}, 57, 58, true);
 					if (!sound) { SoundManager.playSound(SoundManager.fly, 1f, 1f); sound = true; }
 				}
 			}
-		} else if ((this.playerState == PlayerState.FLYSIDE) || (this.playerState == PlayerState.FLYING)) {
+		} else if ((this.state == PlayerState.FLYSIDE) || (this.state == PlayerState.FLYING)) {
 			// Once in a fly state, impulses keep coming until vertical speed reaches 8.5, after
 			// which it is held at 8.5. Sideways flight uses the stronger jumpright impulse.
-			if ((playerState == PlayerState.FLYING) && (velocity.y < 8.5f)) {
-				this.body2.applyLinearImpulse(0, jumph, position.x, position.y);
-			} else if ((this.playerState == PlayerState.FLYSIDE) && (velocity.y < 8.5f)) {
-				this.body2.applyLinearImpulse(0, jumpright, position.x, position.y);
+			if ((state == PlayerState.FLYING) && (velocity.y < 8.5f)) {
+				this.body2.applyLinearImpulse(0, jumph, position.x, position.y, true);
+			} else if ((this.state == PlayerState.FLYSIDE) && (velocity.y < 8.5f)) {
+				this.body2.applyLinearImpulse(0, jumpright, position.x, position.y, true);
 			} else {
 				this.body2.setLinearVelocity(velocity.x, 8.5f);
 			}
 			
 			if ((spriteType == 2) || (spriteType == 3) || (spriteType == 4)) {
-				if ((moveDirection == 0) && (this.playerState != PlayerState.FLYING)) {
-					this.playerState = PlayerState.FLYING;
+				if ((moveDirection == 0) && (this.state != PlayerState.FLYING)) {
+					this.state = PlayerState.FLYING;
 					((a_2) this.sprite).a(new long[] {120, 120}, 59, 60, true);
 					if (!sound) { SoundManager.playSound(SoundManager.fly, 1f, 1f); sound = true; }
-				} else if (((moveDirection == 1) || (moveDirection == -1)) && (this.playerState != PlayerState.FLYSIDE)) {
-					this.playerState = PlayerState.FLYSIDE;
+				} else if (((moveDirection == 1) || (moveDirection == -1)) && (this.state != PlayerState.FLYSIDE)) {
+					this.state = PlayerState.FLYSIDE;
 					((a_2) this.sprite).a(new long[] {120, 120}, 57, 58, true);
 					if (!sound) { SoundManager.playSound(SoundManager.fly, 1f, 1f); sound = true; }
 				}
@@ -393,7 +387,7 @@ public class PlayerSprite extends Actor {
 		}
 		
 		// Repeat the fly sound while airborne.
-		if (this.playerState == PlayerState.FLYSIDE || this.playerState == PlayerState.FLYING) {
+		if (this.state == PlayerState.FLYSIDE || this.state == PlayerState.FLYING) {
 			flySoundTimer += dt;
 			// The sound replays after each 1.1 s of accumulated dt spent in a fly state.
 			if (flySoundTimer >= 1.1f) {
@@ -403,7 +397,7 @@ public class PlayerSprite extends Actor {
 	}
 	
 	private void updateHitState() {
-		if (this.hitState && (this.playerState != PlayerState.WON)) {
+		if (this.hitState && (this.state != PlayerState.WON)) {
 			if (!this.bodySprite.j()) {
 				this.hitState = false;
 			} else if (this.bodySprite.z()) {
@@ -436,9 +430,9 @@ public class PlayerSprite extends Actor {
 			this.hitState = true;
 			// A new hit plays the hit animation only when standing still and not flying. Otherwise
 			// the hit sprite is laid over the player's sprite.
-			if ((this.direction == Direction.NONE) && (this.playerState != PlayerState.FLYSIDE) && (this.playerState != PlayerState.FLYING)) {
+			if ((this.direction == Direction.NONE) && (this.state != PlayerState.FLYSIDE) && (this.state != PlayerState.FLYING)) {
 				((a_2) this.sprite).a(hitFrameDurations, hitFrameIndices, false);
-				this.playerState = PlayerState.HITTED;
+				this.state = PlayerState.HITTED;
 				this.bodySprite.a(200L, false);
 			} else {
 				this.bodySprite.c(this.sprite);
@@ -446,15 +440,15 @@ public class PlayerSprite extends Actor {
 				this.bodySprite.a(200L, false);
 			}
 			// A pickup in state 2 becomes state 7 on a hit; on death it becomes 5 instead.
-			if (game.sceneAssets.pickup != null && game.sceneAssets.pickup.state == 2) {
-				game.sceneAssets.pickup.state = 7;
+			if (game.sceneAssets.exitDoor != null && game.sceneAssets.exitDoor.state == 2) {
+				game.sceneAssets.exitDoor.state = 7;
 			}
 			
 			SoundManager.playSound(SoundManager.chucklesHit, 1f, 0.9f);
 			
 			this.gotHit = false;
-		} else if ((!this.hitState) && (this.playerState != PlayerState.HITTED) && (canJump)) {
-			GameScene.bar2.update();
+		} else if ((!this.hitState) && (this.state != PlayerState.HITTED) && (canJump)) {
+			GameScene.bar2.takeHit();
 		}
 		// This hides the hit sprite whenever its animation has stopped.
 		if (this.bodySprite.z() && !this.bodySprite.j()) {
@@ -467,11 +461,11 @@ public class PlayerSprite extends Actor {
 		// The speed check is made before the impulse, so one step can overshoot 16; the clamp
 		// below pulls it back to ±16.
 		if ((moveDirection == -1) && (velocity.x > -16f)) {
-			body2.applyLinearImpulse(-slowfactor, 0, position.x, position.y);
+			body2.applyLinearImpulse(-slowfactor, 0, position.x, position.y, true);
 		}
 		
 		if ((moveDirection == 1) && (velocity.x < 16f)) {
-			body2.applyLinearImpulse(slowfactor, 0, position.x, position.y);
+			body2.applyLinearImpulse(slowfactor, 0, position.x, position.y, true);
 		}
 		
 		if (Math.abs(velocity.x) > 16f) {
@@ -497,23 +491,23 @@ public class PlayerSprite extends Actor {
 		// A vertical speed below -0.5 counts as falling. A grounded player only leaves the ground
 		// this way while jumpLock is off.
 		if ((this.direction == Direction.NONE) && (!this.onGround) && (this.body.getLinearVelocity().y < -0.5f)) {
-			this.playerState = PlayerState.FALLING;
+			this.state = PlayerState.FALLING;
 		} else if ((this.onGround) && (velocity.y < -0.5f) && (!this.jumpLock)) {
 			this.onGround = false;
-			this.playerState = PlayerState.FALLING;
+			this.state = PlayerState.FALLING;
 		}
 	}
 	
 	private void startJumpAnimation() {
 		((a_2) this.sprite).f(this.flip);
 		((a_2) this.sprite).a(frameDurations, 17, 26, false);
-		this.playerState = PlayerState.JUMPING;
+		this.state = PlayerState.JUMPING;
 	}
 	
 	private void startWalking() {
 		((a_2) this.sprite).f(this.flip);
 		((a_2) this.sprite).a(frameDurations, 1, 10, true);
-		this.playerState = PlayerState.WALK;
+		this.state = PlayerState.WALK;
 	}
 	
 	private void fireInAir() {
@@ -534,7 +528,7 @@ public class PlayerSprite extends Actor {
 		if (this.direction == Direction.NONE) {
 			((Walker2) this.bulletPool.get(this.bulletIndex)).setup(this.flip, 2, this.position.x + (this.flip ? -(1.3f) : 1.3f), this.position.y + 0.15f, false);
 			this.shootpressed = false;
-			this.playerState = PlayerState.FIRING;
+			this.state = PlayerState.FIRING;
 			if (this.bulletIndex == this.bulletPool.size - 1) {
 				this.bulletIndex = 0;
 			} else {
@@ -542,7 +536,7 @@ public class PlayerSprite extends Actor {
 			}
 		} else if (this.direction == Direction.UP) {
 			((a_2) this.sprite).a(fireUpFrameDurations, 27, 28, false);
-			this.playerState = PlayerState.FIRINGUP;
+			this.state = PlayerState.FIRINGUP;
 			// Upward shots use a different start offset for spriteType 0 than for the other skins.
 			if (this.spriteType != 0) {
 				((Walker2) this.bulletPool.get(this.bulletIndex)).setup(this.flip, 2, this.position.x + (this.flip ? 0.36f : -(0.36f)), this.position.y + 1.3f, true);
@@ -573,18 +567,18 @@ public class PlayerSprite extends Actor {
 			// disabled so there is no collision response. DYING is not set again while already
 			// dying, dead or spawning, so the death sequence starts once.
 			if ((((Gate) armA).state == 0) && (((a_2) ((Gate) armA).sprite).j())) {
-				GameScene.bar2.amount = 0;
+				GameScene.bar2.count = 0;
 				pContact.setEnabled(false);
-				if ((playerState != PlayerState.DYING) && (playerState != PlayerState.DIED) && (playerState != PlayerState.SPAWNING)) {
-					playerState = PlayerState.DYING;
+				if ((state != PlayerState.DYING) && (state != PlayerState.DIED) && (state != PlayerState.SPAWNING)) {
+					state = PlayerState.DYING;
 				}
 			}
 		} else if (armB instanceof Gate) {
 			if ((((Gate) armB).state == 0) && (((a_2) ((Gate) armB).sprite).j())) {
-				GameScene.bar2.amount = 0;
+				GameScene.bar2.count = 0;
 				pContact.setEnabled(false);
-				if ((playerState != PlayerState.DYING) && (playerState != PlayerState.DIED) && (playerState != PlayerState.SPAWNING)) {
-					playerState = PlayerState.DYING;
+				if ((state != PlayerState.DYING) && (state != PlayerState.DIED) && (state != PlayerState.SPAWNING)) {
+					state = PlayerState.DYING;
 				}
 			}
 		}
@@ -601,8 +595,8 @@ public class PlayerSprite extends Actor {
 		// cleared here; the other air states return to NONE in update once they see onGround.
 		if ((!this.onGround) && (this.body.getLinearVelocity().y >= 0.0f) && (this.body.getLinearVelocity().y < 0.5f)) {
 			this.onGround = true;
-			if (this.playerState == PlayerState.JUMP) {
-				this.playerState = PlayerState.NONE;
+			if (this.state == PlayerState.JUMP) {
+				this.state = PlayerState.NONE;
 			}
 		}
 	}
@@ -650,7 +644,7 @@ public class PlayerSprite extends Actor {
 		}
 		// The control state machine runs only outside DYING, DIED, WON and SPAWNING, which are
 		// handled by the branches below.
-		if ((playerState != PlayerState.DYING) && (playerState != PlayerState.DIED) && (playerState != PlayerState.WON) && (playerState != PlayerState.SPAWNING)) {
+		if ((state != PlayerState.DYING) && (state != PlayerState.DIED) && (state != PlayerState.WON) && (state != PlayerState.SPAWNING)) {
 			
 			// Vertical input wins over horizontal: with both held, direction is UP or DOWN and
 			// flip is left as it was. lastDirection is only written on horizontal input.
@@ -668,14 +662,14 @@ public class PlayerSprite extends Actor {
 				this.flip = true;
 			} else {
 				this.direction = Direction.NONE;
-				if ((this.playerState == PlayerState.JUMPING) || (this.playerState == PlayerState.JUMPING_R)) {
-					this.playerState = PlayerState.FALLING;
-				} else if ((this.playerState != PlayerState.FIREDUP) && (this.playerState != PlayerState.FIRED) && (this.playerState != PlayerState.HITTED) && (this.playerState != PlayerState.JUMP) && (this.playerState != PlayerState.FLYING)) {
+				if ((this.state == PlayerState.JUMPING) || (this.state == PlayerState.JUMPING_R)) {
+					this.state = PlayerState.FALLING;
+				} else if ((this.state != PlayerState.FIREDUP) && (this.state != PlayerState.FIRED) && (this.state != PlayerState.HITTED) && (this.state != PlayerState.JUMP) && (this.state != PlayerState.FLYING)) {
 					((a_2) this.sprite).d(0);
 				}
 			}
 			
-			if (this.playerState == PlayerState.NONE) {
+			if (this.state == PlayerState.NONE) {
 				if ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT)) {
 					startWalking();
 				}
@@ -686,15 +680,15 @@ public class PlayerSprite extends Actor {
 				if ((this.direction == Direction.DOWN) || (this.direction == Direction.UP)) {
 					((a_2) this.sprite).d(0);
 				}
-			} else if (this.playerState == PlayerState.WALK) {
+			} else if (this.state == PlayerState.WALK) {
 				if (this.direction == Direction.NONE) {
-					this.playerState = PlayerState.NONE;
+					this.state = PlayerState.NONE;
 				}
 				if (this.shootpressed) {
 					fireInAir();
 				}
 				checkFalling();
-			} else if (this.playerState == PlayerState.JUMP) {
+			} else if (this.state == PlayerState.JUMP) {
 				this.onGround = false; this.jumpLock = false; this.canJump = false;
 				((a_2) this.sprite).e(11);
 				if ((this.direction != Direction.LEFT) && (this.direction != Direction.RIGHT)) {
@@ -710,15 +704,15 @@ public class PlayerSprite extends Actor {
 				
 				if (this.direction == Direction.DOWN) {
 					body2.setLinearVelocity(body2.getLinearVelocity().x, 0);
-					this.playerState = PlayerState.FALLING;
+					this.state = PlayerState.FALLING;
 				}
-			} else if (this.playerState == PlayerState.JUMPING) {
+			} else if (this.state == PlayerState.JUMPING) {
 				if ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT)) {
 					((a_2) this.sprite).f(this.flip);
 				}
 				if (!((a_2) this.sprite).j()) {
 					((a_2) this.sprite).a(frameDurations, jumpFramesReversed, false);
-					this.playerState = PlayerState.JUMPING_R;
+					this.state = PlayerState.JUMPING_R;
 				}
 				
 				if (this.shootpressed) {
@@ -728,18 +722,18 @@ public class PlayerSprite extends Actor {
 				
 				// check if it's time to fall again
 				if (this.onGround) {
-					this.playerState = PlayerState.NONE;
+					this.state = PlayerState.NONE;
 				} else if (this.direction == Direction.DOWN) {
 					body2.setLinearVelocity(body2.getLinearVelocity().x, 0);
-					this.playerState = PlayerState.FALLING;
+					this.state = PlayerState.FALLING;
 				}
-			} else if (this.playerState == PlayerState.JUMPING_R) {
+			} else if (this.state == PlayerState.JUMPING_R) {
 				if ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT)) {
 					((a_2) this.sprite).f(this.flip);
 				}
 				if (!((a_2) this.sprite).j()) {
 					((a_2) this.sprite).a(frameDurations, 17, 26, false);
-					this.playerState = PlayerState.JUMPING;
+					this.state = PlayerState.JUMPING;
 				}
 				
 				if (this.shootpressed) {
@@ -749,20 +743,20 @@ public class PlayerSprite extends Actor {
 				
 				// check if it's time to fall again
 				if (this.onGround) {
-					this.playerState = PlayerState.NONE;
+					this.state = PlayerState.NONE;
 				} else if (this.direction == Direction.DOWN) {
 					body2.setLinearVelocity(body2.getLinearVelocity().x, 0);
-					this.playerState = PlayerState.FALLING;
+					this.state = PlayerState.FALLING;
 				}
 			}
 			
-			if (this.playerState == PlayerState.FIRING) {
+			if (this.state == PlayerState.FIRING) {
 				((a_2) this.sprite).d(13);
-				this.playerState = PlayerState.FIRED;
-			} else if (this.playerState == PlayerState.FIRINGUP) {
+				this.state = PlayerState.FIRED;
+			} else if (this.state == PlayerState.FIRINGUP) {
 				((a_2) this.sprite).d(27);
-				this.playerState = PlayerState.FIREDUP;
-			} else if (this.playerState == PlayerState.FALLING) {
+				this.state = PlayerState.FIREDUP;
+			} else if (this.state == PlayerState.FALLING) {
 				if ((this.direction == Direction.NONE) && (!this.jumpLock)) {
 					((a_2) this.sprite).d(15);
 				} else if ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT)) {
@@ -772,18 +766,18 @@ public class PlayerSprite extends Actor {
 				// Holding down while airborne adds downward impulses of 5 until falling speed
 				// reaches 19, the same cap move uses.
 				if ((this.direction == Direction.DOWN) && (!this.onGround) && (!this.jumpLock) && (this.body2.getLinearVelocity().y > -19f)) {
-					this.body2.applyLinearImpulse(0, -5, position.x, position.y);
+					this.body2.applyLinearImpulse(0, -5, position.x, position.y, true);
 				}
 				
 				if (this.onGround) {
-					this.playerState = PlayerState.NONE;
+					this.state = PlayerState.NONE;
 				}
 				
 				if (this.shootpressed) {
 					((a_2) this.sprite).e(12);
 					fireInAir();
 				}
-			} else if ((this.playerState == PlayerState.FIRED) || (this.playerState == PlayerState.FIREDUP)) {
+			} else if ((this.state == PlayerState.FIRED) || (this.state == PlayerState.FIREDUP)) {
 				if ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT)) {
 					startWalking();
 				}
@@ -791,9 +785,9 @@ public class PlayerSprite extends Actor {
 				if (this.shootpressed) {
 					fire();
 				}
-			} else if (this.playerState == PlayerState.HITTED) {
+			} else if (this.state == PlayerState.HITTED) {
 				if ((this.direction == Direction.NONE) && (!this.bodySprite.j())) {
-					this.playerState = PlayerState.NONE;
+					this.state = PlayerState.NONE;
 				} else if ((this.direction != Direction.LEFT) && (this.direction != Direction.RIGHT)) {
 					checkFalling();
 				} else {
@@ -803,12 +797,12 @@ public class PlayerSprite extends Actor {
 				if (this.shootpressed) {
 					fire();
 				}
-			} else if (this.playerState == PlayerState.FLYSIDE) {
+			} else if (this.state == PlayerState.FLYSIDE) {
 				if ((!this.flying) && ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT))) {
 					startJumpAnimation();
 				}
 				if (this.onGround) {
-					this.playerState = PlayerState.NONE;
+					this.state = PlayerState.NONE;
 				}
 				
 				// shooting
@@ -816,7 +810,7 @@ public class PlayerSprite extends Actor {
 					((a_2) this.sprite).e(12);
 					fireInAir();
 				}
-			} else if (this.playerState == PlayerState.FLYING) {
+			} else if (this.state == PlayerState.FLYING) {
 				if (!this.flying) {
 					if ((this.direction == Direction.LEFT) || (this.direction == Direction.RIGHT)) {
 						startJumpAnimation();
@@ -838,7 +832,7 @@ public class PlayerSprite extends Actor {
 			if (this.flying) {
 				fly(dt);
 			}
-		} else if (this.playerState == PlayerState.WON) {
+		} else if (this.state == PlayerState.WON) {
 			// Input is zeroed and the body stopped each update, so nothing moves the player after
 			// winning.
 			this.hitState = true;
@@ -846,30 +840,30 @@ public class PlayerSprite extends Actor {
 			this.moveDirection = 0;
 			this.body.setLinearVelocity(0, 0);
 			((a_2) this.sprite).d(0);
-			if (game.sceneAssets.pickup != null) {
+			if (game.sceneAssets.exitDoor != null) {
 				// A pickup in state 2 at win time scores 500, then is hidden and deactivated.
-				if (game.sceneAssets.pickup.state == 2) {
-					game.addScore(game.sceneAssets.pickup.sprite, 500);
-					((a_2) game.sceneAssets.pickup.sprite).a(false);
-					game.sceneAssets.pickup.state = 0;
-					game.sceneAssets.pickup.body.setActive(false);
+				if (game.sceneAssets.exitDoor.state == 2) {
+					game.showScorePopup(game.sceneAssets.exitDoor.sprite, 500);
+					((a_2) game.sceneAssets.exitDoor.sprite).a(false);
+					game.sceneAssets.exitDoor.state = 0;
+					game.sceneAssets.exitDoor.body.setActive(false);
 				}
 			}
-		} else if (playerState == PlayerState.DYING) {
+		} else if (state == PlayerState.DYING) {
 			// This branch runs for one update only because it switches to DIED at once, so the
 			// -200 score and the death count apply once per death.
-			game.addScore(this.sprite, -200);
-			ChucklesAndMike.setInt("totaldeaths", ChucklesAndMike.getInt("totaldeaths") + 1);
+			game.showScorePopup(this.sprite, -200);
+			ChucklesAndMike.setInt("totaldeaths", ChucklesAndMike.getInt2("totaldeaths") + 1);
 			this.hitState = false; this.gotHit = false;
 			this.bodySprite.k();
 			this.bodySprite.a(false);
 			((a_2) this.sprite).a(dieFrameDurations, 29, 39, false);
-			this.playerState = PlayerState.DIED;
+			this.state = PlayerState.DIED;
 			jumpDirection = 0; moveDirection = 0;
-			if (game.sceneAssets.pickup != null) {
-				if (game.sceneAssets.pickup.state == 2) { game.sceneAssets.pickup.state = 5; }
+			if (game.sceneAssets.exitDoor != null) {
+				if (game.sceneAssets.exitDoor.state == 2) { game.sceneAssets.exitDoor.state = 5; }
 			}
-		} else if ((!((a_2) this.sprite).j()) && (this.playerState == PlayerState.DIED)) {
+		} else if ((!((a_2) this.sprite).j()) && (this.state == PlayerState.DIED)) {
 			SoundManager.playSound(SoundManager.chucklesSpawning, 1f, 0.5f);
 			
 			this.bodySprite.k();
@@ -878,14 +872,14 @@ public class PlayerSprite extends Actor {
 			this.body2.setLinearVelocity(0, 0);
 			((a_2) this.sprite).q(1.0f);
 			((a_2) this.sprite).a(respawnFrameDurations, 40, 51, false);
-			this.playerState = PlayerState.SPAWNING;
+			this.state = PlayerState.SPAWNING;
 			jumpDirection = 0; moveDirection = 0;
-			ResourceManager.getCamera().a(instance.sprite);
-			ResourceManager.getCamera().p();
-			ResourceManager.getCamera().c(((a_2) this.sprite).E(), ((a_2) this.sprite).F());
-		} else if (!((a_2) this.sprite).j() && (this.playerState == PlayerState.SPAWNING)) {
+			ResourceManager.getCurrentScene().a(instance.sprite);
+			ResourceManager.getCurrentScene().p();
+			ResourceManager.getCurrentScene().c(((a_2) this.sprite).E(), ((a_2) this.sprite).F());
+		} else if (!((a_2) this.sprite).j() && (this.state == PlayerState.SPAWNING)) {
 			((a_2) this.sprite).e(0);
-			this.playerState = PlayerState.NONE;
+			this.state = PlayerState.NONE;
 			this.direction = Direction.NONE;
 			this.hitState = false; this.gotHit = false;
 			this.bodySprite.k();
@@ -901,7 +895,7 @@ public class PlayerSprite extends Actor {
 	public boolean isTouchingEnemy() {
 		boolean evilCollision = false;
 		contactList = body2.getWorld().getContactList();
-		for (int i = 0; i < contactList.size(); i++) {
+		for (int i = 0; i < contactList.size; i++) {
 			contact = (Contact) contactList.get(i);
 			
 			// Fixtures 2 to 4 are the foot sensors.
@@ -916,31 +910,27 @@ public class PlayerSprite extends Actor {
 				
 				if (bodyUserData != null) {
 					
-					if ((bodyUserData instanceof Wall) || (bodyUserData instanceof LevelBomb) || (bodyUserData instanceof FuseBomb)
-							|| (bodyUserData instanceof Crusher) || (bodyUserData instanceof MoveManager) || (bodyUserData instanceof LifeRow)
-							|| (bodyUserData instanceof Spawner) || (bodyUserData instanceof SpiderController)
-							|| (bodyUserData instanceof Platform) || (bodyUserData instanceof Crate)
-							|| (bodyUserData instanceof IceTile) || (bodyUserData instanceof PatrolEnemy4)
-							|| (bodyUserData instanceof PatrolEnemy5) || (bodyUserData instanceof SpiderEnemy)
-							|| (bodyUserData instanceof MigEnemy) || (bodyUserData instanceof GummyMan)
-							|| (bodyUserData instanceof EnemyControllerB) || (bodyUserData instanceof EnemyControllerC)
-							|| (bodyUserData instanceof Grenade) || (bodyUserData instanceof StoneTile)
-							|| (bodyUserData instanceof Tile)) {
+					if ((bodyUserData instanceof Wall) || (bodyUserData instanceof FuseBomb)
+							|| (bodyUserData instanceof Crusher)
+							|| (bodyUserData instanceof Spawner) || (bodyUserData instanceof BossController)
+							|| (bodyUserData instanceof MovingPlatform) || (bodyUserData instanceof Bomb)
+							|| (bodyUserData instanceof JumpingEnemy) || (bodyUserData instanceof PatrolEnemy4)
+							|| (bodyUserData instanceof EnemyController) || (bodyUserData instanceof EnemyController2)
+							|| (bodyUserData instanceof Grenade) || (bodyUserData instanceof Barrier)
+							|| (bodyUserData instanceof TimedPlatform)) {
 						contactList.clear();
 						return true;
 					}
 					bodyUserData2 = contact.getFixtureB().getBody().getUserData();
 					
-					if (bodyUserData2 != null && ((bodyUserData2 instanceof Wall) || (bodyUserData2 instanceof LevelBomb) || (bodyUserData2 instanceof FuseBomb)
-							|| (bodyUserData2 instanceof Crusher) || (bodyUserData2 instanceof MoveManager) || (bodyUserData2 instanceof LifeRow)
-							|| (bodyUserData2 instanceof Spawner) || (bodyUserData2 instanceof SpiderController)
-							|| (bodyUserData2 instanceof Platform) || (bodyUserData2 instanceof Crate)
-							|| (bodyUserData2 instanceof IceTile) || (bodyUserData2 instanceof PatrolEnemy4)
-							|| (bodyUserData2 instanceof PatrolEnemy5) || (bodyUserData2 instanceof SpiderEnemy)
-							|| (bodyUserData2 instanceof MigEnemy) || (bodyUserData2 instanceof GummyMan)
-							|| (bodyUserData2 instanceof EnemyControllerB) || (bodyUserData2 instanceof EnemyControllerC)
-							|| (bodyUserData2 instanceof Grenade) || (bodyUserData2 instanceof StoneTile)
-							|| (bodyUserData2 instanceof Tile))) {
+					if (bodyUserData2 != null && ((bodyUserData2 instanceof Wall) || (bodyUserData2 instanceof FuseBomb)
+							|| (bodyUserData2 instanceof Crusher)
+							|| (bodyUserData2 instanceof Spawner) || (bodyUserData2 instanceof BossController)
+							|| (bodyUserData2 instanceof MovingPlatform) || (bodyUserData2 instanceof Bomb)
+							|| (bodyUserData2 instanceof JumpingEnemy) || (bodyUserData2 instanceof PatrolEnemy4)
+							|| (bodyUserData2 instanceof EnemyController) || (bodyUserData2 instanceof EnemyController2)
+							|| (bodyUserData2 instanceof Grenade) || (bodyUserData2 instanceof Barrier)
+							|| (bodyUserData2 instanceof TimedPlatform))) {
 						contactList.clear();
 						return true;
 					}
@@ -985,7 +975,7 @@ public class PlayerSprite extends Actor {
 		if ((((a_2) b3.sprite).z())) {
 			this.bombSprite.c(b3.sprite);
 			this.bombSprite.a(true);
-			this.bombSprite.a(FrameTimings.bombFrames, 1, 10, false);
+			this.bombSprite.a(FrameTimings.frames70x10Alt, 1, 10, false);
 		}
 		
 		b3.state = 1;

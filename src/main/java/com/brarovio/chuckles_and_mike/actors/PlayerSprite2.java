@@ -111,7 +111,7 @@ public class PlayerSprite2 extends org.andengine.c.e.a_2 {
 		{
 			count-=1;
 			blinking=true;
-			PlayerSprite.instance.attackPressed=true;
+			PlayerSprite.instance.gotHit=true;
 		}
 	}
 	

@@ -18,8 +18,8 @@ class PlayerSpriteLarge extends a_2{
 		@Override
 		public void a(){ 
 			player.state = Player.STATE_IDLE;
-			player.chainA.b();
-			player.chainB.b();
+			player.chainA.clear();
+			player.chainB.clear();
 		}
 
 		/**

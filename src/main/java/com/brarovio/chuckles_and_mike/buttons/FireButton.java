@@ -146,10 +146,10 @@ public class FireButton extends a_2
         {
             fire();
 
-            if ((scene.sceneAssets.mikeProbeBlueTexture != null)
-                    && (scene.sceneAssets.mikeProbeBlueTexture.phase == 2))
+            if ((scene.sceneAssets.exitDoor != null)
+                    && (scene.sceneAssets.exitDoor.state == 2))
             {
-                scene.sceneAssets.mikeProbeBlueTexture.phase = 7;
+                scene.sceneAssets.exitDoor.state = 7;
             }
         }
     }
@@ -169,7 +169,7 @@ public class FireButton extends a_2
     public void fire()
     {
         SoundManager.playRocketShoot(1, 0.5f);
-        PlayerSprite.getInstance().wantsToFire = true;
+        PlayerSprite.getInstance().shootpressed = true;
         PlayerSprite.getInstance().unused = false;
         timer.b_();
         elapsed = 0;

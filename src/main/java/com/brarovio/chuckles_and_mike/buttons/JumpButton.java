@@ -2,7 +2,7 @@ package com.brarovio.chuckles_and_mike.buttons;
 
 import android.hardware.SensorManager;
 
-import com.badlogic.gdx.a.b;
+import com.badlogic.gdx.math.Vector2;
 
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
@@ -133,7 +133,7 @@ public class JumpButton extends a_2
     }
 
     /**
-     * Turns flying on only when a player exists, isn't flying yet, and flightMode is 2, 3 or 4.
+     * Turns flying on only when a player exists, isn't flying yet, and spriteType is 2, 3 or 4.
      */
     public void armJump()
     {
@@ -143,9 +143,9 @@ public class JumpButton extends a_2
             if (!PlayerSprite.getInstance().flying)
             {
 
-                if ((PlayerSprite.getInstance().flightMode == 2) ||
-                        (PlayerSprite.getInstance().flightMode == 3)
-                        || (PlayerSprite.getInstance().flightMode == 4))
+                if ((PlayerSprite.getInstance().spriteType == 2) ||
+                        (PlayerSprite.getInstance().spriteType == 3)
+                        || (PlayerSprite.getInstance().spriteType == 4))
                 {
                     PlayerSprite.getInstance().flying = true;
                 }
@@ -185,20 +185,20 @@ public class JumpButton extends a_2
     {
         float impulse = PlayerSprite.getInstance().body2.getMass()
                 * 130 * SensorManager.GRAVITY_EARTH * jumpPower;
-        // Zeroes the second velocity component and keeps g_3, so the upward force isn't offset by
+        // Zeroes the second velocity component and keeps x, so the upward force isn't offset by
         // a current fall.
         PlayerSprite.getInstance().body2
                 .setLinearVelocity(
                         PlayerSprite.getInstance().body2
-                                .getLinearVelocity().g_3,
+                                .getLinearVelocity().x,
                         0);
         PlayerSprite.getInstance().body2
-                .applyForce(new b(
+                .applyForce(new Vector2(
                                 PlayerSprite.getInstance().body2
-                                        .getLinearVelocity().g_3,
+                                        .getLinearVelocity().x,
                                 impulse),
                         PlayerSprite.getInstance().body2
-                                .getLocalCenter());
+                                .getLocalCenter(), true);
         PlayerSprite.getInstance().state = PlayerState.JUMP;
 
         // Requires the body to have at least one fixture; friction on the first drops to 0 once
@@ -211,16 +211,16 @@ public class JumpButton extends a_2
                 .setFriction(
                         0);
 
-        if ((PlayerSprite.getInstance().flightMode == 2)
-                || (PlayerSprite.getInstance().flightMode == 3)
-                || (PlayerSprite.getInstance().flightMode == 4))
+        if ((PlayerSprite.getInstance().spriteType == 2)
+                || (PlayerSprite.getInstance().spriteType == 3)
+                || (PlayerSprite.getInstance().spriteType == 4))
         {
             PlayerSprite.getInstance().flying = true;
         }
     }
 
     /**
-     * Ends flight, re-arms deathSoundPlayed and calls e on SoundManager.fly. Does nothing when
+     * Ends flight, re-arms sound and calls e on SoundManager.fly. Does nothing when
      * there is no player.
      */
     public void resetJump()
@@ -228,7 +228,7 @@ public class JumpButton extends a_2
         if (PlayerSprite.getInstance() != null)
         {
             PlayerSprite.getInstance().flying = false;
-            PlayerSprite.getInstance().deathSoundPlayed = false;
+            PlayerSprite.getInstance().sound = false;
             SoundManager.fly.e();
         }
     }

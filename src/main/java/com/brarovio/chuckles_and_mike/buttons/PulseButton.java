@@ -105,7 +105,7 @@ public class PulseButton extends a_2
 			// advance the charge animation one stage whenever the previous stage has finished
 			if(phase == 0 && !instance.j()){
 				instance.a(FrameTimings.frames180x2,new int[] { 0, 1}, false);
-				game.world.player.sensorSprite.a(65, true);
+				game.sceneAssets.player.sensorSprite.a(65, true);
 				phase = 1;
 			}
 			else if(phase == 1 && !instance.j()){
@@ -134,7 +134,7 @@ public class PulseButton extends a_2
 			PlayerSprite.instance.sensorSprite.k();
 			PlayerSprite.instance.sensorSprite.a(false);
 			// Plays 2 × phase frames back at 110 each: phase 3 runs frames 5 down to 0, 660 in
-			// total. Phase 0 plays nothing, but the sound and pendingAction 0 are still sent.
+			// total. Phase 0 plays nothing, but the sound and laidBomb 0 are still sent.
 			if(phase == 1){
 				long[] durations = new long[] {110, 110};
 				a(durations,new int[] { 1, 0}, false);				
@@ -152,8 +152,8 @@ public class PulseButton extends a_2
 				a(durations,new int[] { 7, 6, 5, 4, 3, 2, 1, 0}, false);				
 			}	
 			SoundManager.playSound(SoundManager.specialBoxLaunch, 1.0F, 0.5f);
-			PlayerSprite.instance.hasPendingAction = true;
-			PlayerSprite.instance.pendingAction = phase;
+			PlayerSprite.instance.dropBomb = true;
+			PlayerSprite.instance.laidBomb = phase;
 		}
 		// Cleared even when no player exists, so the next press starts from the first stage.
 		phase = 0;

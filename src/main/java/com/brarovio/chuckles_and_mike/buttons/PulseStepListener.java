@@ -17,7 +17,7 @@ class PulseStepListener implements org.andengine.b.b.c {
 	public void a(final float pSecondsElapsed){			
 		if(owner.phase == 0 && owner.pressed){
 			PulseButton.instance.a(FrameTimings.frames180x2,new int[] { 0, 1}, false);
-			owner.game.world.player.sensorSprite.a(65, true);
+			owner.game.sceneAssets.player.sensorSprite.a(65, true);
 			owner.phase = 1;
 		}
 		else if(owner.phase == 1 && !PulseButton.instance.j() && owner.pressed){

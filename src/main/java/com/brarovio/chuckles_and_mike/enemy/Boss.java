@@ -125,24 +125,24 @@ public class Boss extends Actor
 		this.health = health;
 		
 		deathSprite = new a_2(pX, pY, width, height,
-				ResourceManager.bossDeathRegion,
+				ResourceManager.patoDieTexture,
 				ResourceManager.getActivity().k());
 		deathSprite.b(true);
 		deathSprite.e(0);
 		deathSprite.a(false);
 		swipeSprite = new a_2(pX, pY, width, height,
-				ResourceManager.bossSwipeRegion,
+				ResourceManager.patoPortTexture,
 				ResourceManager.getActivity().k());
 		swipeSprite.b(true);
 		swipeSprite.e(0);
 		swipeSprite.a(false);
 		targetSprite = new a_2(pX, pY, 150, 150,
-				ResourceManager.targetTexture,
+				ResourceManager.patoOffTexture,
 				ResourceManager.getActivity().k());
 		targetSprite.b(true);
 		targetSprite.e(0);	
 		a_2 sprite = new WorldResetSprite(this, pX, pY, width, height,
-				ResourceManager.bossRegion,
+				ResourceManager.patoTexture,
 				ResourceManager.getActivity().k());
 		sprite.b(true);
 		sprite.e(0);
@@ -217,9 +217,9 @@ public class Boss extends Actor
 		initWithBody(pBody, sprite, physicsConnector, scene);
 			
 		scene.world.a(physicsConnector);
-		scene.attach(targetSprite);
-		scene.attach(deathSprite);
-		scene.attach(swipeSprite);
+		scene.d(targetSprite);
+		scene.d(deathSprite);
+		scene.d(swipeSprite);
 		
 		// The marker sits 0.6 units above the body centre, converted back to pixels.
 		targetSprite.c(body.getPosition().x*32,(body.getPosition().y+0.6f)*32);
@@ -235,7 +235,7 @@ public class Boss extends Actor
 			((a_2)cS.sprite).a(false);
 			cS.body.setActive(false);
 			spikes.add(cS);
-			scene.attach(cS.sprite);
+			scene.d(cS.sprite);
 		}
 
 		bombEntity = new SwitchTrigger(0,0,50,50, scene);
@@ -243,7 +243,7 @@ public class Boss extends Actor
 		((a_2)bombEntity.sprite).a(false);
 		bombEntity.body.setActive(false);
 		//Attach bomb
-		scene.attach(bombEntity.sprite);
+		scene.d(bombEntity.sprite);
 		
 		healthLabel = new b_2(0,0, 
 				ResourceManager.smallFont,
@@ -258,14 +258,14 @@ public class Boss extends Actor
 		healthLabel.a(1, 0, 0);
 		healthLabel.a(false);
 		healthLabel.b(100);
-		scene.attach(healthLabel);
+		scene.d(healthLabel);
 
 		for(int g = 0; g < this.attackCount; g ++)
 		{
 			Mine fS = new Mine(pBody.getPosition().x,
 					pBody.getPosition().y, 30, 31, false, scene);
 			fragments.add(fS);
-			scene.attach(fS.sprite);
+			scene.d(fS.sprite);
 		}
 		
 		for(int m = 0; m < this.attackCount; m ++)
@@ -277,7 +277,7 @@ public class Boss extends Actor
 			pS.dropsLoot = false;
 			pS.state = 0;
 			minions.add(pS);
-			scene.attach(pS.sprite);
+			scene.d(pS.sprite);
 		}
 	}
 
@@ -336,7 +336,7 @@ public class Boss extends Actor
 	 * Each call runs at most one branch of the chain below. The defeat, timer, fire-frame,
 	 * broadside and label checks after it run every frame.
 	 */
-	private void updateAi(float delta)
+	void updateAi(float delta)
 	{
 		//Are we idling?
 		if(state == stateIdle)
@@ -499,10 +499,10 @@ public class Boss extends Actor
 				// At least two teleport points are therefore required. The boss lands 2 units to
 				// the right of the chosen point.
 				pickedIndex = random.
-						nextInt(game.sceneAssets.teleportPoints.size-1);
-				body.setTransform(2+((Vector2)game.sceneAssets.teleportPoints.
+						nextInt(game.sceneAssets.teleports.size-1);
+				body.setTransform(2+((Vector2)game.sceneAssets.teleports.
 						get(pickedIndex)).x/32, 
-						((Vector2)game.sceneAssets.teleportPoints.
+						((Vector2)game.sceneAssets.teleports.
 								get(pickedIndex)).y/32, 0);
 				state = stateMove;
 			}
@@ -861,7 +861,7 @@ public class Boss extends Actor
 			{
 				if(PlayerSprite.instance.hitState == false)
 				{
-					GameScene.soundPlayer.onPlayerHit();	
+					GameScene.bar2.takeHit();	
 				}
 				else
 				{
@@ -874,7 +874,7 @@ public class Boss extends Actor
 			{
 				if(PlayerSprite.instance.hitState == false)
 				{
-					GameScene.soundPlayer.onPlayerHit();	
+					GameScene.bar2.takeHit();	
 				}
 				else
 				{

@@ -24,7 +24,7 @@ import com.brarovio.chuckles_and_mike.a.a.collision.Bomb;
 import com.brarovio.chuckles_and_mike.a.a.collision.Crusher;
 import com.brarovio.chuckles_and_mike.a.a.collision.Grenade;
 import com.brarovio.chuckles_and_mike.a.a.collision.SwitchTrigger;
-import com.brarovio.chuckles_and_mike.game.util.FrameDurations;
+import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 import com.brarovio.chuckles_and_mike.timing.PointData;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
@@ -107,34 +107,34 @@ public class BossController extends Actor{
 		chargeDuration = duration;
 		minionCount = count;
 		//use sprite texture regions
-		if(gameScene.levelInfo.stage == 3){
-			windupSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderAwakeBlueTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+		if(gameScene.levelInfo.theme == 3){
+			windupSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderAwakeBlueTexture, ResourceManager.getActivity().k());
 			windupSprite.b(true);
 			windupSprite.e(0);
-			attackSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderShotBlueTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			attackSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderShotBlueTexture, ResourceManager.getActivity().k());
 			attackSprite.b(true);
 			attackSprite.e(0);
 			attackSprite.a(false);
-			deathSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderDieBlueTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			deathSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderDieBlueTexture, ResourceManager.getActivity().k());
 			deathSprite.b(true);
 			deathSprite.e(0);
 			deathSprite.a(false);
-			walkSprite = new BulletDelayTimer(this, x, y, width, height, ResourceManager.spiderWalkBlueTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			walkSprite = new BulletDelayTimer(this, x, y, width, height, ResourceManager.spiderWalkBlueTexture, ResourceManager.getActivity().k());
 		}else{
-			windupSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderAwakeTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			windupSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderAwakeTexture, ResourceManager.getActivity().k());
 			windupSprite.b(true);
 			windupSprite.e(0);
-			attackSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderShotTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			attackSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderShotTexture, ResourceManager.getActivity().k());
 			attackSprite.b(true);
 			attackSprite.e(0);
 			attackSprite.a(false);
-			deathSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderDieTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			deathSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderDieTexture, ResourceManager.getActivity().k());
 			deathSprite.b(true);
 			deathSprite.e(0);
 			deathSprite.a(false);
-			walkSprite = new BulletResetTimer(this, x, y, width, height, ResourceManager.spiderWalkTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+			walkSprite = new BulletResetTimer(this, x, y, width, height, ResourceManager.spiderWalkTexture, ResourceManager.getActivity().k());
 		}
-		auraSprite = new AnimatedSprite(x, y, 250, 250, ResourceManager.auraTexture, ResourceManager.getInstance().getVertexBufferObjectManager());
+		auraSprite = new AnimatedSprite(x, y, 250, 250, ResourceManager.spiderFfTexture, ResourceManager.getActivity().k());
 		auraSprite.b(true);
 		auraSprite.e(0);
 		//walk sprite starts hidden
@@ -142,7 +142,7 @@ public class BossController extends Actor{
 		walkSprite.e(0);
 		walkSprite.a(false);
 		// Create the physics body using the shape
-		org.andengine.c.b.b gridShape = new org.andengine.c.b.b(x, y , 146, 50, ResourceManager.getInstance().getVertexBufferObjectManager());
+		org.andengine.c.b.b gridShape = new org.andengine.c.b.b(x, y , 146, 50, ResourceManager.getActivity().k());
 		float[] center = gridShape.W();
 		float centerX = center[0];
 		float centerY = center[1];
@@ -162,7 +162,7 @@ public class BossController extends Actor{
 		FixtureDef bodyFixtureDef = PhysicsFactory.createFixtureDef(1, 0.01f, 0.5f);
 		bodyFixtureDef.shape = bodyBox;
         body.createFixture(bodyFixtureDef);
-        org.andengine.c.b.b gridShape2 = new org.andengine.c.b.b(x, y , 102, 42, ResourceManager.getInstance().getVertexBufferObjectManager());
+        org.andengine.c.b.b gridShape2 = new org.andengine.c.b.b(x, y , 102, 42, ResourceManager.getActivity().k());
 		float halfWidth2 = gridShape2.G() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		float halfHeight2 = gridShape2.I() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		PolygonShape head = new PolygonShape();
@@ -215,10 +215,10 @@ public class BossController extends Actor{
 		gameScene.world.registerPhysicsConnector(connector);
 		//position the windup sprite
 		windupSprite.c(this.body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (this.body.getPosition().y - 1.4f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT); 
-		gameScene.attachChild(windupSprite);
-		gameScene.attachChild(attackSprite);
-		gameScene.attachChild(deathSprite);
-		gameScene.attachChild(auraSprite);
+		gameScene.d(windupSprite);
+		gameScene.d(attackSprite);
+		gameScene.d(deathSprite);
+		gameScene.d(auraSprite);
 		auraSprite.c(this.body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (this.body.getPosition().y - 0.7f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		auraSprite.animate(FRAMES_FAST, 0, 2, true);
 	    // Every minion is built up front with an inactive body and is only repositioned and set to
@@ -229,12 +229,12 @@ public class BossController extends Actor{
 	    	((AnimatedSprite) enemy.sprite).a(false);
 	    	enemy.body.setActive(false);
 	    	minions.add(enemy);
-	    	gameScene.attachChild(enemy.sprite);
+	    	gameScene.d(enemy.sprite);
 	    }
 	    spawnedEnemy = new SwitchTrigger(x , y, 50, 50, gameScene);
 	    ((AnimatedSprite) spawnedEnemy.sprite).a(false);
 	    spawnedEnemy.body.setActive(false);
-	    gameScene.attachChild(spawnedEnemy.sprite);
+	    gameScene.d(spawnedEnemy.sprite);
 	}
 	
 	/**
@@ -254,26 +254,26 @@ public class BossController extends Actor{
 			while(rayIndex < rayHits.size){
 				//if this is the first...
 				if(rayIndex == 0){
-					bestRayFraction = rayHits.a(rayIndex).x;
+					bestRayFraction = rayHits.get(rayIndex).x;
 					bestRayIndex = rayIndex;
 				}
 				//keep the hit with the highest fraction
-				else if(bestRayFraction < rayHits.a(rayIndex).x){
-					bestRayFraction = rayHits.a(rayIndex).x;
+				else if(bestRayFraction < rayHits.get(rayIndex).x){
+					bestRayFraction = rayHits.get(rayIndex).x;
 					bestRayIndex = rayIndex;
 				}
 				rayIndex++;
 			}
 			//what kind of hit is it?
-			if(rayHits.a(bestRayIndex).type == 1 && state == STATE_IDLE){
+			if(rayHits.get(bestRayIndex).type == 1 && state == STATE_IDLE){
 				state = STATE_WAKING;
 			}
 			rayHitPending = false;
 		}
-		rayHits.b();
+		rayHits.clear();
 	}
 	
-	private void updateState(float delta){
+	public void update(float delta){
 		if(state != STATE_DEAD){
 			if(PlayerSprite.instance != null){
 				targetPosition = PlayerSprite.instance.position;
@@ -291,9 +291,9 @@ public class BossController extends Actor{
 				scanLeft(false);
 				scanRight(false);
 			}else if(state == STATE_WAKING){
-				rayHits.b();
+				rayHits.clear();
 				windupSprite.a(true);
-				windupSprite.animate(FrameDurations.frames90x10Alt2, 0, 9, false);
+				windupSprite.animate(FrameTimings.frames90x10Alt2, 0, 9, false);
 				if(!auraSprite.z()){
 				    auraSprite.a(true);
 				}
@@ -385,8 +385,8 @@ public class BossController extends Actor{
 						// timer is reset after every release, so at most one minion leaves per
 						// call. With 0.65 and two minions, a round lasts at least about 0.65 after
 						// the first release.
-						if ((minions.a(i).state == ChaserEnemy2.COOLDOWN ||
-								minions.a(i).state == ChaserEnemy2.DEAD)
+						if ((minions.get(i).state == ChaserEnemy2.COOLDOWN ||
+								minions.get(i).state == ChaserEnemy2.DEAD)
 								&& (hitCooldownTimer > hitCooldown)){
 							//distance to the player
 							horizontalDistance = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
@@ -403,13 +403,13 @@ public class BossController extends Actor{
 							summonedCount++;
 							//set the facing
 							if(((AnimatedSprite) sprite).m()){
-								minions.a(i).facingLeft = false;
-								minions.a(i).origin.a(body.getPosition().x, body.getPosition().y + 2.2f);
+								minions.get(i).facingLeft = false;
+								minions.get(i).origin.set(body.getPosition().x, body.getPosition().y + 2.2f);
 							}else{
-								minions.a(i).facingLeft = true;
-								minions.a(i).origin.a(body.getPosition().x - 0.5f, body.getPosition().y + 2.2f);
+								minions.get(i).facingLeft = true;
+								minions.get(i).origin.set(body.getPosition().x - 0.5f, body.getPosition().y + 2.2f);
 							}
-							minions.a(i).state = ChaserEnemy2.IDLE;
+							minions.get(i).state = ChaserEnemy2.IDLE;
 							hitCooldownTimer = 0f;
 						}
 					}
@@ -437,7 +437,7 @@ public class BossController extends Actor{
 			// disabled, death animation, then DEATH_ANIM.
 			if(state == STATE_DYING){
 				SoundManager.playSound(SoundManager.spiderDead,1.0f,0.9f);									
-				scene.showScorePopup(sprite, 300);
+				game.showScorePopup(sprite, 300);
 				((AnimatedSprite) sprite).d(0);
 				((AnimatedSprite) sprite).a(false);
 				attackSprite.a(false);
@@ -447,7 +447,7 @@ public class BossController extends Actor{
 				deathSprite.f(((AnimatedSprite) sprite).m());
 				deathSprite.c(body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (body.getPosition().y + 0.4f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				deathSprite.a(true);
-				deathSprite.animate(FrameDurations.frames90x10Alt2, 0, 9, false);
+				deathSprite.animate(FrameTimings.frames90x10Alt2, 0, 9, false);
 				state = STATE_DEATH_ANIM;
 			}
 			else if(state == STATE_DEATH_ANIM){
@@ -493,23 +493,23 @@ public class BossController extends Actor{
 			while(rayIndex < rayHits.size){
 				//if this is the first...
 				if(rayIndex == 0){
-					bestRayFraction = rayHits.a(rayIndex).x;
+					bestRayFraction = rayHits.get(rayIndex).x;
 					bestRayIndex = rayIndex;
 				}
 				//what's the highest change of it being the closest...
-				else if(bestRayFraction > rayHits.a(rayIndex).x){
-					bestRayFraction = rayHits.a(rayIndex).x;
+				else if(bestRayFraction > rayHits.get(rayIndex).x){
+					bestRayFraction = rayHits.get(rayIndex).x;
 					bestRayIndex = rayIndex;
 				}
 				rayIndex++;
 			}
 			//what kind of hit is it?
-			if(rayHits.a(bestRayIndex).type == 1 && state == STATE_IDLE){
+			if(rayHits.get(bestRayIndex).type == 1 && state == STATE_IDLE){
 				state = STATE_WAKING;
 			}
 			rayHitPending = false;
 		}
-		rayHits.b();
+		rayHits.clear();
 	}
 	
 	/**
@@ -638,7 +638,7 @@ public class BossController extends Actor{
 						// While the player's hitState is set, the contact is disabled instead, so
 						// the player passes through rather than being hurt again.
 						if(!PlayerSprite.instance.hitState){
-							GameScene.bar2.decrease();
+							GameScene.bar2.takeHit();
 						}else{
 							contact.setEnabled(false);
 						}
@@ -656,7 +656,7 @@ public class BossController extends Actor{
 							&& state != STATE_DYING
 							){
 						if(!PlayerSprite.instance.hitState){
-							GameScene.bar2.decrease();
+							GameScene.bar2.takeHit();
 						}else{
 							contact.setEnabled(false);
 						}

@@ -91,11 +91,11 @@ public class BossEnemy extends Actor {
 
 		org.andengine.c.e.a_2 animSprite;
 		
-		if(scene.levelInfo.chapter == 3){
-			animSprite = new ShotTimer(this,pX,pY,pWidth,pHeight, ResourceManager.bossAltTiledRegion, ResourceManager.getActivity().k());
+		if(scene.levelInfo.theme == 3){
+			animSprite = new ShotTimer(this,pX,pY,pWidth,pHeight, ResourceManager.roboxBlueTexture, ResourceManager.getActivity().k());
 		}
 		else{
-			animSprite = new ReloadTimer(this,pX,pY,pWidth,pHeight, ResourceManager.bossTiledRegion, ResourceManager.getActivity().k());
+			animSprite = new ReloadTimer(this,pX,pY,pWidth,pHeight, ResourceManager.roboxTexture, ResourceManager.getActivity().k());
 		}
 
 		animSprite.e(0);
@@ -103,7 +103,7 @@ public class BossEnemy extends Actor {
 		
 		org.andengine.c.b.b rect;
 		
-		if(scene.levelInfo.chapter == 3){
+		if(scene.levelInfo.theme == 3){
 			rect = new org.andengine.c.b.b(pX,pY-3,75,97, ResourceManager.getActivity().k());
 		}
 		else{
@@ -208,7 +208,7 @@ public class BossEnemy extends Actor {
 
 		// minions start hidden and inactive until they are launched
 		for(int i=0;i<spawnCount;i++){
-			// This runs after the field initialisers, so spawnCount is 2 here. updateAi reads
+			// This runs after the field initialisers, so spawnCount is 2 here. update reads
 			// minions by index up to spawnCount and casts each to DartEnemy, so the list must hold
 			// at least spawnCount DartEnemy entries.
 			DartEnemy minion = new DartEnemy(body.getPosition().x+64*i, body.getPosition().y+5, 64, 64, scene);
@@ -225,10 +225,10 @@ public class BossEnemy extends Actor {
 	private void scanLeft(boolean toPlayer){
 		if(!toPlayer){
 			// 22 world units is 704 scene units at 32 per unit.
-			physicsWorld.a(rayCallback, body.getPosition(), new Vector2(body.getPosition().x - 22, body.getPosition().y));
+			world.a(rayCallback, body.getPosition(), new Vector2(body.getPosition().x - 22, body.getPosition().y));
 		}
 		else{
-			physicsWorld.a(rayCallback, new Vector2(body.getPosition().x, body.getPosition().y+0.6f),
+			world.a(rayCallback, new Vector2(body.getPosition().x, body.getPosition().y+0.6f),
 					new Vector2(PlayerSprite.instance.position.x, PlayerSprite.instance.position.y+0.6f));
 		}
 
@@ -280,7 +280,7 @@ public class BossEnemy extends Actor {
 		rayHits.clear();
 	}
 
-	private void updateAi(float pSecondsElapsed){
+	public void update(float pSecondsElapsed){
 
 		if(state != STATE_RESET){
 			if(state == STATE_IDLE ){
@@ -323,7 +323,7 @@ public class BossEnemy extends Actor {
 								((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames60x2Alt,new int[]{10,9},false);
 								shotsFired++;
 								((DartEnemy) minions.get(i)).facingLeft = false;
-								((DartEnemy) minions.get(i)).spawnPosition.a(body.getPosition());
+								((DartEnemy) minions.get(i)).spawnPosition.set(body.getPosition());
 								((DartEnemy) minions.get(i)).state = DartEnemy.STATE_CHASE;
 								shotTimer = 0;
 							}
@@ -342,7 +342,7 @@ public class BossEnemy extends Actor {
 								((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames60x2Alt,new int[]{10,9},false);
 								shotsFired++;
 								((DartEnemy) minions.get(i)).facingLeft = true;
-								((DartEnemy) minions.get(i)).spawnPosition.a(body.getPosition());
+								((DartEnemy) minions.get(i)).spawnPosition.set(body.getPosition());
 								((DartEnemy) minions.get(i)).state = DartEnemy.STATE_CHASE;
 								shotTimer = 0;
 							}
@@ -420,7 +420,7 @@ public class BossEnemy extends Actor {
 			// health is a byte, and several hits in one step can take it below zero, hence <= 0.
 			// The contact handlers only change health; death is handled here on the next update.
 			if(health <= 0 && state != STATE_DEAD){
-				game.addScore(sprite,250);
+				game.showScorePopup(sprite,250);
 				SoundManager.playSound(SoundManager.robotDead,1,0.8f);
 				((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames100x15,30 ,44 ,false);
 				body.setActive(false);
@@ -428,7 +428,7 @@ public class BossEnemy extends Actor {
 			}
 
 
-			// health is reset to 4 before STATE_RESET, which skips every branch of updateAi,
+			// health is reset to 4 before STATE_RESET, which skips every branch of update,
 			// shotTimer included.
 			if(state == STATE_DEAD && !((org.andengine.c.e.a_2)sprite).j()){
 				((org.andengine.c.e.a_2)sprite).a(false);
@@ -485,10 +485,10 @@ public class BossEnemy extends Actor {
 	private void scanRight(boolean toPlayer){
 
 		if(!toPlayer){
-			physicsWorld.a(rayCallback, body.getPosition(), new Vector2(body.getPosition().x + 22, body.getPosition().y));
+			world.a(rayCallback, body.getPosition(), new Vector2(body.getPosition().x + 22, body.getPosition().y));
 		}
 		else{
-			physicsWorld.a(rayCallback, new Vector2(body.getPosition().x, body.getPosition().y+0.6f),
+			world.a(rayCallback, new Vector2(body.getPosition().x, body.getPosition().y+0.6f),
 					new Vector2(PlayerSprite.instance.position.x, PlayerSprite.instance.position.y+0.6f));
 		}
 

@@ -35,10 +35,10 @@ public class Chaser extends Actor  {
 	float speed = 6.0f;
 	public float interval = 0.0f;
 	
-	com.badlogic.gdx.a.b velocity = new com.badlogic.gdx.a.b();
+	com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
 	
-	com.badlogic.gdx.a.b offset = new com.badlogic.gdx.a.b();
-	com.badlogic.gdx.a.b target = new com.badlogic.gdx.a.b();
+	com.badlogic.gdx.math.Vector2 offset = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 target = new com.badlogic.gdx.math.Vector2();
 	
 	float stateTime = 0.0f;
 	
@@ -55,9 +55,9 @@ public class Chaser extends Actor  {
 	{		
 		org.andengine.c.e.a_2 spr;
 		// type 2 is tested first, so it gets the body sprite even on variant 3 levels.
-		if(type == 2) spr = new ChaserBodySprite(this, pX, pY, width, height, ResourceManager.chaserBodyTexture, ResourceManager.getActivity().k());
-		else if(game.levelInfo.variant == 3) spr = new ChaserLargeSprite(this, pX, pY, width, height, ResourceManager.chaserLargeTexture, ResourceManager.getActivity().k());
-		else spr = new ChaserPlainSprite(this, pX, pY, width, height, ResourceManager.chaserPlainTexture, ResourceManager.getActivity().k());
+		if(type == 2) spr = new ChaserBodySprite(this, pX, pY, width, height, ResourceManager.flyBot2Texture, ResourceManager.getActivity().k());
+		else if(game.levelInfo.theme == 3) spr = new ChaserLargeSprite(this, pX, pY, width, height, ResourceManager.flyBotBlueTexture, ResourceManager.getActivity().k());
+		else spr = new ChaserPlainSprite(this, pX, pY, width, height, ResourceManager.flyBotTexture, ResourceManager.getActivity().k());
 		spr.e(0);
 		spr.b(true);
 		spr.f(true);
@@ -65,8 +65,8 @@ public class Chaser extends Actor  {
 		this.speed = speed;
 		this.hitsLeft = hitsLeft;
 		// Patrol velocity is the direction times speed; velX 1, velY 0 and speed 6 give (6, 0).
-		velocity.g_3 = velX * speed;
-		velocity.h = velY * speed;
+		velocity.x = velX * speed;
+		velocity.y = velY * speed;
 		final FixtureDef circleFixtureDef = org.andengine.d.a.a.d.a(0.8f, 0.02f, 0.25f);
 		final org.andengine.c.b.b circleRect = new org.andengine.c.b.b(pX, pY, 105f, 105f, ResourceManager.getActivity().k());
 		final Body body = org.andengine.d.a.a.d.a(game.world, circleRect, BodyType.DynamicBody, circleFixtureDef);
@@ -74,7 +74,7 @@ public class Chaser extends Actor  {
 		body.setGravityScale(0f);
 		CircleShape sensor = new CircleShape();
 		sensor.setRadius(5.3125f);
-		sensor.setPosition(new com.badlogic.gdx.a.b(0, 0));
+		sensor.setPosition(new com.badlogic.gdx.math.Vector2(0, 0));
 		FixtureDef sensorDef = org.andengine.d.a.a.d.a(0, 0, 0);
 		sensorDef.shape = sensor;
 		sensorDef.isSensor = true;
@@ -96,12 +96,12 @@ public class Chaser extends Actor  {
 
 		((a_2)sprite).a(100L);
 		
-		sprite3 = new a_2(pX, pY, 64, 64, ResourceManager.shadowTexture, ResourceManager.getActivity().k());
+		sprite3 = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
 		sprite3.j(1.4f);
 		sprite3.a(false);
 		sprite3.e(1);
 		sprite3.b(true);
-		game.attachChild(sprite3);
+		game.d(sprite3);
 	}
 	
 	@Override
@@ -151,12 +151,12 @@ public class Chaser extends Actor  {
 			// they pass through. A dying player clears hit, so the chase branch in update stops
 			// firing.
 			if(contact.getFixtureB().getUserData().toString().equals("s")) { hit = true; state = 0; }
-			else if(((contact.getFixtureB().getUserData().toString().equals("b")) && (contact.getFixtureA().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.SoundPlayer.c(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }	
+			else if(((contact.getFixtureB().getUserData().toString().equals("b")) && (contact.getFixtureA().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }	
 		}
 		else if(userDataB instanceof PlayerSprite)
 		{
 			if(contact.getFixtureA().getUserData().toString().equals("s")) { hit = true; state = 0; }
-			else if(((contact.getFixtureA().getUserData().toString().equals("b")) && (contact.getFixtureB().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.SoundPlayer.c(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
+			else if(((contact.getFixtureA().getUserData().toString().equals("b")) && (contact.getFixtureB().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
 		}
 		else if(userDataA instanceof Bomb)
 		{
@@ -208,12 +208,12 @@ public class Chaser extends Actor  {
 		{
 			// With no player instance, offset keeps its last value and the chaser keeps heading
 			// there.
-			if(PlayerSprite.instance != null) offset.a(PlayerSprite.instance.position);
+			if(PlayerSprite.instance != null) offset.set(PlayerSprite.instance.position);
 			((a_2)sprite).f(true);
-			target.a(offset);
-			target.b(body.getPosition()).b().a(speed);
+			target.set(offset);
+			target.sub(body.getPosition()).nor().scl(speed);
 			body.setLinearVelocity(target);
-			((a_2)sprite).g(-target.c());
+			((a_2)sprite).g(-target.angleDeg());
 			state = 0;
 			stopped = false;
 		}	
@@ -227,12 +227,12 @@ public class Chaser extends Actor  {
 		{
 			// The step ignores dt, so a patrol leg is counted in updates, not seconds. An interval
 			// of 0 or less turns it every update.
-			timer += velocity.a() * 0.017f;
+			timer += velocity.len() * 0.017f;
 			if(timer > interval)
 			{
 				facingRight = !facingRight;
 				((a_2)sprite).f(facingRight);
-				velocity.a(-1.0f);
+				velocity.scl(-1.0f);
 				timer = 0.0f;
 			}
 			body.setLinearVelocity(velocity);
@@ -263,7 +263,7 @@ public class Chaser extends Actor  {
 			{
 				body.setLinearVelocity(0.0f, 0.0f);
 				org.andengine.g.d.a.d("" + ((a_2)sprite).K());
-				((a_2)sprite).g(-target.c());
+				((a_2)sprite).g(-target.angleDeg());
 				stopped = true;
 			}
 		}

@@ -65,7 +65,7 @@ public class ChuckBrain extends Actor {
     float cooldown = 2.2f;
     float distanceX = 0;
     float distanceY = 0;
-    com.badlogic.gdx.b.a hits = new com.badlogic.gdx.b.a();
+    com.badlogic.gdx.utils.Array hits = new com.badlogic.gdx.utils.Array();
 
     RayCastCallback rayCallback = new SightRayCallback(this);
 
@@ -83,21 +83,21 @@ public class ChuckBrain extends Actor {
 
         // World 3 uses the alternate regions and ChuckSpriteLeft. Both sprite classes forward
         // updates to update() in the same way.
-        if( gs.levelInfo.worldNumber == 3 ){
-            sprite6 = new a_2( x, y, w, h, ResourceManager.chuckWindupRegionAlt, ResourceManager.getActivity().k());
+        if( gs.levelInfo.theme == 3 ){
+            sprite6 = new a_2( x, y, w, h, ResourceManager.ariete2BlueTexture, ResourceManager.getActivity().k());
 
             sprite6.b(true);
             sprite6.e(8);
 
-            sprite = new ChuckSpriteLeft( this, x, y, w, h, ResourceManager.chuckWalkRegionAlt, ResourceManager.getActivity().k());
+            sprite = new ChuckSpriteLeft( this, x, y, w, h, ResourceManager.ariete1BlueTexture, ResourceManager.getActivity().k());
         }
         else{
-            sprite6 = new a_2( x, y, w, h, ResourceManager.chuckWindupRegion, ResourceManager.getActivity().k());
+            sprite6 = new a_2( x, y, w, h, ResourceManager.ariete2Texture, ResourceManager.getActivity().k());
 
             sprite6.b(true);
             sprite6.e(8);
 
-            sprite = new ChuckSpriteRight( this, x, y, w, h, ResourceManager.chuckWalkRegion, ResourceManager.getActivity().k());
+            sprite = new ChuckSpriteRight( this, x, y, w, h, ResourceManager.arieteTexture, ResourceManager.getActivity().k());
         }
 
         sprite.b(true);
@@ -114,8 +114,8 @@ public class ChuckBrain extends Actor {
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.fixedRotation = true;
         // Dividing by 32 converts pixels to physics units, so 320 px becomes 10.
-        bodyDef.position.g_3 = worldX2 / 32f;
-        bodyDef.position.h = worldY2 / 32f;
+        bodyDef.position.x = worldX2 / 32f;
+        bodyDef.position.y = worldY2 / 32f;
         Body body2 = gs.world.a(bodyDef);
 
         //Create main box collider
@@ -124,7 +124,7 @@ public class ChuckBrain extends Actor {
         // body origin.
         boxShape.setAsBox(sprite2.G() * 0.5f / 32f,
                 sprite2.I() * 0.5f / 32f,
-                new com.badlogic.gdx.a.b(0, -1), 0);
+                new com.badlogic.gdx.math.Vector2(0, -1), 0);
         FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1f, 0.01f, 0.5f);
         fixtureDef.shape = boxShape;
         body2.createFixture(fixtureDef);
@@ -136,7 +136,7 @@ public class ChuckBrain extends Actor {
         FixtureDef fdef = org.andengine.d.a.a.d.a(0.0f, 0.0f, 0.45f);
         fdef.shape = circle;
         // The circle sits 1.9 units down, so its bottom reaches 2.9 units below the origin.
-        circle.setPosition(new com.badlogic.gdx.a.b(0, -1.9f));
+        circle.setPosition(new com.badlogic.gdx.math.Vector2(0, -1.9f));
 
         body2.createFixture(fdef);
 
@@ -160,7 +160,7 @@ public class ChuckBrain extends Actor {
         // 2.82, lies just outside the box's 2.8125 half width.
         side.setAsBox(sprite3.G() * 0.5f / 32f,
                 sprite3.I() * 0.5f / 32f,
-                new com.badlogic.gdx.a.b(-2.9f, -1.2f), 0);
+                new com.badlogic.gdx.math.Vector2(-2.9f, -1.2f), 0);
         FixtureDef fixtureDef2 = org.andengine.d.a.a.d.a(0f, 0f, 0f);
         fixtureDef2.shape = side;
         fixtureDef2.isSensor = true;
@@ -171,7 +171,7 @@ public class ChuckBrain extends Actor {
         PolygonShape side2 = new PolygonShape();
         side2.setAsBox(sprite3.G() * 0.5f / 32f,
                 sprite3.I() * 0.5f / 32f,
-                new com.badlogic.gdx.a.b(2.9f, -1.2f), 0);
+                new com.badlogic.gdx.math.Vector2(2.9f, -1.2f), 0);
         FixtureDef fixtureDef3 = org.andengine.d.a.a.d.a(0f, 0f, 0f);
         fixtureDef3.shape = side2;
         fixtureDef3.isSensor = true;
@@ -200,7 +200,7 @@ public class ChuckBrain extends Actor {
         gs.world.a(connector2);
 
         // Multiplying by 32 converts back to pixels. The 0.7 offset is 22.4 px.
-        sprite6.c(body.getPosition().g_3 * 32f, (body.getPosition().h + 0.7f) * 32f);
+        sprite6.c(body.getPosition().x * 32f, (body.getPosition().y + 0.7f) * 32f);
 
         gs.d(sprite6);
     }
@@ -211,22 +211,22 @@ public class ChuckBrain extends Actor {
      */
     private void scanLeft(){
 
-        world.a(rayCallback, body.getPosition(), new com.badlogic.gdx.a.b( body.getPosition().g_3 - 15f, body.getPosition().h - 0.5f ));
+        world.a(rayCallback, body.getPosition(), new com.badlogic.gdx.math.Vector2( body.getPosition().x - 15f, body.getPosition().y - 0.5f ));
 
         if(hitFlag) {
             maxValue = 0;
             bestIndex = 0;
 
-            for (scanIndex = 0; scanIndex < hits.b; scanIndex++) {
+            for (scanIndex = 0; scanIndex < hits.size; scanIndex++) {
                 if (scanIndex == 0) {
-                    maxValue = ((PointData) hits.a(scanIndex)).x;
+                    maxValue = ((PointData) hits.get(scanIndex)).x;
                     bestIndex = scanIndex;
                     // Holds the previous best, so a player hit just behind the nearest reported
                     // point still counts.
                     secondIndex = scanIndex;
                 } else {
-                    if (maxValue < ((PointData) hits.a(scanIndex)).x) {
-                        maxValue = ((PointData) hits.a(scanIndex)).x;
+                    if (maxValue < ((PointData) hits.get(scanIndex)).x) {
+                        maxValue = ((PointData) hits.get(scanIndex)).x;
                         secondIndex = bestIndex;
                         bestIndex = scanIndex;
                     }
@@ -234,11 +234,11 @@ public class ChuckBrain extends Actor {
             }
 
             // Only an idle Chuck is alerted; sightings in other states change nothing.
-            if (((PointData) hits.a(bestIndex)).type == 1 && state == STATE_IDLE) {
+            if (((PointData) hits.get(bestIndex)).type == 1 && state == STATE_IDLE) {
                 state = STATE_ALERT;
 
                 org.andengine.g.d.a.d("BOOT Chuck found");
-            } else if (((PointData) hits.a(secondIndex)).type == 1 && state == STATE_IDLE) {
+            } else if (((PointData) hits.get(secondIndex)).type == 1 && state == STATE_IDLE) {
                 state = STATE_ALERT;
 
                 org.andengine.g.d.a.d("BOOT Chuck found");
@@ -247,37 +247,37 @@ public class ChuckBrain extends Actor {
             hitFlag = false;
         }
 
-        hits.b();
+        hits.clear();
     }
 
     private void scanRight(){
 
         // Mirror of scanLeft. On this side the nearest hit has the smallest x.
-        world.a(rayCallback, body.getPosition(), new com.badlogic.gdx.a.b( body.getPosition().g_3 + 15f, body.getPosition().h - 0.5f ));
+        world.a(rayCallback, body.getPosition(), new com.badlogic.gdx.math.Vector2( body.getPosition().x + 15f, body.getPosition().y - 0.5f ));
 
         if(hitFlag) {
             maxValue = 0;
             bestIndex = 0;
 
-            for (scanIndex = 0; scanIndex < hits.b; scanIndex++) {
+            for (scanIndex = 0; scanIndex < hits.size; scanIndex++) {
                 if (scanIndex == 0) {
-                    maxValue = ((PointData) hits.a(scanIndex)).x;
+                    maxValue = ((PointData) hits.get(scanIndex)).x;
                     bestIndex = scanIndex;
                     secondIndex = scanIndex;
                 } else {
-                    if (maxValue > ((PointData) hits.a(scanIndex)).x) {
-                        maxValue = ((PointData) hits.a(scanIndex)).x;
+                    if (maxValue > ((PointData) hits.get(scanIndex)).x) {
+                        maxValue = ((PointData) hits.get(scanIndex)).x;
                         secondIndex = bestIndex;
                         bestIndex = scanIndex;
                     }
                 }
             }
 
-            if (((PointData) hits.a(bestIndex)).type == 1 && state == STATE_IDLE) {
+            if (((PointData) hits.get(bestIndex)).type == 1 && state == STATE_IDLE) {
                 state = STATE_ALERT;
 
                 org.andengine.g.d.a.d("BOOT Chuck found");
-            } else if (((PointData) hits.a(secondIndex)).type == 1 && state == STATE_IDLE) {
+            } else if (((PointData) hits.get(secondIndex)).type == 1 && state == STATE_IDLE) {
                 state = STATE_ALERT;
 
                 org.andengine.g.d.a.d("BOOT Chuck found");
@@ -286,7 +286,7 @@ public class ChuckBrain extends Actor {
             hitFlag = false;
         }
 
-        hits.b();
+        hits.clear();
     }
 
     // Called from the walking sprite on each managed update
@@ -307,7 +307,7 @@ public class ChuckBrain extends Actor {
             scanRight();
         }
         else if( state == STATE_ALERT ){
-            hits.b();
+            hits.clear();
 
             started = true;
 
@@ -319,12 +319,12 @@ public class ChuckBrain extends Actor {
             if( !sprite6.j() ){
                 // If the player's x equals the body's x, neither branch runs, so speed and facing
                 // keep their previous values.
-                if( PlayerSprite.instance.position.g_3 > body.getPosition().g_3) {
+                if( PlayerSprite.instance.position.x > body.getPosition().x) {
                     ((a_2) sprite).f(true);
 
                     speed = Math.abs(speed);
                 }
-                else if( PlayerSprite.instance.position.g_3 < body.getPosition().g_3) {
+                else if( PlayerSprite.instance.position.x < body.getPosition().x) {
                     ((a_2) sprite).f(false);
 
                     speed = -Math.abs(speed);
@@ -340,7 +340,7 @@ public class ChuckBrain extends Actor {
         }
         else if( state == STATE_CHASE){
             // The current vertical velocity is kept so gravity still acts during the chase.
-            body.setLinearVelocity(speed, body.getLinearVelocity().h);
+            body.setLinearVelocity(speed, body.getLinearVelocity().y);
         }
         else if( state == STATE_HOLD ){
             // The timer is added below, after this check, so the frame that leaves hold does not
@@ -363,8 +363,8 @@ public class ChuckBrain extends Actor {
         // Throttles the walk sound to one check every 2.2 s, played only within 24 by 12 units of
         // the player.
         if( cooldown >= 2.2f && started ) {
-            distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3 );
-            distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+            distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x );
+            distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 
             if (distanceX <= 24f && distanceY <= 12f) {
                 SoundManager.playSound(SoundManager.arieteWalk, 1f, 0.6f);
@@ -503,7 +503,7 @@ public class ChuckBrain extends Actor {
 
                     // Only the side sensors kill. Touching the box or circle just alerts an idle
                     // Chuck.
-                    GameScene.bar2.value = 0; // Kill
+                    GameScene.bar2.count = 0; // Kill
 
                     // A player already dying, dead or spawning is left alone, so the death
                     // sequence is not restarted.
@@ -533,7 +533,7 @@ public class ChuckBrain extends Actor {
                 if (contact.getFixtureA().getUserData().toString().equals("l") ||
                         contact.getFixtureA().getUserData().toString().equals("r")) {
 
-                    GameScene.bar2.value = 0; // Kill
+                    GameScene.bar2.count = 0; // Kill
 
                     if( ((PlayerSprite) o2).state != PlayerState.DYING
                             && ((PlayerSprite) o2).state != PlayerState.DIED

@@ -9,14 +9,13 @@ class ChuckSpriteRight extends a_2 {
     final ChuckBrain owner;
 
     ChuckSpriteRight(ChuckBrain owner, float x, float y, float width, float height, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
-        this.owner = owner;
-
         super(x, y, width, height, textureRegion, vertexBufferObjectManager);
+        this.owner = owner;
     }
 
     @Override
     public void a() {
-        owner.hits.b();
+        owner.hits.clear();
     }
 
     @Override

@@ -76,13 +76,13 @@ public class Enemy extends Actor
 
         org.andengine.c.e.a_2 entitySprite;
 
-        if(sceneIn.levelInfo.type == 3)
+        if(sceneIn.levelInfo.theme == 3)
         {
-            entitySprite = new EnemySprite(this, pX, pY, width, height, ResourceManager.enemyAltTextureRegion, ResourceManager.getActivity().k());
+            entitySprite = new EnemySprite(this, pX, pY, width, height, ResourceManager.crystalGolemBlueTexture, ResourceManager.getActivity().k());
         }
         else
         {
-            entitySprite = new EnemyAnimatedSprite(this, pX, pY, width, height, ResourceManager.enemyTextureRegion, ResourceManager.getActivity().k());
+            entitySprite = new EnemyAnimatedSprite(this, pX, pY, width, height, ResourceManager.crystalGolemTexture, ResourceManager.getActivity().k());
         }
 
         entitySprite.e(0);
@@ -212,7 +212,7 @@ public class Enemy extends Actor
                 if (!PlayerSprite.instance.hitState)
                 {
                     state = 4;
-                    GameScene.bar2.value = 0;
+                    GameScene.bar2.count = 0;
                     ((PlayerSprite)dataA).state = PlayerState.DYING;
                 }
                 else
@@ -225,7 +225,7 @@ public class Enemy extends Actor
                 if (!PlayerSprite.instance.hitState)
                 {
                     state = 4;
-                    GameScene.bar2.value = 0;
+                    GameScene.bar2.count = 0;
                     ((PlayerSprite)dataB).state = PlayerState.DYING;
                 }
                 else
@@ -368,7 +368,7 @@ public class Enemy extends Actor
 
                 // The impulse is applied every time this branch runs, i.e. each time state drops
                 // back to 2.
-                body.applyLinearImpulse(speed,0,body.getPosition().x,body.getPosition().y);
+                body.applyLinearImpulse(speed,0,body.getPosition().x,body.getPosition().y, true);
 
                 // Update raycast probes
                 if(direction == 0 || direction == 1)
@@ -415,7 +415,7 @@ public class Enemy extends Actor
                 if(dx <= 0.75f*32 && dy <= 18.0f)
                 {
                     // Player is close enough to hear
-                    SoundManager.playSound(SoundManager.enemyDeathSound, 1, 0.6f);
+                    SoundManager.playSound(SoundManager.crystalGolemDead, 1, 0.6f);
                 }
 
                 state = 5;
@@ -438,7 +438,7 @@ public class Enemy extends Actor
                     // of state-3 time.
                     if(dx <= 22.0f && dy <= 14.0f)
                     {
-                        SoundManager.playSound(SoundManager.enemyChaseSound, 1, 0.6f);
+                        SoundManager.playSound(SoundManager.crystalGolemMove, 1, 0.6f);
                     }
                     // The timer is reset even when the player is out of range, so the next attempt
                     // waits another 2.8 s.

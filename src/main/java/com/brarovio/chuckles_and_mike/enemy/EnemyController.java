@@ -65,10 +65,10 @@ public class EnemyController extends Actor {
     Vector2 targetPosition = new Vector2();
     float chaseSpeed = 6.0f;
     
-    public com.badlogic.gdx.b.a shots = new com.badlogic.gdx.b.a();
-    public com.badlogic.gdx.b.a spikes = new com.badlogic.gdx.b.a();
+    public com.badlogic.gdx.utils.Array shots = new com.badlogic.gdx.utils.Array();
+    public com.badlogic.gdx.utils.Array spikes = new com.badlogic.gdx.utils.Array();
     
-    RayCastCallback raycastCallback = new EnemyRayCastCallback(this);
+    RayCastCallback raycastCallback = new GroundRayCallback(this);
     
     final GameScene scene;
     
@@ -88,13 +88,13 @@ public class EnemyController extends Actor {
         this.scene = gameScene;
         
         a_2 cAnimatedSprite = null;
-        if (scene.levelInfo.chapter == 3)
+        if (scene.levelInfo.theme == 3)
         {
-            cAnimatedSprite = new ChargeTimer(this, x, y, width, height, ResourceManager.shooterAltRegion, ResourceManager.getActivity().k());
+            cAnimatedSprite = new ChargeTimer(this, x, y, width, height, ResourceManager.alien1BlueTexture, ResourceManager.getActivity().k());
         }
         else
         {
-            cAnimatedSprite = new FireTimer(this, x, y, width, height, ResourceManager.shooterRegion, ResourceManager.getActivity().k());
+            cAnimatedSprite = new FireTimer(this, x, y, width, height, ResourceManager.alien1Texture, ResourceManager.getActivity().k());
         }
     
         
@@ -102,13 +102,13 @@ public class EnemyController extends Actor {
         cAnimatedSprite.b(true);
         cAnimatedSprite.j(1.2f);
 
-        if (scene.levelInfo.chapter == 3)
+        if (scene.levelInfo.theme == 3)
         {
-            auraSprite = new a_2(x, y, 150, 150, ResourceManager.shooterAltAuraRegion, ResourceManager.getActivity().k());
+            auraSprite = new a_2(x, y, 150, 150, ResourceManager.alien2BlueTexture, ResourceManager.getActivity().k());
         }
         else
         {
-            auraSprite = new a_2(x, y, 150, 150, ResourceManager.shooterAuraRegion, ResourceManager.getActivity().k());
+            auraSprite = new a_2(x, y, 150, 150, ResourceManager.alien2Texture, ResourceManager.getActivity().k());
         }
 
 
@@ -215,7 +215,7 @@ public class EnemyController extends Actor {
             // right of shot 0.
             a_cProjectile = new Walker(boxBody.getPosition().x + (i * 30), boxBody.getPosition().y, 30, 30, scene);
 
-            shots.a(a_cProjectile);
+            shots.add(a_cProjectile);
             scene.d(a_cProjectile.sprite);     
         }
         
@@ -228,7 +228,7 @@ public class EnemyController extends Actor {
             // when released.
             spike = new PatrolEnemy4((i * 64) + 0, 0, 64, 64, scene);
 
-            spikes.a(spike);
+            spikes.add(spike);
             scene.d(spike.sprite);     
         }
         
@@ -343,7 +343,7 @@ public class EnemyController extends Actor {
                        // Player is not in hit state
                        if (PlayerSprite.instance.hitState == false)
                        {
-                           GameScene.bar2.decrement();
+                           GameScene.bar2.takeHit();
                        }
                        else
                        {
@@ -368,7 +368,7 @@ public class EnemyController extends Actor {
                        // Player is not in hit state
                        if (PlayerSprite.instance.hitState == false)
                        {
-                           GameScene.bar2.decrement();
+                           GameScene.bar2.takeHit();
                        }
                        else
                        {
@@ -475,9 +475,9 @@ public class EnemyController extends Actor {
         if (state == IDLE) {
             
             // Cast rays to both sides
-            physicsWorld.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x - 11, body.getPosition().y));
+            world.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x - 11, body.getPosition().y));
             // Each ray reaches 11 Box2D units from the body centre.
-            physicsWorld.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x + 11, body.getPosition().y));
+            world.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x + 11, body.getPosition().y));
         }
         else if (state == ALERT) {
                 
@@ -502,7 +502,7 @@ public class EnemyController extends Actor {
             for (i = 0; i < shotCount; i++){
                 
                 // Use the current shot
-                if (((Walker) shots.a(i)).idleState == 0 && i == 0 && cooldownTimer >= attackCooldown){
+                if (((Walker) shots.get(i)).idleState == 0 && i == 0 && cooldownTimer >= attackCooldown){
                     
 
                     playerDistanceX = Math.abs( PlayerSprite.instance.position.x - body.getPosition().x );
@@ -515,13 +515,13 @@ public class EnemyController extends Actor {
                     }                        
                     
                     if (((a_2) sprite).m()) {
-                        ((Walker) shots.a(i)).configure(true, 2, body.getPosition().x + 2.7f, body.getPosition().y - 0.2f);
+                        ((Walker) shots.get(i)).configure(true, 2, body.getPosition().x + 2.7f, body.getPosition().y - 0.2f);
                     }
                     else {
-                        ((Walker) shots.a(i)).configure(false, 2, body.getPosition().x - 2.7f, body.getPosition().y - 0.2f);
+                        ((Walker) shots.get(i)).configure(false, 2, body.getPosition().x - 2.7f, body.getPosition().y - 0.2f);
                     }
                     
-                    ((Walker) shots.a(i)).idleState = 1;
+                    ((Walker) shots.get(i)).idleState = 1;
                     shotsFired++;
                 
                     // Five 110 ms entries cover frames 20 to 24, so the shot animation lasts 550
@@ -532,7 +532,7 @@ public class EnemyController extends Actor {
                 
                 }
                 
-                else if (((Walker) shots.a(i)).idleState == 0 && cooldownTimer >= attackCooldown){
+                else if (((Walker) shots.get(i)).idleState == 0 && cooldownTimer >= attackCooldown){
                     
                     playerDistanceX = Math.abs( PlayerSprite.instance.position.x - body.getPosition().x );
                     playerDistanceY = Math.abs( PlayerSprite.instance.position.y - body.getPosition().y );
@@ -542,13 +542,13 @@ public class EnemyController extends Actor {
                     }                        
                     
                     if (((a_2) sprite).m()) {
-                        ((Walker) shots.a(i)).configure(true, 2, body.getPosition().x + 2.7f, body.getPosition().y - 0.2f);
+                        ((Walker) shots.get(i)).configure(true, 2, body.getPosition().x + 2.7f, body.getPosition().y - 0.2f);
                     }
                     else {
-                        ((Walker) shots.a(i)).configure(false, 2, body.getPosition().x - 2.7f, body.getPosition().y - 0.2f);
+                        ((Walker) shots.get(i)).configure(false, 2, body.getPosition().x - 2.7f, body.getPosition().y - 0.2f);
                     }
                     
-                    ((Walker) shots.a(i)).idleState = 1;
+                    ((Walker) shots.get(i)).idleState = 1;
                     shotsFired++;
                 
                     long[] p_lAnimationTimer = new long[]{ 110, 110, 110, 110, 110 };                
@@ -665,10 +665,10 @@ public class EnemyController extends Actor {
                 
                 
                 // Use the current spike
-                if (cooldownTimer >= 0.35f && ((PatrolEnemy4) spikes.a(i)).state == 0){
+                if (cooldownTimer >= 0.35f && ((PatrolEnemy4) spikes.get(i)).state == 0){
 
-                    ((PatrolEnemy4) spikes.a(i)).body.setTransform(body.getPosition(), 0f);
-                    ((PatrolEnemy4) spikes.a(i)).state = ATTACK;
+                    ((PatrolEnemy4) spikes.get(i)).body.setTransform(body.getPosition(), 0f);
+                    ((PatrolEnemy4) spikes.get(i)).state = ATTACK;
                     
                     spikesHit++;
                     cooldownTimer = 0.0f; 

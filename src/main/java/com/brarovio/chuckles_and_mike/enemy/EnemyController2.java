@@ -67,7 +67,7 @@ public class EnemyController2 extends Actor {
 	public boolean turnPending = false;
 	public float moveSpeed = 4.5f;
 	public float velocityX = 8.0f;
-	public com.badlogic.gdx.b.a bullets = new com.badlogic.gdx.b.a();
+	public com.badlogic.gdx.utils.Array bullets = new com.badlogic.gdx.utils.Array();
 	float elapsed = 0;
 
 	private boolean shotFired = false;
@@ -78,11 +78,11 @@ public class EnemyController2 extends Actor {
 			final GameScene game) {
 
 		// Stage 3 uses the first sprite class and region. Every other stage uses the second.
-		a_2 sprite = game.levelInfo.stage == 3 ? new EnemySpriteOne(this, pX, pY,
+		a_2 sprite = game.levelInfo.theme == 3 ? new EnemySpriteOne(this, pX, pY,
 				width, height,
-				ResourceManager.enemyOneRegion, ResourceManager
+				ResourceManager.minerBlueTexture, ResourceManager
 						.getActivity().k()) : new EnemySpriteTwo(
-				this, pX, pY, width, height, ResourceManager.enemyTwoRegion,
+				this, pX, pY, width, height, ResourceManager.minerTexture,
 				ResourceManager.getActivity().k());
 
 		sprite.e(0);
@@ -97,7 +97,7 @@ public class EnemyController2 extends Actor {
 
 		this.velocityX = ynot;
 		this.moveSpeed = xnot;
-		sprite5 = new a_2(pX, pY, 64, 64, ResourceManager.shooterRegion, ResourceManager.getActivity().k());
+		sprite5 = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
 		sprite5.j(2.5f);
 		sprite5.a(false);
 		sprite5.e(1);
@@ -133,7 +133,7 @@ public class EnemyController2 extends Actor {
 		// A 10 by 5 box gives half-extents 0.15625 by 0.078125, centred 0.8 right of and 1.8 below
 		// the body origin. The left foot mirrors it at -0.8.
 		footShapeRight.setAsBox(rightFoot.G() * 0.5f / 32, rightFoot.I() * 0.5f / 32,
-				new com.badlogic.gdx.a.b(0.8f, -1.8f), 0);
+				new com.badlogic.gdx.math.Vector2(0.8f, -1.8f), 0);
 
 		footFixtureDef.shape = footShapeRight;
 		footFixtureDef.isSensor = true;
@@ -144,7 +144,7 @@ public class EnemyController2 extends Actor {
 		org.andengine.c.b.b leftFoot = new org.andengine.c.b.b(
 				pX, pY, 10, 5, ResourceManager.getActivity().k());
 		footShapeLeft.setAsBox(leftFoot.G() * 0.5f / 32, leftFoot.I() * 0.5f / 32,
-				new com.badlogic.gdx.a.b(-0.8f, -1.8f), 0);
+				new com.badlogic.gdx.math.Vector2(-0.8f, -1.8f), 0);
 
 		// The same definition is reused, with only the shape swapped for the second foot.
 		footFixtureDef.shape = footShapeLeft;
@@ -179,10 +179,10 @@ public class EnemyController2 extends Actor {
 		// pool is empty.
 		for (int i = 0; i < targetsLeft; i++) {
 
-			Mine mine = new Mine(body.getPosition().g_3, body
-					.getPosition().h, 30, 31, false, game);
+			Mine mine = new Mine(body.getPosition().x, body
+					.getPosition().y, 30, 31, false, game);
 
-			bullets.a(mine);
+			bullets.add(mine);
 			game.d(mine.sprite);
 		}
 
@@ -368,12 +368,12 @@ public class EnemyController2 extends Actor {
 			if (state == stateAlert || this.turnPending) {
 
 				if (PlayerSprite.instance != null) {
-					if (PlayerSprite.instance.position.g_3 > this.body
-							.getPosition().g_3) {
+					if (PlayerSprite.instance.position.x > this.body
+							.getPosition().x) {
 						((a_2) this.sprite).f(true);
 						this.velocityX = Math.abs(this.velocityX);
-					} else if (PlayerSprite.instance.position.g_3 < this.body
-							.getPosition().g_3) {
+					} else if (PlayerSprite.instance.position.x < this.body
+							.getPosition().x) {
 						((a_2) this.sprite).f(false);
 						this.velocityX = -Math.abs(this.velocityX);
 					}
@@ -391,7 +391,7 @@ public class EnemyController2 extends Actor {
 			} else if (state == stateTurning) {
 
 				body.setLinearVelocity(0, body
-						.getLinearVelocity().h);
+						.getLinearVelocity().y);
 
 				((a_2) this.sprite).a(
 						attackFrameDurations, 0, 5, false);
@@ -401,25 +401,25 @@ public class EnemyController2 extends Actor {
 					&& !((a_2) this.sprite).j()) {
 
 				// Fires only the first mine in state 0. If none is free the enemy stays in windup.
-				for (int i = 0; i < bullets.b; i++) {
-					if (((Mine) bullets.a(i)).state == 0) {
+				for (int i = 0; i < bullets.size; i++) {
+					if (((Mine) bullets.get(i)).state == 0) {
 
 						
 						shotFired = true;
-						((Mine) bullets.a(i)).body.setLinearVelocity(0, 0);
+						((Mine) bullets.get(i)).body.setLinearVelocity(0, 0);
 						// The mine is placed 1.15 units to one side of the body, chosen by m().
 						if (((a_2) this.sprite).m())
-							((Mine) bullets.a(i)).body.setTransform(body
-									.getPosition().g_3 - 1.15f, body
-									.getPosition().h, 0);
+							((Mine) bullets.get(i)).body.setTransform(body
+									.getPosition().x - 1.15f, body
+									.getPosition().y, 0);
 						else
-							((Mine) bullets.a(i)).body.setTransform(body
-									.getPosition().g_3 + 1.15f, body
-									.getPosition().h, 0);
-						((Mine) bullets.a(i)).state = 1;
+							((Mine) bullets.get(i)).body.setTransform(body
+									.getPosition().x + 1.15f, body
+									.getPosition().y, 0);
+						((Mine) bullets.get(i)).state = 1;
 
 						// Cycles through 0 to size-1. With 3 mines the sequence is 0, 1, 2, 0.
-						if (shooterIndex == bullets.b - 1)
+						if (shooterIndex == bullets.size - 1)
 							shooterIndex = 0;
 						else
 							shooterIndex++;
@@ -433,8 +433,8 @@ public class EnemyController2 extends Actor {
 
 				// shotFired lasts one tick. On a tick with no launch, the mine at shooterIndex is
 				// moved from state 1 to 2.
-				if (!shotFired && ((Mine) bullets.a(shooterIndex)).state == 1) {
-					((Mine) bullets.a(shooterIndex)).state = 2;
+				if (!shotFired && ((Mine) bullets.get(shooterIndex)).state == 1) {
+					((Mine) bullets.get(shooterIndex)).state = 2;
 				} else
 					shotFired = false;
 
@@ -453,7 +453,7 @@ public class EnemyController2 extends Actor {
 
 				// The second argument is 200. The overlay then plays frames 0 to 8 once at the
 				// dead sprite.
-				this.game.onEnemyDefeated(this.sprite, 200);
+				this.game.showScorePopup(this.sprite, 200);
 				sprite5.c(this.sprite);
 				sprite5.a(true);
 				((a_2) this.sprite).a(false);
@@ -475,7 +475,7 @@ public class EnemyController2 extends Actor {
 			// The velocity is re-applied every Moving tick, keeping the current vertical speed.
 			if (state == stateMoving)
 				body.setLinearVelocity(velocityX, body
-						.getLinearVelocity().h);
+						.getLinearVelocity().y);
 			
 						
 

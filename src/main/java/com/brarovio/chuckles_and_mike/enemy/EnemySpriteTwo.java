@@ -27,7 +27,7 @@ class EnemySpriteTwo extends a_2
 		// Disables the owner, which stops all update logic until a player contact sets it to
 		// Alert.
 		owner.state = owner.stateDisabled;
-		owner.bullets.b();
+		owner.bullets.clear();
 	}
 	@Override
 	protected void b(final float pSecondsElapsed) {

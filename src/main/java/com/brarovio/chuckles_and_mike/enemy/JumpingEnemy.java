@@ -46,16 +46,16 @@ public class JumpingEnemy extends Actor {
         this.jumpInterval = jumpTimer;
         a_2 o;
         // World 3 uses the alternate texture. Either sprite calls update on this enemy each frame.
-        if (scene2.levelInfo.worldIndex == 3) {
-            o = new JumpingEnemyAltSprite(this, pX, pY, pWidth, pHeight, ResourceManager.jumpingEnemyAltTextureRegion, ResourceManager.getInstance().getVertexBufferObjectManager());
+        if (scene2.levelInfo.theme == 3) {
+            o = new JumpingEnemyAltSprite(this, pX, pY, pWidth, pHeight, ResourceManager.iceCubeBlueTexture, ResourceManager.getActivity().k());
         } else {
-            o = new JumpingEnemySprite(this, pX, pY, pWidth, pHeight, ResourceManager.jumpingEnemyTextureRegion, ResourceManager.getInstance().getVertexBufferObjectManager());
+            o = new JumpingEnemySprite(this, pX, pY, pWidth, pHeight, ResourceManager.iceCubeTexture, ResourceManager.getActivity().k());
         }
         o.e(0);
         o.b(true);
         FixtureDef FIXTURE_DEF = d.a(1.0f, 0.0f, 1.0f);
         FixtureDef sensorDef = d.a(0.0f, 0.0f, 0.0f);
-        b oPointBox = new b(pX, pY, 85.0f, 62.0f, ResourceManager.getInstance().getVertexBufferObjectManager());
+        b oPointBox = new b(pX, pY, 85.0f, 62.0f, ResourceManager.getActivity().k());
         float[] oCenter = oPointBox.W();
         float oX = oCenter[0];
         float oY = oCenter[1];
@@ -63,15 +63,15 @@ public class JumpingEnemy extends Actor {
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.fixedRotation = true;
         // Box2D works in meters at 32 pixels each, so a center at 320 px becomes 10 m.
-        bodyDef.position.g_3 = oX / 32.0f;
-        bodyDef.position.h = oY / 32.0f;
+        bodyDef.position.x = oX / 32.0f;
+        bodyDef.position.y = oY / 32.0f;
         Body orangeOBody = scene2.world.a(bodyDef);
         PolygonShape orange = new PolygonShape();
         // Half extents of the 85x62 px box: 42.5/32 = 1.33 m by 31/32 = 0.97 m.
         orange.setAsBox(((oPointBox.G() * 0.5f) / 32.0f) / 1.0f, ((oPointBox.I() * 0.5f) / 32.0f) / 1.0f);
         FIXTURE_DEF.shape = orange;
         orangeOBody.createFixture(FIXTURE_DEF);
-        b oPointBox2 = new b(pX, pY, 150.0f, 5.0f, ResourceManager.getInstance().getVertexBufferObjectManager());
+        b oPointBox2 = new b(pX, pY, 150.0f, 5.0f, ResourceManager.getActivity().k());
         PolygonShape oVision = new PolygonShape();
         // A flat 150x5 px sensor with half extents of 2.34 m by 0.08 m. It reports overlaps
         // without pushing.
@@ -127,7 +127,7 @@ public class JumpingEnemy extends Actor {
                 // spawning.
                 if (!PlayerSprite.instance.hitState && contact.getFixtureB().getUserData().toString().equals("i")) {
                     if (this.grounded) {
-                        GameScene.bar2.value = 0;
+                        GameScene.bar2.count = 0;
                         if (!(((PlayerSprite) objectA).state == PlayerState.DYING || ((PlayerSprite) objectA).state == PlayerState.DIED || ((PlayerSprite) objectA).state == PlayerState.SPAWNING)) {
                             ((PlayerSprite) objectA).state = PlayerState.DYING;
                         }
@@ -141,7 +141,7 @@ public class JumpingEnemy extends Actor {
             } else if (objectB instanceof PlayerSprite) {
                 if (!PlayerSprite.instance.hitState && contact.getFixtureA().getUserData().toString().equals("i")) {
                     if (this.grounded) {
-                        GameScene.bar2.value = 0;
+                        GameScene.bar2.count = 0;
                         if (!(((PlayerSprite) objectB).state == PlayerState.DYING || ((PlayerSprite) objectB).state == PlayerState.DIED || ((PlayerSprite) objectB).state == PlayerState.SPAWNING)) {
                             ((PlayerSprite) objectB).state = PlayerState.DYING;
                         }
@@ -236,7 +236,7 @@ public class JumpingEnemy extends Actor {
         } else if (this.jumpState == (byte) 2) {
             // The impulse is applied at the local center, so it only lifts the body; rotation is
             // fixed anyway.
-            this.body.applyLinearImpulse(0.0f, 98.0665f, this.body.getLocalCenter().g_3, this.body.getLocalCenter().h);
+            this.body.applyLinearImpulse(0.0f, 98.0665f, this.body.getLocalCenter().x, this.body.getLocalCenter().y, true);
             this.airborne = true;
             this.jumpState = (byte) 3;
         } else if (this.jumpState == (byte) 3 && !this.airborne) {
@@ -245,7 +245,7 @@ public class JumpingEnemy extends Actor {
         }
         // Math.round counts any vertical speed under 0.5 m/s as zero. Grounded can therefore
         // become true at the top of the jump as well as on landing.
-        if (this.airborne && Math.round(this.body.getLinearVelocity().h) == 0.0f) {
+        if (this.airborne && Math.round(this.body.getLinearVelocity().y) == 0.0f) {
             this.grounded = true;
         }
         // Time only accumulates while waiting. For example, with a 4 s interval at 60 fps, a jump

@@ -71,24 +71,24 @@ public class PatrolBody extends Actor {
 		// both the comparison and the timer step. Example: wD 2 gives 3.2, or -3.2 when reversed.
 		if(reversed){
 			waitDuration = -waitDuration;
-			velocity.a(-1.0f);
+			velocity.scl(-1.0f);
 		}
 
 
 		if(game.levelInfo.theme == 3){
 			// type must be 1 to 4; any other value leaves sprite7 null, and the call on it below
 			// throws.
-			if(type == 1) sprite7 = new PatrolSprite1(this, XX, j, Width, Height, ResourceManager.themedPatrolRegion1, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 2) sprite7 = new PatrolSprite2(this, XX, j, Width, Height, ResourceManager.themedPatrolRegion2, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 3) sprite7 = new PatrolSprite3(this, XX, j, Width, Height, ResourceManager.themedPatrolRegion3, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 4) sprite7 = new PatrolSprite4(this, XX, j, Width, Height, ResourceManager.themedPatrolRegion4, ResourceManager.getActivity().getVertexBufferObjectManager());					
+			if(type == 1) sprite7 = new PatrolSprite1(this, XX, j, Width, Height, ResourceManager.cuboGuardianBlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			else if(type == 2) sprite7 = new PatrolSprite2(this, XX, j, Width, Height, ResourceManager.cuboGuardian2BlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			else if(type == 3) sprite7 = new PatrolSprite3(this, XX, j, Width, Height, ResourceManager.cuboGuardian3BlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			else if(type == 4) sprite7 = new PatrolSprite4(this, XX, j, Width, Height, ResourceManager.cuboGuardian4BlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());					
 		}
 
 		else{	
-			if(type == 1) sprite7 = new DefaultPatrolSprite1(this, XX, j, Width, Height, ResourceManager.patrolRegion1, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 2) sprite7 = new DefaultPatrolSprite2(this, XX, j, Width, Height, ResourceManager.patrolRegion2, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 3) sprite7 = new DefaultPatrolSprite3(this, XX, j, Width, Height, ResourceManager.patrolRegion3, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 4) sprite7 = new DefaultPatrolSprite4(this, XX, j, Width, Height, ResourceManager.patrolRegion4, ResourceManager.getActivity().getVertexBufferObjectManager());
+			if(type == 1) sprite7 = new EnemyBodySprite(this, XX, j, Width, Height, ResourceManager.cuboGuardianTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			else if(type == 2) sprite7 = new EnemyLimbSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian2Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			else if(type == 3) sprite7 = new EnemyTailSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian3Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			else if(type == 4) sprite7 = new EnemyWingSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian4Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		}
 
 		sprite7.f(true);
@@ -148,7 +148,7 @@ public class PatrolBody extends Actor {
 			if(timer > waitDuration){
 				if(pauseTimer >= pauseDuration){	
 					pauseTimer = 0;
-					velocity.a(-1.0f);
+					velocity.scl(-1.0f);
 					timer = 0; 
 					// Facing follows the horizontal sign first; the vertical sign decides only
 					// when velocity.x is 0, and with both zero it stays unchanged.
@@ -173,7 +173,7 @@ public class PatrolBody extends Actor {
 				}
 			}
 			else {
-				timer += velocity.a() * 0.017f;   
+				timer += velocity.len() * 0.017f;   
 				body.setLinearVelocity(velocity); 
 			}
 		}
@@ -185,7 +185,7 @@ public class PatrolBody extends Actor {
 			if(timer < waitDuration){
 					if(pauseTimer >= pauseDuration){	
 						pauseTimer = 0;
-						velocity.a(-1.0f);
+						velocity.scl(-1.0f);
 						timer = 0; 
 						if(velocity.x < 0){
 							((a_2) sprite).f(false);
@@ -206,7 +206,7 @@ public class PatrolBody extends Actor {
 					}
 				}
 				else {
-					timer += -(velocity.a() * 0.017f);   
+					timer += -(velocity.len() * 0.017f);   
 					body.setLinearVelocity(velocity); 
 				}
 		}
@@ -243,10 +243,10 @@ public class PatrolBody extends Actor {
 			// fixture B.
 			if(a instanceof PlayerSprite){
 				// No damage while the player's hitState is set.
-				if(!PlayerSprite.instance.hitState) GameScene.bar2.decrease();  
+				if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();  
 			}
 			else if(b instanceof PlayerSprite){
-				if(!PlayerSprite.instance.hitState) GameScene.bar2.decrease();
+				if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();
 			}
 			
 			else if(a instanceof Walker2){

@@ -53,12 +53,12 @@ public class PatrolEnemy extends Actor{
 	public PatrolEnemy(float cx, float cy, float width, float height,
 			byte set_lives, byte facing, float midSpeed, float sAttackDelay, GameScene gS) {
 		AnimatedSprite sprite;
-		if(gS.levelInfo.worldNumber == 3){
+		if(gS.levelInfo.theme == 3){
 			sprite = new UpdatingSprite(PatrolEnemy.this,
-					cx, cy, width, height, ResourceManager.patrolEnemyAltRegion, ResourceManager.getActivity().getVertexBufferObjectManager());
+					cx, cy, width, height, ResourceManager.fireThrowerBlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		}else{
 			sprite = new DeathSprite(PatrolEnemy.this,
-					cx, cy, width, height, ResourceManager.patrolEnemyRegion, ResourceManager.getActivity().getVertexBufferObjectManager());
+					cx, cy, width, height, ResourceManager.fireThrowerTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		}
 		
 		sprite.b(true);
@@ -72,12 +72,12 @@ public class PatrolEnemy extends Actor{
 		}
 		speed = midSpeed;
 		attackDelay = sAttackDelay;
-		sprite2 = new AnimatedSprite(cx, cy, 64, 64, ResourceManager.deathEffectRegion, ResourceManager.getActivity().getVertexBufferObjectManager());
+		sprite2 = new AnimatedSprite(cx, cy, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		sprite2.j(1.4f);
 		sprite2.a(false);
 		sprite2.e(1);
 		sprite2.b(true);
-		gS.attachChild(sprite2);
+		gS.d(sprite2);
 		
 		Rectangle shape = new Rectangle(cx, cy, 75, 85, ResourceManager.getActivity().getVertexBufferObjectManager());
 		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(1,0.01f,0.2f);
@@ -126,7 +126,7 @@ public class PatrolEnemy extends Actor{
 			// The hazard is repositioned next to this body on every strike.
 			linkedShadow = new Hazard(spawnPosition.x, spawnPosition.y + 0.1f, 
 					31f, 127f, attackDelay, gS);
-			gS.attachChild(linkedShadow.sprite);
+			gS.d(linkedShadow.sprite);
 			
 			// Position follows the body but rotation does not, matching the fixed rotation above.
 			PhysicsConnector connector = new PhysicsConnector(sprite, body, true, false);
@@ -286,7 +286,7 @@ public class PatrolEnemy extends Actor{
 			
 			((AnimatedSprite)sprite).a(false);
 			state = STATE_DYING;
-			game.onEnemyKilled(sprite, 150);
+			game.showScorePopup(sprite, 150);
 			sprite2.c(sprite);
 			sprite2.j(2.5f);
 			sprite2.a(true);

@@ -27,7 +27,7 @@ import org.andengine.c.e.a_2;
 
 /**
  * Patrolling enemy that moves at a fixed velocity until its front or back sensor meets a Wall. It
- * then stops, shows two markers, waits waitTime seconds, applies velocity.a(-1f) and moves again.
+ * then stops, shows two markers, waits waitTime seconds, applies velocity.scl(-1f) and moves again.
  */
 public class PatrolEnemy2 extends Actor {
 
@@ -81,22 +81,22 @@ public class PatrolEnemy2 extends Actor {
 		// A reversed enemy starts with velocity already passed through a(-1f), the same call that
 		// ends each wait.
 		if (reversed) {
-			velocity.a(-1f);
+			velocity.scl(-1f);
 		}
 		
 		a_2 spriteMain;
 		// Any kind other than 1, 2 or 3 falls through to PatrolSpriteFour.
 		if (kind ==1) {
-			spriteMain = new PatrolSpriteOne(this, x, y,width, height, ResourceManager.patrolRegionOne , ResourceManager.getActivity().k());
+			spriteMain = new PatrolSpriteOne(this, x, y,width, height, ResourceManager.moleTexture , ResourceManager.getActivity().k());
 			
 		} else if (kind == 2) {
-			spriteMain = new PatrolSpriteTwo(this, x, y,width, height, ResourceManager.patrolRegionTwo , ResourceManager.getActivity().k());
+			spriteMain = new PatrolSpriteTwo(this, x, y,width, height, ResourceManager.mole2Texture , ResourceManager.getActivity().k());
 			
 		} else if (kind == 3) {
-			spriteMain = new PatrolSpriteThree(this, x, y,width, height, ResourceManager.patrolRegionThree , ResourceManager.getActivity().k());
+			spriteMain = new PatrolSpriteThree(this, x, y,width, height, ResourceManager.mole3Texture , ResourceManager.getActivity().k());
 			
 		} else {
-			spriteMain = new PatrolSpriteFour(this, x, y,width, height, ResourceManager.patrolRegionFour , ResourceManager.getActivity().k());
+			spriteMain = new PatrolSpriteFour(this, x, y,width, height, ResourceManager.mole4Texture , ResourceManager.getActivity().k());
 			
 		}
 		
@@ -203,14 +203,14 @@ public class PatrolEnemy2 extends Actor {
 		
 		gameScene.world.a(connector_);
 		
-		leftMarker = new a_2(x, y,128, 128, ResourceManager.markerRegion , ResourceManager.getActivity().k());
+		leftMarker = new a_2(x, y,128, 128, ResourceManager.xploMoleTexture , ResourceManager.getActivity().k());
 		leftMarker.a(false);
 		leftMarker.e(0);
 		leftMarker.b(true);
 		leftMarker.b(6);
 		gameScene.d(leftMarker);
 		
-		rightMarker = new a_2(x, y,128, 128, ResourceManager.markerRegion , ResourceManager.getActivity().k());
+		rightMarker = new a_2(x, y,128, 128, ResourceManager.xploMoleTexture , ResourceManager.getActivity().k());
 		rightMarker.f(true);
 		rightMarker.a(false);
 		rightMarker.e(0);
@@ -270,7 +270,7 @@ public class PatrolEnemy2 extends Actor {
 						// not restart death.
 						if (contact.getFixtureA().getUserData().toString().equals("p") ||
 						   contact.getFixtureA().getUserData().toString().equals("f")){ 
-							GameScene.SoundPlayer.index = 0; 
+							GameScene.bar2.count = 0; 
 							if ((((PlayerSprite) bodyA).state != PlayerState.DYING) && (((PlayerSprite) bodyA).state != PlayerState.DIED) && (((PlayerSprite) bodyA).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyA).state != PlayerState.WON)) 
 								((PlayerSprite) bodyA).state = PlayerState.DYING;
 						}
@@ -278,7 +278,7 @@ public class PatrolEnemy2 extends Actor {
 			} else if (bodyB instanceof PlayerSprite) {
 						if (contact.getFixtureB().getUserData().toString().equals("p") ||
 							   contact.getFixtureB().getUserData().toString().equals("f")){ 
-								GameScene.SoundPlayer.index = 0; 
+								GameScene.bar2.count = 0; 
 								if ((((PlayerSprite) bodyB).state != PlayerState.DYING) && (((PlayerSprite) bodyB).state != PlayerState.DIED) && (((PlayerSprite) bodyB).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyB).state != PlayerState.WON))
 									((PlayerSprite) bodyB).state = PlayerState.DYING;
 							}
@@ -467,7 +467,7 @@ public class PatrolEnemy2 extends Actor {
 									
 							// Applied only after the wait, so the marker layout above reflects the
 							// direction that ran into the wall.
-							velocity.a(-1f);
+							velocity.scl(-1f);
 							hitTime = 0;
 							
 							triggered = false;
@@ -576,7 +576,7 @@ public class PatrolEnemy2 extends Actor {
 								
 								waitElapsed = 0;
 								
-						velocity.a(-1f);
+						velocity.scl(-1f);
 						hitTime = 0;
 						
 						triggered = false;
@@ -611,7 +611,7 @@ public class PatrolEnemy2 extends Actor {
 				if (contact.getFixtureA().getUserData().toString().equals("p") ||
 				   contact.getFixtureA().getUserData().toString().equals("f")){
 					
-					GameScene.SoundPlayer.index = 0;
+					GameScene.bar2.count = 0;
 					if ((((PlayerSprite) bodyA).state != PlayerState.DYING) && (((PlayerSprite) bodyA).state != PlayerState.DIED) && (((PlayerSprite) bodyA).state != PlayerState.SPAWNING))  {
 						((PlayerSprite) bodyA).state = PlayerState.DYING;
 					}
@@ -620,7 +620,7 @@ public class PatrolEnemy2 extends Actor {
 			} else if (bodyB instanceof PlayerSprite) {
 				if (contact.getFixtureB().getUserData().toString().equals("p") ||
 						   contact.getFixtureB().getUserData().toString().equals("f")){
-							GameScene.SoundPlayer.index = 0;
+							GameScene.bar2.count = 0;
 							if ((((PlayerSprite) bodyB).state != PlayerState.DYING) && (((PlayerSprite) bodyB).state != PlayerState.DIED) && (((PlayerSprite) bodyB).state != PlayerState.SPAWNING))
 								((PlayerSprite) bodyB).state = PlayerState.DYING;
 						}

@@ -102,20 +102,20 @@ public class PatrolEnemy3 extends Actor
 		
 		a_2 s;
 		// Level type 3 uses the tall sprite; every other type uses the short one.
-		if(gameScene.levelInfo.type == 3)
+		if(gameScene.levelInfo.theme == 3)
 		{
-			s = new TallEnemySprite(this, pX, pY, pWidth, pHeight, ResourceManager.tallEnemyRegion, ResourceManager.getInstance().getVertexBufferObjectManager());
+			s = new TallEnemySprite(this, pX, pY, pWidth, pHeight, ResourceManager.golemPlantBlueTexture, ResourceManager.getActivity().k());
 		}
 		else
 		{
-			s = new ShortEnemySprite(this, pX, pY, pWidth, pHeight,ResourceManager.shortEnemyRegion, ResourceManager.getInstance().getVertexBufferObjectManager());
+			s = new ShortEnemySprite(this, pX, pY, pWidth, pHeight,ResourceManager.golemPlantTexture, ResourceManager.getActivity().k());
 		}
 		
 		
 		s.b(true);
 		s.e(22);
 		
-		org.andengine.c.b.b r = new org.andengine.c.b.b(pX, pY, 83, 115, ResourceManager.getInstance().getVertexBufferObjectManager());
+		org.andengine.c.b.b r = new org.andengine.c.b.b(pX, pY, 83, 115, ResourceManager.getActivity().k());
 		FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1, 0.01f, 0.4f);
 		Body b = org.andengine.d.a.a.d.a(gameScene.world, r, BodyDef.BodyType.DynamicBody, fixtureDef);
 		
@@ -124,7 +124,7 @@ public class PatrolEnemy3 extends Actor
 		// wide, flat sensor used to spot the player
 		FixtureDef sensorDef = org.andengine.d.a.a.d.a(0, 0, 0);
 		PolygonShape sensor = new PolygonShape();
-		r = new org.andengine.c.b.b(pX, pY, 300, 0.1f, ResourceManager.getInstance().getVertexBufferObjectManager());
+		r = new org.andengine.c.b.b(pX, pY, 300, 0.1f, ResourceManager.getActivity().k());
 		sensor.setAsBox(r.G() * 0.5f / 32, r.I() * 0.5f / 32);
 		sensorDef.shape = sensor;
 		sensorDef.isSensor = true;
@@ -136,7 +136,7 @@ public class PatrolEnemy3 extends Actor
 		// small sensors at the lower left and right edges
 		FixtureDef attackFixture = org.andengine.d.a.a.d.a(0, 0, 0);
 		PolygonShape attackShape = new PolygonShape();
-		r = new org.andengine.c.b.b(pX, pY, 10, 5, ResourceManager.getInstance().getVertexBufferObjectManager());
+		r = new org.andengine.c.b.b(pX, pY, 10, 5, ResourceManager.getActivity().k());
 		// The two edge sensors mirror each other at x = ±1.8 and share y = -1.9.
 		attackShape.setAsBox(r.G() * 0.5f / 32, r.I() * 0.5f / 32, new Vector2(1.8f, -1.9f), 0);
 		attackFixture.shape = attackShape;
@@ -172,7 +172,7 @@ public class PatrolEnemy3 extends Actor
 		initWithBody(b, s, c, gameScene);
 		gameScene.world.a(c);
 		
-		speechBubble = new ProximityTrigger(pX, pY, 300f, 300f, gameScene, ResourceManager.speechBubbleRegion, ResourceManager.getInstance().getVertexBufferObjectManager());
+		speechBubble = new ProximityTrigger(pX, pY, 300f, 300f, gameScene, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
 		speechBubble.a(false);
 		speechBubble.e(0);
 		speechBubble.b(true);
@@ -300,7 +300,7 @@ public class PatrolEnemy3 extends Actor
 					// While the player is already in its hit state, this contact is disabled
 					// rather than playing the sound.
 					if(PlayerSprite.instance.hitState == false)
-						GameScene.SoundPlayer.c();
+						GameScene.bar2.takeHit();
 					else
 						contact.setEnabled(false);
 					
@@ -318,7 +318,7 @@ public class PatrolEnemy3 extends Actor
 				else if(contact.getFixtureB().getUserData().toString().equals("p") && contact.getFixtureA().getUserData().toString().equals("pg") && this.state != dyingState && this.state != deadState)
 				{
 					if(PlayerSprite.instance.hitState == false)
-						GameScene.SoundPlayer.c();
+						GameScene.bar2.takeHit();
 					else
 						contact.setEnabled(false);
 					
@@ -353,7 +353,7 @@ public class PatrolEnemy3 extends Actor
 					
 					Crusher enemy = (Crusher)a;
 					enemy.hitPending = true;
-					enemy.countdown = 0;
+					enemy.state = 0;
 				}
 			}
 			else if(b instanceof Crusher)
@@ -365,7 +365,7 @@ public class PatrolEnemy3 extends Actor
 					
 					Crusher enemy = (Crusher)b;
 					enemy.hitPending = true;
-					enemy.countdown = 0;
+					enemy.state = 0;
 				}
 			}
 			else if(a instanceof Bomb)
@@ -601,7 +601,7 @@ public class PatrolEnemy3 extends Actor
 		}
 		else if(state == dyingState)
 		{
-			// Runs once: deadState is set before the kill is reported, so onEnemyKilled fires a
+			// Runs once: deadState is set before the kill is reported, so showScorePopup fires a
 			// single time.
 			speechBubble.a(false);
 			lives = 0;
@@ -610,7 +610,7 @@ public class PatrolEnemy3 extends Actor
 			body.setLinearVelocity(0, 0);
 			body.setActive(false);
 			
-			game.onEnemyKilled(sprite, 150);
+			game.showScorePopup(sprite, 150);
 			
 			((a_2)sprite).a(new long[]{180, 180, 120, 120, 80, 80, 80, 80, 80, 80, 80}, 0, 10, false);
 		}

@@ -47,11 +47,11 @@ public class PatrolEnemy4 extends Actor{
 
 	public PatrolEnemy4(float x, float y, float width, float height, GameScene MGS) {
 		AnimatedSprite sprite;
-		if(MGS.levelInfo.variant==3){
-			sprite=new PatrolSpriteLarge(this,x,y,width,height,ResourceManager.patrolLargeRegion,ResourceManager.getActivity().k());
+		if(MGS.levelInfo.theme==3){
+			sprite=new PatrolSpriteLarge(this,x,y,width,height,ResourceManager.bugBlueTexture,ResourceManager.getActivity().k());
 		}
 		else{
-			sprite=new PatrolSpriteSmall(this,x,y,width,height,ResourceManager.patrolSmallRegion,ResourceManager.getActivity().k());
+			sprite=new PatrolSpriteSmall(this,x,y,width,height,ResourceManager.bugTexture,ResourceManager.getActivity().k());
 		}
 		sprite.b(true);
 		sprite.e(14);
@@ -164,7 +164,7 @@ public class PatrolEnemy4 extends Actor{
 							((AnimatedSprite)sprite).k();
 							state=stateWarn;
 							if(!PlayerSprite.instance.hitState){
-								GameScene.bar2.registerHit();
+								GameScene.bar2.takeHit();
 							}
 							else{
 								contact.setEnabled(false);
@@ -186,7 +186,7 @@ public class PatrolEnemy4 extends Actor{
 							((AnimatedSprite)sprite).k();
 							state=stateWarn;
 							if(!PlayerSprite.instance.hitState){
-								GameScene.bar2.registerHit();
+								GameScene.bar2.takeHit();
 							}
 							else{
 								contact.setEnabled(false);
@@ -257,7 +257,7 @@ public class PatrolEnemy4 extends Actor{
 			else if(state==stateFollow){
 				if(PlayerSprite.getInstance()!=null){
 					//look at the player
-					target.a(PlayerSprite.getInstance().position);
+					target.set(PlayerSprite.getInstance().position);
 					if(target.x>=body.getPosition().x){
 						((AnimatedSprite)sprite).f(true);//flip to the right
 						// moveSpeed keeps a size of 11. Only its sign changes, toward the player.

@@ -128,21 +128,21 @@ public class PatrollingEnemy extends  Actor{
     	// Theme 3 uses the Alt texture regions.
     	if(pScene.levelInfo.theme == 3){
 			if(type == 1){
-				tempSprite = new ResetSpriteOne(this, pX, pY, pWidth, pHeight, ResourceManager.enemyRegionOneAlt, ResourceManager.getActivity().k());
+				tempSprite = new ResetSpriteOne(this, pX, pY, pWidth, pHeight, ResourceManager.patoClonBlueTexture, ResourceManager.getActivity().k());
 			}else if(type == 2){
-				tempSprite = new ResetSpriteTwo(this, pX, pY, pWidth, pHeight, ResourceManager.enemyRegionTwoAlt, ResourceManager.getActivity().k());
+				tempSprite = new ResetSpriteTwo(this, pX, pY, pWidth, pHeight, ResourceManager.patoClon2BlueTexture, ResourceManager.getActivity().k());
 			}else if(type == 3){
-				tempSprite = new ResetSpriteThree(this, pX, pY, pWidth, pHeight, ResourceManager.enemyRegionThreeAlt, ResourceManager.getActivity().k());			
+				tempSprite = new ResetSpriteThree(this, pX, pY, pWidth, pHeight, ResourceManager.patoClon3BlueTexture, ResourceManager.getActivity().k());			
 			}else {
 				tempSprite = null;
 			}
 		}else{
 			if(type == 1){
-				tempSprite = new ResetSpriteFour(this, pX, pY, pWidth, pHeight, ResourceManager.enemyRegionOne, ResourceManager.getActivity().k());
+				tempSprite = new ResetSpriteFour(this, pX, pY, pWidth, pHeight, ResourceManager.patoClonTexture, ResourceManager.getActivity().k());
 			}else if(type == 2){
-				tempSprite = new ResetSpriteFive(this, pX, pY, pWidth, pHeight, ResourceManager.enemyRegionTwo, ResourceManager.getActivity().k());
+				tempSprite = new ResetSpriteFive(this, pX, pY, pWidth, pHeight, ResourceManager.patoClon2Texture, ResourceManager.getActivity().k());
 			}else if(type == 3){
-				tempSprite = new ResetSpriteSix(this, pX, pY, pWidth, pHeight, ResourceManager.enemyRegionThree, ResourceManager.getActivity().k());			
+				tempSprite = new ResetSpriteSix(this, pX, pY, pWidth, pHeight, ResourceManager.patoClon3Texture, ResourceManager.getActivity().k());			
 			}else {
 				tempSprite = null;
 			}
@@ -367,7 +367,7 @@ public class PatrollingEnemy extends  Actor{
 				patrolling = false;
 			}else if(contact.getFixtureA().getUserData().toString().equals("p") && contact.getFixtureB().getUserData().toString().equals("pc") && state != 7 && state != 8){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				}else{
 					contact.setEnabled(false);
 				}
@@ -393,7 +393,7 @@ public class PatrollingEnemy extends  Actor{
 				patrolling = false;
 			}else if(contact.getFixtureB().getUserData().toString().equals("p") && contact.getFixtureA().getUserData().toString().equals("pc") && state != 7 && state != 8){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				}else{
 					contact.setEnabled(false);
 				}
@@ -551,7 +551,7 @@ public class PatrollingEnemy extends  Actor{
 			body.setActive(false);				
 			
 			if(dropsLoot){
-				game.spawnLoot(sprite, 150);
+				game.showScorePopup(sprite, 150);
 			}
 			
 			((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames90x14, 0, 13, false);	

@@ -1,6 +1,6 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import com.badlogic.gdx.a.b;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
 import com.brarovio.chuckles_and_mike.actors.Player;
@@ -20,20 +20,20 @@ class RayCastReporter implements RayCastCallback {
     }
 
     @Override
-    public float reportRayFixture(Fixture fixture, b point, b normal, final float fraction) {
+    public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, final float fraction) {
         if (fixture.getUserData() != null) {
             if (fixture.getBody().getUserData() instanceof PlayerSprite || fixture.getBody().getUserData() instanceof Player) {
                 // if player hit first
                 world.recalcTarget = true;
-                world.candidates.a(new PointData(point.g_3, point.h, (byte) 1));
+                world.candidates.add(new PointData(point.x, point.y, (byte) 1));
             }else {
                 // anything else stops the ray
-                world.candidates.a(new PointData(point.g_3, point.h, (byte) 0));
+                world.candidates.add(new PointData(point.x, point.y, (byte) 0));
                 return 0;
             }
         }else{
             // fixtures without user data stop the ray
-            world.candidates.a(new PointData(point.g_3, point.h, (byte) 0));
+            world.candidates.add(new PointData(point.x, point.y, (byte) 0));
             return 0;
         }
         // Returning fraction clips the ray at the player hit, so Box2D still reports nearer

@@ -40,17 +40,17 @@ public class SeekerEnemy extends Actor{
 	
 	
 	/**
-	 * Sprite size depends on levelInfo.variant: 3 uses the large seeker region, anything else the
+	 * Sprite size depends on levelInfo.theme: 3 uses the large seeker region, anything else the
 	 * small one.
 	 */
 	public SeekerEnemy(float x, float y, float width, float height, GameScene gscene) {
 		//create animated sprite
 		AnimatedSprite sprite;
-		if(gscene.levelInfo.variant==3){
-			sprite=new SeekerSpriteLarge(this,x,y,width,height,ResourceManager.seekerLargeRegion,ResourceManager.getActivity().k());
+		if(gscene.levelInfo.theme==3){
+			sprite=new SeekerSpriteLarge(this,x,y,width,height,ResourceManager.bouncerBlueTexture,ResourceManager.getActivity().k());
 		}
 		else{
-			sprite=new SeekerSpriteSmall(this,x,y,width,height,ResourceManager.seekerSmallRegion,ResourceManager.getActivity().k());
+			sprite=new SeekerSpriteSmall(this,x,y,width,height,ResourceManager.bouncerTexture,ResourceManager.getActivity().k());
 		}
 		sprite.e(0);
 		sprite.b(true);
@@ -99,7 +99,7 @@ public class SeekerEnemy extends Actor{
 		if(a!=null && b!=null){
 			if(a instanceof PlayerSprite){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.registerHit();
+					GameScene.bar2.takeHit();
 					// A player touch counts as a hit and starts a dive straight away, skipping the
 					// prepare wind-up, unless one is already under way.
 					if(state!=stateDive && state!=stateRecover){
@@ -116,7 +116,7 @@ public class SeekerEnemy extends Actor{
 			}
 			else if(b instanceof PlayerSprite){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.registerHit();
+					GameScene.bar2.takeHit();
 					if(state!=stateDive && state!=stateRecover){
 						state=stateDive;
 						SoundManager.playSound(SoundManager.bouncer, 1, .6f);
@@ -179,8 +179,8 @@ public class SeekerEnemy extends Actor{
 				((AnimatedSprite)sprite).animate(new long[] {100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100},0,19,true);
 				body.getFixtureList().get(0).setRestitution(1);
 				//tackle the player
-				velocity.a(PlayerSprite.instance.position);
-				velocity.b(body.getPosition()).b().a(diveSpeed);
+				velocity.set(PlayerSprite.instance.position);
+				velocity.sub(body.getPosition()).nor().scl(diveSpeed);
 				body.setGravityScale(1);
 				body.setLinearVelocity(velocity);
 				state=stateRecover;

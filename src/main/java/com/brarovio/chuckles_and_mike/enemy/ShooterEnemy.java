@@ -59,7 +59,7 @@ public class ShooterEnemy extends Actor {
 	float prepareTimer = 0.0f;
 	float fireTimer = 0.0f;
 	float prepareDuration = 1.0f;
-	public com.badlogic.gdx.b.a mines = new com.badlogic.gdx.b.a();
+	public com.badlogic.gdx.utils.Array mines = new com.badlogic.gdx.utils.Array();
 	RayCastCallback sightCallback = new SightCallback(this);
 	float distX = 0;
 	float distY = 0;
@@ -76,13 +76,13 @@ public class ShooterEnemy extends Actor {
 		
 		a_2 sprite;
 		
-		if (gameScene.levelInfo.stage == 3) {
+		if (gameScene.levelInfo.theme == 3) {
 		sprite = new ShooterEnemySpriteA(this, pX, pY, pW, pH,
-				ResourceManager.shooterTextureA,
+				ResourceManager.iceRoboBlueTexture,
 				ResourceManager.getActivity().k());
 		} else {
 		sprite =  new ShooterEnemySpriteB(this, pX, pY, pW, pH,
-				ResourceManager.shooterTextureB,
+				ResourceManager.iceRoboTexture,
 				ResourceManager.getActivity().k());	
 		}
 		
@@ -160,12 +160,12 @@ public class ShooterEnemy extends Actor {
 		// One pooled mine per starting hit, reused on every volley.
 		for (int i = 0; i < hitsLeft; i++) {
 			mine = new Mine(0.0f, 0.0f, 30.0f, 31.0f, true, gameScene);
-			mines.a(mine);
+			mines.add(mine);
 			gameScene.d(mine.sprite);
         }
 		
 		effectSprite = new a_2(pX, pY, 64, 64,
-				ResourceManager.effectTexture,
+				ResourceManager.explosion3Texture,
 				ResourceManager.getActivity().k());
 		
 		effectSprite.j(1.4f);
@@ -244,14 +244,14 @@ public class ShooterEnemy extends Actor {
 		     	 }
 			    contact.setEnabled(false);
 		    } else if ((fixtureAData instanceof PlayerSprite)) {
-		    	// Any player contact alerts the enemy. bar2.c() runs only for the "b"/"p" pair
+		    	// Any player contact alerts the enemy. bar2.takeHit() runs only for the "b"/"p" pair
 		    	// while the enemy is alive and the player is not in hitState.
 		    	if (this.state == IDLE) {
 				this.state = ALERT;
 				}	
 		    	if(contact.getFixtureB().getUserData().toString().equals("b") && contact.getFixtureA().getUserData().toString().equals("p") && this.state != DYING && this.state != FINISHED) {	
 		    		if (!PlayerSprite.instance.hitState) {
-				GameScene.bar2.c();
+				GameScene.bar2.takeHit();
 		    		}
 		     	 }
 		    contact.setEnabled(false);
@@ -261,7 +261,7 @@ public class ShooterEnemy extends Actor {
 				}	
 				if(contact.getFixtureA().getUserData().toString().equals("b") && contact.getFixtureB().getUserData().toString().equals("p") && this.state != DYING && this.state != FINISHED) {
 					if (!PlayerSprite.instance.hitState) {
-				GameScene.bar2.c();
+				GameScene.bar2.takeHit();
 					}
 		     	 }
 		    contact.setEnabled(false);
@@ -422,8 +422,8 @@ public class ShooterEnemy extends Actor {
 
 				// The first idle mine (state 0) fires once fireTimer reaches 0.4 s. The break
 				// limits this to one shot per update.
-				for (int i = 0; i < mines.b; i++) {
-					Mine mine = (Mine) mines.a(i);
+				for (int i = 0; i < mines.size; i++) {
+					Mine mine = (Mine) mines.get(i);
 					if (mine.state == 0) { // not in use
 						if (fireTimer >= 0.4f) {
 							fired = true;
@@ -437,16 +437,16 @@ public class ShooterEnemy extends Actor {
 
 							// fireIndex cycles through the pool; with 4 mines it goes 0, 1, 2, 3,
 							// 0.
-							if (fireIndex == mines.b - 1) {
+							if (fireIndex == mines.size - 1) {
 								fireIndex = 0;
 							} else {
 								fireIndex++;
 							}
 
 							// fire directly at the player
-							scratchVector.a(PlayerSprite.instance.position);
-							scratchVector.b(this.body.getPosition());
-							scratchVector.b().a(5.0f);
+							scratchVector.set(PlayerSprite.instance.position);
+							scratchVector.sub(this.body.getPosition());
+							scratchVector.nor().scl(5.0f);
 							mine.body.setLinearVelocity(this.scratchVector);
 							mine.state = 1;
 
@@ -458,8 +458,8 @@ public class ShooterEnemy extends Actor {
 				}
 				// On updates with no shot, the mine at fireIndex moves from state 1 to 2.
 				if (!fired) {
-					if (((Mine) mines.a(fireIndex)).state == 1) {
-						((Mine) mines.a(fireIndex)).state = 2;
+					if (((Mine) mines.get(fireIndex)).state == 1) {
+						((Mine) mines.get(fireIndex)).state = 2;
 					}
 				} else {
 					fired = false;
@@ -485,7 +485,7 @@ public class ShooterEnemy extends Actor {
 			if (hitsLeft <= 0 && state != DYING && state != FINISHED) {
 				state = DYING;
 			} else if (state == DYING) {
-				game.a(this.sprite, 200);
+				game.showScorePopup(this.sprite, 200);
 				effectSprite.c(sprite);
 				effectSprite.a(true);
 				((a_2) sprite).a(false);

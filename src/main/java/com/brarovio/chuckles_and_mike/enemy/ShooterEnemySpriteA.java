@@ -15,7 +15,7 @@ class ShooterEnemySpriteA extends a_2 {
 	
 	public void a() {
 			enemy.state = enemy.RESET;
-			enemy.mines.b();
+			enemy.mines.clear();
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ final ShooterEnemy enemy;
 	
 	public void a() {
 			enemy.state = enemy.RESET;
-			enemy.mines.b();
+			enemy.mines.clear();
 	}
 	
 	@Override

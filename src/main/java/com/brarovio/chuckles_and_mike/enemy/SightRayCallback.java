@@ -14,20 +14,20 @@ class SightRayCallback implements RayCastCallback {
     }
 
     @Override
-    public float reportRayFixture(Fixture fixture, com.badlogic.gdx.a.b point, com.badlogic.gdx.a.b normal, float fraction) {
+    public float reportRayFixture(Fixture fixture, com.badlogic.gdx.math.Vector2 point, com.badlogic.gdx.math.Vector2 normal, float fraction) {
         if( fixture.getUserData() != null ) {
             if ((fixture.getBody().getUserData() instanceof PlayerSprite) || (fixture.getBody().getUserData() instanceof Player)) {
                 owner.hitFlag = true;
 
-                owner.hits.a( new PointData( point.g_3, point.h, (byte)1 ) );
+                owner.hits.add( new PointData( point.x, point.y, (byte)1 ) );
             } else {
-                owner.hits.a( new PointData( point.g_3, point.h, (byte)0 ) );
+                owner.hits.add( new PointData( point.x, point.y, (byte)0 ) );
 
                 fraction = 0;
             }
         }
         else{
-            owner.hits.a( new PointData( point.g_3, point.h, (byte)0 ) );
+            owner.hits.add( new PointData( point.x, point.y, (byte)0 ) );
 
             fraction = 0;
         }

@@ -34,10 +34,10 @@ public class Wanderer extends Actor  {
 	float speed = 6.0f;
 	public float interval = 0.0f;
 	
-	com.badlogic.gdx.a.b velocity = new com.badlogic.gdx.a.b();
+	com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
 	
-	com.badlogic.gdx.a.b offset = new com.badlogic.gdx.a.b();
-	com.badlogic.gdx.a.b target = new com.badlogic.gdx.a.b();
+	com.badlogic.gdx.math.Vector2 offset = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 target = new com.badlogic.gdx.math.Vector2();
 	
 	float stateTime = 0.0f;
 	
@@ -52,8 +52,8 @@ public class Wanderer extends Actor  {
 	public Wanderer(float pX, float pY, float width, float height, float velX, float velY, float interval, float speed, int hitsLeft, GameScene game)
 	{
 		org.andengine.c.e.a_2 spr;
-		if(game.levelInfo.variant == 3) spr = new WandererLargeSprite(this, pX, pY, width, height, ResourceManager.wandererLargeTexture, ResourceManager.getActivity().k());
-		else spr = new WandererPlainSprite(this, pX, pY, width, height, ResourceManager.wandererPlainTexture, ResourceManager.getActivity().k());
+		if(game.levelInfo.theme == 3) spr = new WandererShadowSprite(this, pX, pY, width, height, ResourceManager.flySawBotBlueTexture, ResourceManager.getActivity().k());
+		else spr = new WandererBodySprite(this, pX, pY, width, height, ResourceManager.flySawBotTexture, ResourceManager.getActivity().k());
 		spr.e(0);
 		spr.b(true);
 		spr.f(true);
@@ -61,8 +61,8 @@ public class Wanderer extends Actor  {
 		this.speed = speed;
 		this.hitsLeft = hitsLeft;
 		// Velocity is direction times speed; velX 0, velY 1 and speed 4 give (0, 4).
-		velocity.g_3 = velX*speed;
-		velocity.h = velY*speed;		
+		velocity.x = velX*speed;
+		velocity.y = velY*speed;		
 		final FixtureDef circleFixtureDef = org.andengine.d.a.a.d.a(0.8f, 0.02f, 0.25f);
 		final org.andengine.c.b.b circleRect = new org.andengine.c.b.b(pX, pY, 105f, 105f, ResourceManager.getActivity().k());
 		final Body body = org.andengine.d.a.a.d.a(game.world, circleRect, BodyType.DynamicBody, circleFixtureDef);
@@ -81,12 +81,12 @@ public class Wanderer extends Actor  {
 
 		((a_2)sprite).a(100L);
 		
-		sprite4 = new a_2(pX, pY, 64, 64, ResourceManager.shadowTexture, ResourceManager.getActivity().k());
+		sprite4 = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
 		sprite4.j(1.4f);
 		sprite4.a(false);
 		sprite4.e(1);
 		sprite4.b(true);
-		game.attachChild(sprite4);
+		game.d(sprite4);
 	}
 	
 	@Override
@@ -120,13 +120,13 @@ public class Wanderer extends Actor  {
 		}		
 		else if(userDataA instanceof PlayerSprite)
 		{			
-			// Touching the player only calls SoundPlayer.c(), or disables the contact while the
+			// Touching the player only calls bar2.takeHit(), or disables the contact while the
 			// player is in hitState so they pass through. Unlike Chaser, it does not pause.
-			if(contact.getFixtureB().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.SoundPlayer.c(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }					
+			if(contact.getFixtureB().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }					
 		}
 		else if(userDataB instanceof PlayerSprite)
 		{
-			if(contact.getFixtureA().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.SoundPlayer.c(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
+			if(contact.getFixtureA().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
 		}
 		else if(userDataA instanceof Bomb)
 		{
@@ -184,10 +184,10 @@ public class Wanderer extends Actor  {
 	{
 		// The same dt-independent step as Chaser, but it runs in every state. Velocity is
 		// reapplied each update, which overrides whatever collisions gave the body.
-		timer += velocity.a() * 0.017f;
+		timer += velocity.len() * 0.017f;
 		if(timer > interval)
 		{
-			velocity.a(-1.0f);
+			velocity.scl(-1.0f);
 			timer = 0.0f;
 		}
 		body.setLinearVelocity(velocity);

@@ -20,10 +20,10 @@ class WorldResetSprite extends a_2 {
     public void a() {
         // sets state back to idle
         world.state = world.stateIdle;
-        world.candidates.b();
-        world.spikes.b();
-        world.fragments.b();
-        world.minions.b();
+        world.candidates.clear();
+        world.spikes.clear();
+        world.fragments.clear();
+        world.minions.clear();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class ResourceManager {
 	public static f antiPersonelMineTexture, antiPersonelMineBlueTexture;
 	public static f acidSpitTexture, acidSpitBlueTexture;
 	public static f miNetTexture, miNetBlueTexture;
-	public static com.badlogic.gdx.b.a unusedListH = null, unusedListI = null;
+	public static com.badlogic.gdx.utils.Array unusedListH = null, unusedListI = null;
 	
 	/**
 	 * Obstacles & enemies
@@ -162,6 +162,7 @@ public class ResourceManager {
 	public static f flySawBotTexture, flySawBotBlueTexture;
 	public static f iceCubeTexture, iceCubeBlueTexture;
 	public static f crystalGolemTexture, crystalGolemBlueTexture;
+	public static f golemPlantTexture, golemPlantBlueTexture;
 	public static f unusedBZ;
 	public static f patoClonTexture, patoClon2Texture, patoClon3Texture, patoClonBlueTexture, patoClon2BlueTexture, patoClon3BlueTexture;
 	public static f unusedCa;
@@ -180,6 +181,13 @@ public class ResourceManager {
 	public static f spawnerTexture, spawnerBlueTexture;
 	
 	public static f buttonsTexture, boxThrowTexture;
+	
+	/**
+	 * Parallax backgrounds, loaded by GameScene the first time a level needs them
+	 */
+	public static org.andengine.opengl.c.c.d a1Background, a2Background, b1Background, b2Background, c1Background, c2Background, d1Background, d2Background;
+	public static org.andengine.opengl.c.c.d e1Background, e2Background, f1Background, f2Background, g1Background, g2Background, h1Background, h2Background;
+	public static org.andengine.opengl.c.c.d i1Background, i2Background, j1Background, j2Background, k1Background, k2Background, l1Background, l2Background;
 	
 	/**
 	 * Level Menu Layer
@@ -235,7 +243,7 @@ public class ResourceManager {
 	
 	
 	public static f unusedBn;
-	public static com.badlogic.gdx.b.a tipTextures = null;
+	public static com.badlogic.gdx.utils.Array tipTextures = null;
 	
 	
 	/*
@@ -552,6 +560,9 @@ public class ResourceManager {
 		if(crystalGolemBlueTexture == null) {
 			crystalGolemBlueTexture = loadTiledTexture("crystalgolemb.png", 7, 3, tileOptionSmooth);
 		}
+		if(golemPlantBlueTexture == null) {
+			golemPlantBlueTexture = loadTiledTexture("golemplantb.png", 8, 5, tileOptionSmooth);
+		}
 		if(patoClonBlueTexture == null) {
 			patoClonBlueTexture = loadTiledTexture("patoclonb.png", 8, 3, tileOptionSmooth);
 		}
@@ -654,22 +665,22 @@ public class ResourceManager {
 		
 		//tips
 		if(tipTextures == null) {
-			tipTextures = new com.badlogic.gdx.b.a();
+			tipTextures = new com.badlogic.gdx.utils.Array();
 			
 			// The tips are added in file order, tip01 first and tip12 last. They are all read from
 			// the limited folder.
-			tipTextures.a(loadSingleTexture("tips/tip01.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip02.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip03.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip04.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip05.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip06.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip07.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip08.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip09.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip10.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip11.png", tileOptionNormal));
-			tipTextures.a(loadSingleTexture("tips/tip12.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip01.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip02.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip03.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip04.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip05.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip06.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip07.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip08.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip09.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip10.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip11.png", tileOptionNormal));
+			tipTextures.add(loadSingleTexture("tips/tip12.png", tileOptionNormal));
 		}
 		
 		// PauseButton and the tips above always come from the limited folder. From here to the end
@@ -928,6 +939,9 @@ public class ResourceManager {
 		}
 		if(crystalGolemTexture == null) {
 			crystalGolemTexture = loadTiledTexture("crystalgolem.png", 7, 3, tileOptionSmooth);
+		}
+		if(golemPlantTexture == null) {
+			golemPlantTexture = loadTiledTexture("golemplant.png", 8, 5, tileOptionSmooth);
 		}
 		if(patoClonTexture == null) {
 			patoClonTexture = loadTiledTexture("patoclon.png", 8, 3, tileOptionSmooth);

@@ -18,17 +18,17 @@ class BackPageAltButton extends PressableButton{
 	public void onPressed() {
 		SoundManager.playSound(SoundManager.nextPrev, 1.0f, 1.0f);
 		
-		((TilePage)gridScene.pages.a(gridScene.currentPage-1)).a(
+		((TilePage)gridScene.pages.get(gridScene.currentPage-1)).a(
 		new j(0.25f, 
-				 ((TilePage)gridScene.pages.a(gridScene.currentPage-1)).E(),
-				 ((TilePage)gridScene.pages.a(gridScene.currentPage-1)).F(),
+				 ((TilePage)gridScene.pages.get(gridScene.currentPage-1)).E(),
+				 ((TilePage)gridScene.pages.get(gridScene.currentPage-1)).F(),
 				 LevelGridScene.tileWidth, 0)
 		);
 		
-		((TilePage)gridScene.pages.a(gridScene.currentPage-2)).a(
+		((TilePage)gridScene.pages.get(gridScene.currentPage-2)).a(
 		new j(0.25f, 
-				 ((TilePage)gridScene.pages.a(gridScene.currentPage-2)).E(),
-				 ((TilePage)gridScene.pages.a(gridScene.currentPage-2)).F(),
+				 ((TilePage)gridScene.pages.get(gridScene.currentPage-2)).E(),
+				 ((TilePage)gridScene.pages.get(gridScene.currentPage-2)).F(),
 				 0, 0)
 		);
 		

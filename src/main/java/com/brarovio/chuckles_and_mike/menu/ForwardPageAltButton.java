@@ -17,16 +17,16 @@ class ForwardPageAltButton extends PressableButton{
 	@Override
 	public void onPressed() {
 		SoundManager.playSound(SoundManager.nextPrev, 1.0f, 1.0f);
-		((TilePage)gridScene.pages.a(gridScene.currentPage-1)).a(
+		((TilePage)gridScene.pages.get(gridScene.currentPage-1)).a(
 			new j(0.25f, 
-					 ((TilePage)gridScene.pages.a(gridScene.currentPage-1)).E(),
-					 ((TilePage)gridScene.pages.a(gridScene.currentPage-1)).F(),
+					 ((TilePage)gridScene.pages.get(gridScene.currentPage-1)).E(),
+					 ((TilePage)gridScene.pages.get(gridScene.currentPage-1)).F(),
 					 -LevelGridScene.tileWidth, 0)
 		);
-		((TilePage)gridScene.pages.a(gridScene.currentPage)).a(
+		((TilePage)gridScene.pages.get(gridScene.currentPage)).a(
 			new j(0.25f, 
-					 ((TilePage)gridScene.pages.a(gridScene.currentPage)).E(),
-					 ((TilePage)gridScene.pages.a(gridScene.currentPage)).F(),
+					 ((TilePage)gridScene.pages.get(gridScene.currentPage)).E(),
+					 ((TilePage)gridScene.pages.get(gridScene.currentPage)).F(),
 					 0, 0)
 		);
 		gridScene.currentPage++;

@@ -39,7 +39,7 @@ public class LevelGridScene extends a_2 {
 	/**
 	 * Indexed from 0, so page n is at index n - 1, while currentPage counts from 1.
 	 */
-	public final com.badlogic.gdx.b.a pages = new com.badlogic.gdx.b.a();
+	public final com.badlogic.gdx.utils.Array<TilePage> pages = new com.badlogic.gdx.utils.Array<TilePage>();
 	
 	public int currentPage = 1;
 	
@@ -120,7 +120,7 @@ public class LevelGridScene extends a_2 {
 						if(levelNumber > levelCount){
 							// The partly filled last page is added before returning, and it gets
 							// no page buttons.
-							pages.a(tilePage);
+							pages.add(tilePage);
 							return;
 						}
 					}
@@ -145,7 +145,7 @@ public class LevelGridScene extends a_2 {
 				}
 				
 				// adds the tile page
-				pages.a(tilePage);
+				pages.add(tilePage);
 				currentPage++;
 			}else{
 				tilePage = new TilePage(0, 0, level, resource, layer);
@@ -180,7 +180,7 @@ public class LevelGridScene extends a_2 {
 							tilePage.d(prevPage);
 							
 							// Last level reached: add this page and stop
-							pages.a(tilePage);
+							pages.add(tilePage);
 							return;
 						}
 					}
@@ -213,7 +213,7 @@ public class LevelGridScene extends a_2 {
 				}
 				
 				// adds the tile page
-				pages.a(tilePage);
+				pages.add(tilePage);
 				currentPage++;
 			}
 

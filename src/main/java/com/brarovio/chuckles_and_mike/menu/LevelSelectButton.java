@@ -22,9 +22,9 @@ class LevelSelectButton extends IndexedButton {
 					menu.titleLayer.F(), -MainMenuScene.screenWidth, 0));
 			menu.levelSelectorLayer.a(new org.andengine.c.a.j(0.25f,
 					menu.levelSelectorLayer.E(), menu.levelSelectorLayer.F(), 0, 0));
-			menu.levelList.pages.a(0).a(
-					new org.andengine.c.a.j(0.25f, menu.levelList.pages.a(0).E(), menu.levelList.pages
-							.a(0).F(), 0, 0));
+			menu.levelList.pages.get(0).a(
+					new org.andengine.c.a.j(0.25f, menu.levelList.pages.get(0).E(), menu.levelList.pages
+							.get(0).F(), 0, 0));
 		}
 	}
 

@@ -41,7 +41,7 @@ public class LevelTile extends a_2{
 		
 		// True for levels above levels.reached. + 1. With 3 reached, levels 1–4 get false and show
 		// their number, and later levels get true and show the lock.
-		unlocked = levelNumber > ChucklesAndMike.getInt("levels.reached.") + 1;
+		unlocked = levelNumber > ChucklesAndMike.getInt2("levels.reached.") + 1;
 		e(0);
 	}
 	
@@ -120,7 +120,7 @@ public class LevelTile extends a_2{
 	}
 	
 	public void refreshUnlocked(){
-		unlocked = levelNumber > ChucklesAndMike.getInt("levels.reached.") + 1;
+		unlocked = levelNumber > ChucklesAndMike.getInt2("levels.reached.") + 1;
 	}
 	
 }

@@ -238,7 +238,7 @@ public class MainMenuScene extends MenuBaseScene {
 
 		// set stuff to the credits layer
 		creditsLayer.d(shade);
-		PressableButton creditExitButton = new CreditsBackArrow(this, 0, 0, ResourceManager.backArrowTexture);
+		PressableButton creditExitButton = new CreditsBackArrow(this, 0, 0, ResourceManager.arrowTexture);
 		creditExitButton.f(true);
 		// Both scales are derived from heightScale. A heightScale of 2 gives 1.0 and 1.2.
 		creditExitButton.setPressScales(2.0f / ResourceManager.getInstance().heightScale, 2.0f
@@ -249,7 +249,7 @@ public class MainMenuScene extends MenuBaseScene {
 
 		// set stuff to the level selector layer
 		levelSelectorLayer.d(levelList);
-		PressableButton lSExitButton = new LevelSelectorBackArrow(this, 0, 0, ResourceManager.backArrowTexture);
+		PressableButton lSExitButton = new LevelSelectorBackArrow(this, 0, 0, ResourceManager.arrowTexture);
 		lSExitButton.f(true);
 		lSExitButton.setPressScales(2.0f / ResourceManager.getInstance().heightScale, 2.0f
 				/ ResourceManager.getInstance().heightScale * 1.2f);

@@ -49,8 +49,6 @@ class ClearSceneTask implements Runnable {
                 this.scene.sceneAssets.tmxMap = null;
             }
             // Player is used without a null check, so sceneAssets must always come with a player.
-            this.scene.sceneAssets.player.primaryConnector.b();
-            this.scene.sceneAssets.player.secondaryConnector.b();
             this.scene.sceneAssets.player.dispose();
             this.scene.sceneAssets.exitDoor = null;
             this.scene.sceneAssets = null;

@@ -20,10 +20,10 @@ class DelayedSceneSwitch implements org.andengine.b.b.c {
             // Exiting is set on every tick once 1.5 seconds have summed, but the switch below runs
             // only while the scene is not finished.
             if (!this.scene.finished) {
-                if (this.scene.d()) {
-                    this.scene.f();
+                if (this.scene.isDone()) {
+                    this.scene.onDone();
                 } else {
-                    this.scene.g();
+                    this.scene.onFailed();
                 }
                 this.scene.b(this);
             }

@@ -42,7 +42,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	org.andengine.e.b.b.b touchDetector;
 	org.andengine.e.b.b.f touchControl;
 	
-	public LevelBuilder levelBuilder;
+	public LevelBuilder sceneAssets;
 	
 	public int score;
 	private org.andengine.c.f.b_2 scoreText;
@@ -50,14 +50,14 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	private float baseZoom;
 	
 	public a world;
-	public com.badlogic.gdx.a.b gravity = new com.badlogic.gdx.a.b();
+	public com.badlogic.gdx.math.Vector2 gravity = new com.badlogic.gdx.math.Vector2();
 	public static GameScene instance;
 	public boolean finished = false; 
 	
 	// on-screen control in the HUD
 	public static org.andengine.b.a.a.a.e hudSprite;
 	/**
-	 * Kept so restartLevel and nextLevel can look up levels by its levelIndex.
+	 * Kept so restartLevel and nextLevel can look up levels by its number.
 	 */
 	public final LevelData levelInfo;
 	
@@ -82,6 +82,10 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	 */
 	public boolean touching = false;
 	private boolean dragging = false;
+	
+	// DPAD input from the key handler; a nonzero value overrides the on-screen control's axis
+	public int horizontalInput = 0;
+	public int verticalInput = 0;
 	
 	/**
 	 * Computed once when the class is loaded. Later changes to widthScale do not move this bound.
@@ -133,12 +137,12 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	 * Setup player controls
 	 */
 	final void createHud() {
-		// Requires scene2 and levelBuilder.player to be set before the call, since both are used
+		// Requires scene2 and sceneAssets.player to be set before the call, since both are used
 		// directly. The "level.hudsize" flag picks the larger control layout throughout.
 		bar2.maxCount = 3;
 		bar2.count = 3;
-		bar2.displayCount = 3;
-		bar2.refreshBar();
+		bar2.prevCount = 3;
+		bar2.reset();
 		bar2.q(1.0F / 2);
 		scene2.d(bar2);
 	
@@ -193,12 +197,12 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 		float y = 0.1F* ResourceManager.getCurrentScene().h();
 		
 		
-		leftButton = new JumpButton(x , y , 104F, 104F, ResourceManager.buttonsTexture, levelBuilder.player, GameScene.this, ResourceManager.getActivity().k());
+		leftButton = new JumpButton(x , y , 104F, 104F, ResourceManager.buttonsTexture, sceneAssets.player, GameScene.this, ResourceManager.getActivity().k());
 		leftButton.q(0.8F);
 		
-		middleButton = new FireButton(x - 114 , y, 104F, 104F, ResourceManager.buttonsTexture, levelBuilder.player, GameScene.this, ResourceManager.getActivity().k());
+		middleButton = new FireButton(x - 114 , y, 104F, 104F, ResourceManager.buttonsTexture, sceneAssets.player, GameScene.this, ResourceManager.getActivity().k());
 		middleButton.q(0.8F);
-		rightButton = new PulseButton(x - 244, y, 138F, 104F, ResourceManager.boxThrowTexture, levelBuilder.player, GameScene.this, ResourceManager.getActivity().k());
+		rightButton = new PulseButton(x - 244, y, 138F, 104F, ResourceManager.boxThrowTexture, sceneAssets.player, GameScene.this, ResourceManager.getActivity().k());
 		rightButton.q(0.8F);
 		
 		if(ChucklesAndMike.getBoolean2("level.hudsize")) {
@@ -278,6 +282,13 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 		
 	}
 
+	/**
+	 * Re-sorts the scene so a player built mid-level by BumperSpawner takes its z-index place.
+	 */
+	public void spawnPlayer() {
+		S();
+	}
+	
 	/**
 	 * Adds amount to score, then shows amount in a pooled text above the source. Negative amounts
 	 * are red (1, 0, 0); zero and positive amounts are green (0.19, 0.80, 0.19).
@@ -457,12 +468,12 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 		ResourceManager.getCurrentScene().a(scene2);
 		// The player sprite must be an org.andengine.c.e.a_2, or these casts throw
 		// ClassCastException.
-		ResourceManager.getCurrentScene().a(((org.andengine.c.e.a_2) levelBuilder.player.sprite).E(), 
-				((org.andengine.c.e.a_2) levelBuilder.player.sprite).F());
-		ResourceManager.getCurrentScene().a((org.andengine.c.a_2) levelBuilder.player.sprite);
-		engine.c(((org.andengine.c.e.a_2) levelBuilder.player.sprite).E(), 
-				((org.andengine.c.e.a_2) levelBuilder.player.sprite).F());
-		ResourceManager.getCurrentScene().a(levelBuilder.player.sprite);
+		ResourceManager.getCurrentScene().a(((org.andengine.c.e.a_2) sceneAssets.player.sprite).E(), 
+				((org.andengine.c.e.a_2) sceneAssets.player.sprite).F());
+		ResourceManager.getCurrentScene().a((org.andengine.c.a_2) sceneAssets.player.sprite);
+		engine.c(((org.andengine.c.e.a_2) sceneAssets.player.sprite).E(), 
+				((org.andengine.c.e.a_2) sceneAssets.player.sprite).F());
+		ResourceManager.getCurrentScene().a(sceneAssets.player.sprite);
 	}
 	
 	@Override
@@ -505,23 +516,23 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 		// scale the text popup sprite pool
 		textPool.a(8);
 		/* Create the world in which physics take place. */
-		world = new a(ResourceManager.getCamera().bufferManager, new com.badlogic.gdx.a.b(0.0F, -39.2266F), true, 20, 20);
+		world = new a(ResourceManager.getCamera().frameRate, new com.badlogic.gdx.math.Vector2(0.0F, -39.2266F), true, 20, 20);
 		
 		// The shared contact listener is attached before any of the actions below are registered.
 		world.a(Actor.sharedContactListener);
 		
-		a(new CreateWorldAction(GameScene.this, this));
-		a(new InitPhysicsAction(GameScene.this, this));
+		addEntry(new CreateWorldAction(GameScene.this, this));
+		addEntry(new InitPhysicsAction(GameScene.this, this));
 		
-		a(new LoadMapAction(GameScene.this, this));
-		a(new RefreshEntitiesAction(GameScene.this, this));
+		addEntry(new LoadMapAction(GameScene.this, this));
+		addEntry(new RefreshEntitiesAction(GameScene.this, this));
 		
-		a(new PlayMusicAction(GameScene.this, this));
+		addEntry(new PlayMusicAction(GameScene.this, this));
 		
-		a(new ReloadSceneAction(GameScene.this, this));
-		a(new StartSceneAction(GameScene.this, this));
-        a(new InitSceneAction(GameScene.this, this));
-        a(new ShowMenuAction(GameScene.this, this));
+		addEntry(new ReloadSceneAction(GameScene.this, this));
+		addEntry(new StartSceneAction(GameScene.this, this));
+        addEntry(new InitSceneAction(GameScene.this, this));
+        addEntry(new ShowMenuAction(GameScene.this, this));
 		this.e(true);
 		
 		
@@ -535,7 +546,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 		
 		// Level index 1 passes world to a(). Every other level calls c(true) and runs retryAction
 		// instead.
-		if(levelInfo.levelIndex!=1) {
+		if(levelInfo.number!=1) {
 			c(true);
 			a(retryAction);
 		} else {
@@ -550,22 +561,22 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	 */
 	public void restartLevel() { 
 		// setupStory runs before the new scene is built. The replacement is looked up again by the
-		// same levelIndex.
+		// same number.
 		setupStory();
 		SceneManager.getInstance().switchGameScene(
 				 new GameScene(LevelTable.findLevel(
-						 		levelInfo.levelIndex)));
+						 		levelInfo.number)));
 	}
 	
 	/**
 	 * Start a play session for the next sequential level.
 	 */
 	public void nextLevel() {
-		// Same sequence as restartLevel, with levelIndex + 1.
+		// Same sequence as restartLevel, with number + 1.
 		setupStory();
 		SceneManager.getInstance().switchGameScene(
 				 new GameScene(LevelTable.findLevel(
-						levelInfo.levelIndex + 1)));		
+						levelInfo.number + 1)));		
 	}
 	
 	/**
@@ -580,16 +591,16 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 		RepeatingSprite repeater = new RepeatingSprite(engine, true);
 		
 		
-			// Empty primary and secondary names select layers by worldIndex. Otherwise the names
+			// Empty primary and secondary names select layers by theme. Otherwise the names
 			// themselves select them. Both fields must be non-null, because equals is called on
 			// them. If only one name is empty, the named path runs and the empty name matches no
 			// branch.
-			if(levelBuilder.primaryBackground.equals("") && levelBuilder.secondaryBackground.equals("")) {	
+			if(sceneAssets.background1.equals("") && sceneAssets.background2.equals("")) {	
 		// add primary background
 		
 		org.andengine.opengl.c.a.a.b.a("CaM/Limited/");
 		
-		if(levelInfo.worldIndex == 1) {
+		if(levelInfo.theme == 1) {
 			
 			// Textures are loaded once into static ResourceManager fields and reused by later
 			// scenes and worlds sharing the same letters.
@@ -629,7 +640,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			back.d(repeater);
 	} else
 		
-		if(levelInfo.worldIndex == 2) {
+		if(levelInfo.theme == 2) {
 			
 			if(ResourceManager.a1Background == null) {
 				
@@ -666,7 +677,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			
 		} else
 		
-		if(levelInfo.worldIndex == 3) {
+		if(levelInfo.theme == 3) {
 			
 			if(ResourceManager.g1Background == null) {
 				
@@ -703,7 +714,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			
 		} else 
 			
-			if(levelInfo.worldIndex == 4 || levelInfo.worldIndex == 5) {
+			if(levelInfo.theme == 4 || levelInfo.theme == 5) {
 				
 				if(ResourceManager.h1Background == null) {
 					
@@ -740,7 +751,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 			} else 
 				
-				if(levelInfo.worldIndex == 6) {
+				if(levelInfo.theme == 6) {
 					
 					if(ResourceManager.d1Background == null) {
 						
@@ -777,7 +788,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 					
 				} else 	
 				
-				if(levelInfo.worldIndex == 7) {
+				if(levelInfo.theme == 7) {
 					
 					if(ResourceManager.b1Background == null) {
 						
@@ -814,7 +825,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 					
 				} else 
 				
-				if(levelInfo.worldIndex == 8) {
+				if(levelInfo.theme == 8) {
 					
 					if(ResourceManager.e1Background == null) {
 						
@@ -850,7 +861,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 					back.d(repeater);
 					
 				} else 
-				if(levelInfo.worldIndex == 9) {
+				if(levelInfo.theme == 9) {
 					
 					if(ResourceManager.g1Background == null) {
 						
@@ -887,7 +898,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 					
 				} else 
 					
-					if(levelInfo.worldIndex == 10) {
+					if(levelInfo.theme == 10) {
 						
 						if(ResourceManager.i1Background == null) {
 							
@@ -923,7 +934,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 						back.d(repeater);
 						
 					} else 	
-						if(levelInfo.worldIndex == 11 || levelInfo.worldIndex == 13) {
+						if(levelInfo.theme == 11 || levelInfo.theme == 13) {
 							
 							
 							if(ResourceManager.j1Background == null) {
@@ -960,7 +971,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 							back.d(repeater);
 							
 						} else 
-							if(levelInfo.worldIndex == 12) {
+							if(levelInfo.theme == 12) {
 								
 								if(ResourceManager.k1Background == null) {
 									
@@ -996,7 +1007,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 								back.d(repeater);
 								
 							} else 
-								if(levelInfo.worldIndex == 14) {
+								if(levelInfo.theme == 14) {
 									
 									if(ResourceManager.l1Background == null) {
 										
@@ -1038,7 +1049,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			
 			// Secondary names pick the 0.25 layer and primary names pick the 0.5 layer. The "f"
 			// textures are only reachable by name.
-			if(levelBuilder.secondaryBackground.equals("a2")) {
+			if(sceneAssets.background2.equals("a2")) {
 				
 				if(ResourceManager.a2Background == null) {
 					
@@ -1055,7 +1066,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("b2")) {
+			} else if(sceneAssets.background2.equals("b2")) {
 				
 				if(ResourceManager.b2Background == null) {
 					
@@ -1072,7 +1083,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("c2")) {
+			} else if(sceneAssets.background2.equals("c2")) {
 				
 				if(ResourceManager.c2Background == null) {
 					
@@ -1089,7 +1100,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("d2")) {
+			} else if(sceneAssets.background2.equals("d2")) {
 				
 				if(ResourceManager.d2Background == null) {
 					
@@ -1106,7 +1117,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("e2")) {
+			} else if(sceneAssets.background2.equals("e2")) {
 				
 				if(ResourceManager.e2Background == null) {
 					
@@ -1123,7 +1134,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("f2")) {
+			} else if(sceneAssets.background2.equals("f2")) {
 				
 				if(ResourceManager.f2Background == null) {
 					
@@ -1140,7 +1151,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("g2")) {
+			} else if(sceneAssets.background2.equals("g2")) {
 				
 				if(ResourceManager.g2Background == null) {
 					
@@ -1157,7 +1168,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("h2")) {
+			} else if(sceneAssets.background2.equals("h2")) {
 				
 				if(ResourceManager.h2Background == null) {
 					
@@ -1174,7 +1185,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("i2")) {
+			} else if(sceneAssets.background2.equals("i2")) {
 				
 				if(ResourceManager.i2Background == null) {
 					
@@ -1191,7 +1202,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("j2")) {
+			} else if(sceneAssets.background2.equals("j2")) {
 				
 				if(ResourceManager.j2Background == null) {
 					
@@ -1208,7 +1219,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("k2")) {
+			} else if(sceneAssets.background2.equals("k2")) {
 				
 				if(ResourceManager.k2Background == null) {
 					
@@ -1225,7 +1236,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.25F, ground, true));
 				
-			} else if(levelBuilder.secondaryBackground.equals("l2")) {
+			} else if(sceneAssets.background2.equals("l2")) {
 				
 				if(ResourceManager.l2Background == null) {
 					
@@ -1246,7 +1257,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			
 			if(!ChucklesAndMike.getBoolean2("level.backgrounds")) {
 			
-			if(levelBuilder.primaryBackground.equals("a1")) {
+			if(sceneAssets.background1.equals("a1")) {
 				
 				if(ResourceManager.a1Background == null) {
 					
@@ -1263,7 +1274,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("b1")) {
+			} else if(sceneAssets.background1.equals("b1")) {
 				
 				if(ResourceManager.b1Background == null) {
 					
@@ -1280,7 +1291,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("c1")) {
+			} else if(sceneAssets.background1.equals("c1")) {
 				
 				if(ResourceManager.c1Background == null) {
 					
@@ -1297,7 +1308,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("d1")) {
+			} else if(sceneAssets.background1.equals("d1")) {
 				
 				if(ResourceManager.d1Background == null) {
 					
@@ -1314,7 +1325,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("e1")) {
+			} else if(sceneAssets.background1.equals("e1")) {
 				
 				if(ResourceManager.e1Background == null) {
 					
@@ -1331,7 +1342,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("f1")) {
+			} else if(sceneAssets.background1.equals("f1")) {
 				
 				if(ResourceManager.f1Background == null) {
 					
@@ -1348,7 +1359,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("g1")) {
+			} else if(sceneAssets.background1.equals("g1")) {
 				
 				if(ResourceManager.g1Background == null) {
 					
@@ -1365,7 +1376,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("h1")) {
+			} else if(sceneAssets.background1.equals("h1")) {
 				
 				if(ResourceManager.h1Background == null) {
 					
@@ -1382,7 +1393,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("i1")) {
+			} else if(sceneAssets.background1.equals("i1")) {
 				
 				if(ResourceManager.i1Background == null) {
 					
@@ -1399,7 +1410,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("j1")) {
+			} else if(sceneAssets.background1.equals("j1")) {
 				
 				if(ResourceManager.j1Background == null) {
 					
@@ -1416,7 +1427,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("k1")) {
+			} else if(sceneAssets.background1.equals("k1")) {
 				
 				if(ResourceManager.k1Background == null) {
 					
@@ -1433,7 +1444,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				
 				repeater.addSegment(new TextureStrip(0.5F, ground, true));
 				
-			} else if(levelBuilder.primaryBackground.equals("l1")) {
+			} else if(sceneAssets.background1.equals("l1")) {
 				
 				if(ResourceManager.l1Background == null) {
 					
@@ -1453,7 +1464,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			} 
 			}
 			// In the named path the repeater is always attached, even when neither name matched
-			// and it holds no segments. In the worldIndex path, an index outside 1–14 attaches
+			// and it holds no segments. In the theme path, an index outside 1–14 attaches
 			// nothing.
 			back.d(repeater);
 		}

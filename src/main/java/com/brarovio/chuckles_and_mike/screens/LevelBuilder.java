@@ -1,48 +1,49 @@
 package com.brarovio.chuckles_and_mike.screens;
 
-import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.brarovio.chuckles_and_mike.ChucklesAndMike;
-import com.brarovio.chuckles_and_mike.level.data.MapObject;
+import com.brarovio.chuckles_and_mike.timing.SpawnConfig;
 import com.brarovio.chuckles_and_mike.timing.PointData;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Alien;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.BouncePad;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Bouncer;
+import com.brarovio.chuckles_and_mike.enemy.EnemyController;
+import com.brarovio.chuckles_and_mike.enemy.SeekerEnemy;
+import com.brarovio.chuckles_and_mike.enemy.JumpingEnemy;
 import com.brarovio.chuckles_and_mike.enemy.Chaser;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.CrystalGolem;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Cube;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.FlamethrowerEnemy;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Gunner;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Mole;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.MovingBox;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Pato;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.PatoClone;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Robot;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Shooter;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Slider;
-import com.brarovio.chuckles_and_mike.level.entity.enemy.Spider;
-import com.brarovio.chuckles_and_mike.level.entity.object.Battery;
-import com.brarovio.chuckles_and_mike.level.entity.object.BatterySlot;
-import com.brarovio.chuckles_and_mike.level.entity.object.BigBlock;
-import com.brarovio.chuckles_and_mike.level.entity.object.BoxDispenser;
-import com.brarovio.chuckles_and_mike.level.entity.object.CloneBoss;
-import com.brarovio.chuckles_and_mike.level.entity.object.Crate;
+import com.brarovio.chuckles_and_mike.enemy.Enemy;
+import com.brarovio.chuckles_and_mike.enemy.PatrolBody;
+import com.brarovio.chuckles_and_mike.enemy.PatrolEnemy;
+import com.brarovio.chuckles_and_mike.enemy.EnemyController2;
+import com.brarovio.chuckles_and_mike.enemy.PatrolEnemy2;
+import com.brarovio.chuckles_and_mike.enemy.PatrolEnemy3;
+import com.brarovio.chuckles_and_mike.enemy.PatrolEnemy4;
+import com.brarovio.chuckles_and_mike.enemy.Boss;
+import com.brarovio.chuckles_and_mike.enemy.PatrollingEnemy;
+import com.brarovio.chuckles_and_mike.enemy.BossEnemy;
+import com.brarovio.chuckles_and_mike.enemy.ShooterEnemy;
+import com.brarovio.chuckles_and_mike.enemy.Wanderer;
+import com.brarovio.chuckles_and_mike.enemy.BossController;
+import com.brarovio.chuckles_and_mike.a.a.collision.SwitchTrigger;
+import com.brarovio.chuckles_and_mike.a.a.collision.PressurePlate;
+import com.brarovio.chuckles_and_mike.a.a.collision.Carrier;
+import com.brarovio.chuckles_and_mike.a.a.collision.PressurePlate2;
+import com.brarovio.chuckles_and_mike.game.entities.collision.SpawnerBoss;
+import com.brarovio.chuckles_and_mike.a.a.collision.Bomb;
 import com.brarovio.chuckles_and_mike.a.a.collision.FinishLine;
-import com.brarovio.chuckles_and_mike.level.entity.object.Furnace;
-import com.brarovio.chuckles_and_mike.level.entity.object.InfoSign;
-import com.brarovio.chuckles_and_mike.level.entity.object.MetalCrate;
+import com.brarovio.chuckles_and_mike.a.a.collision.WarningSign;
+import com.brarovio.chuckles_and_mike.a.a.collision.ProximityAlarm;
+import com.brarovio.chuckles_and_mike.a.a.collision.Grenade;
 import com.brarovio.chuckles_and_mike.a.a.collision.MovingPlatform;
-import com.brarovio.chuckles_and_mike.level.entity.object.PairedSwitch;
-import com.brarovio.chuckles_and_mike.level.entity.object.PointMarker;
-import com.brarovio.chuckles_and_mike.level.entity.object.ProximityBlock;
-import com.brarovio.chuckles_and_mike.level.entity.object.RocketTurret;
-import com.brarovio.chuckles_and_mike.level.entity.object.RotatingSprite;
-import com.brarovio.chuckles_and_mike.level.entity.object.SawTrap;
-import com.brarovio.chuckles_and_mike.level.entity.object.SimpleEnemy;
+import com.brarovio.chuckles_and_mike.a.a.collision.TriggerZone;
+import com.brarovio.chuckles_and_mike.a.a.collision.FuseBomb;
+import com.brarovio.chuckles_and_mike.a.a.collision.ProximityTrap;
+import com.brarovio.chuckles_and_mike.a.a.collision.Turret;
+import com.brarovio.chuckles_and_mike.a.a.collision.RotatingAnimatedSprite;
+import com.brarovio.chuckles_and_mike.a.a.collision.AmbushTrap;
+import com.brarovio.chuckles_and_mike.a.a.collision.SpawnedHazard;
 import com.brarovio.chuckles_and_mike.a.a.collision.Spawner;
-import com.brarovio.chuckles_and_mike.level.entity.object.Spike;
-import com.brarovio.chuckles_and_mike.level.entity.object.Star;
-import com.brarovio.chuckles_and_mike.level.entity.object.SwitchLever;
+import com.brarovio.chuckles_and_mike.a.a.collision.TimedPlatform;
+import com.brarovio.chuckles_and_mike.a.a.collision.ProximityTrigger;
+import com.brarovio.chuckles_and_mike.a.a.collision.SwitchTrigger2;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 
 import java.util.ArrayList;
@@ -55,58 +56,63 @@ import java.util.Random;
  * each marker in the lists below, then drops those lists.
  */
 public class LevelBuilder {
-	a spawnMarkers = null;				
-	a  enemies = null;  
-	a  randomBlocks = null;		
-	a  signs = null;
-	a  trees = null;					
-	a  bushes = null;					
-	a  flowers = null;
-	a  clouds = null;  
-	a  lamps = null;   
-	a  pipes = null;   
-	a  boxes = null;
-	a  coins = null;
-	a  spikes = null;
-	a  stars = null;
-	a  breakables = null;
-	a  rocks = null;          
-	a  doors = null;
-	a  wallSliders = null;    
+	Array portals = null;				
+	Array  checkpoints = null;  
+	Array  crates = null;		
+	Array  saws = null;
+	Array  trees = null;					
+	Array  cargos = null;					
+	Array  robots = null;
+	Array  aliens = null;  
+	Array  crystalGolems = null;   
+	Array  laserCannons = null;   
+	Array  launchers = null;
+	Array  rocketCannons = null;
+	Array  fireEnemies = null;
+	Array  miners = null;
+	Array  patoClones = null;
+	Array  cubes = null;          
+	Array  moles = null;
+	Array  flyBots = null;    
 							
-	a platforms= null;   	
-	a bouncers= null;
-	a blocks = null; 
-	a fixedBlocks=null;
-	a keys=null;
-	a wheels=null;
-	a cannons=null;
-	a bigBlocks=null;
-	a statues=null;
-	a walls=null;
-	a switches=null;
-	a pickups=null;
-	a crates=null;
-	a mushrooms=null;
-	a flowersTall=null;
-	a lamps2=null;
-	a bushesSmall=null;
-	a stones=null;
-	a tiles=null;
+	Array flySawBots= null;   	
+	Array iceCubes= null;
+	Array rams = null; 
+	Array infoSigns=null;
+	Array keys=null;
+	Array iceRobots=null;
+	Array spiderBots=null;
+	Array patoRobots=null;
+	Array spawners=null;
+	Array fakeFloors=null;
+	Array armors=null;
+	Array pointers=null;
+	Array bugs=null;
+	Array magnetBoxes=null;
+	Array engineers=null;
+	Array bouncers=null;
+	Array batteries=null;
+	Array tokens=null;
+	Array tiles=null;
 	
-	a points=null;
-	public a background=null;
+	Array bios=null;
+	public Array background=null;
+	public String background1="", background2="";
+	public int musicId;
+	public boolean hasMusic=false;
+	public Array teleports=null;
+	Array electricity=null, golemPlants=null, crushers=null;
 	
-	HashMap hashA=null;
-	HashMap hashB=null;
-	HashMap hashC=null;
-	public com.brarovio.chuckles_and_mike.actors.Player  player;	
+	HashMap<String, SpawnConfig> doorSequences=null;
+	HashMap<String, SpawnConfig> boxSwitchSequences=null;
+	HashMap<String, SpawnConfig> batterySwitchSequences=null;
+	public com.brarovio.chuckles_and_mike.actors.PlayerSprite  player;	
 	public org.andengine.d.a.a.a  sceneRoot;
 	/**
 	 * One fixture definition is shared by the border walls and every collision wall.
 	 */
 	final FixtureDef collisionFixture = org.andengine.d.a.a.d.a(1,0.001f, 0.7f);
-	public com.brarovio.chuckles_and_mike.level.entity.Mike exitDoor;
+	public com.brarovio.chuckles_and_mike.actors.Player exitDoor;
 	public final short groupIndexA=-1;
 	public final short groupIndexB=-2;
 	public final short groupIndexC=1;
@@ -141,68 +147,68 @@ public class LevelBuilder {
 	}
 	
 	private void addSliders(GameScene  levelScene){
-		if(platforms != null){
-			for(MapObject item:(Iterable<MapObject>) platforms){
-				levelScene.d(new Slider(item.position.g_3, item.position.h, 110, 129, item.scaleX, item.scaleY, item.range, item.radius, item.kind,levelScene).sprite);
+		if(flySawBots != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) flySawBots){
+				levelScene.d(new Wanderer(item.position.x, item.position.y, 110, 129, item.scaleX, item.scaleY, item.range, item.radius, item.kind,levelScene).sprite);
 			}
 		}
 	}
 	
 	private void addBouncers(GameScene  levelScene){
-		if(bouncers != null){
-			for(MapObject item:(Iterable<MapObject>) bouncers){
-				levelScene.d(new Bouncer(item.position.g_3, item.position.h, 150, 150, item.maxSpeed,levelScene).sprite);
+		if(iceCubes != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) iceCubes){
+				levelScene.d(new JumpingEnemy(item.position.x, item.position.y, 150, 150, item.maxSpeed,levelScene).sprite);
 			}
 		}
 	}
 	
 	private void addSpikes(GameScene  levelScene){
-		if(walls != null){
-			for(MapObject item:(Iterable<MapObject>) walls){
-				levelScene.d(new Spike(item.position.g_3, item.position.h, 128, 64, item.maxSpeed,levelScene).sprite);
+		if(fakeFloors != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) fakeFloors){
+				levelScene.d(new TimedPlatform(item.position.x, item.position.y, 128, 64, item.maxSpeed,levelScene).sprite);
 			}
 		}
 	}
 	private void addFlowers(GameScene  levelScene){
-		if(fixedBlocks != null){
+		if(infoSigns != null){
 			// Each add method loads its sounds only when its list is non-null, so levels without
 			// that entity skip the load.
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadInfoSounds();
-			for(MapObject item:(Iterable<MapObject>) fixedBlocks){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) infoSigns){
 				// Markers are offset before use; a marker at (100, 500) puts the sign at (131,
 				// 492).
-				InfoSign lamp=new InfoSign(item.position.g_3+31, item.position.h-8, 64, 128,item.label, levelScene);
+				ProximityAlarm lamp=new ProximityAlarm(item.position.x+31, item.position.y-8, 64, 128,item.label, levelScene);
 				levelScene.d(lamp.sprite);
 			}
 		}
 	}
 	
 	private void addTrees(GameScene  levelScene){
-		if(flowersTall != null){
+		if(engineers != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadEngineerSound();
-			for(MapObject item:(Iterable<MapObject>) flowersTall){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) engineers){
 				// A marker at (100, 500) puts the furnace at (180, 476).
-				Furnace furnace=new Furnace(item.position.g_3+80, item.position.h-24, 200, 200,item.label, levelScene);
+				WarningSign furnace=new WarningSign(item.position.x+80, item.position.y-24, 200, 200,item.label, levelScene);
 				levelScene.d(furnace.sprite);
 			}
 		}
 	}
 	
 	private void addDoors(GameScene  levelScene){
-		if(blocks != null){
+		if(rams != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadArieteSounds();
-			for(MapObject item:(Iterable<MapObject>) blocks){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) rams){
 				// The ram is raised 5 units above its marker.
-				com.brarovio.chuckles_and_mike.level.entity.enemy.Ariete ariete=new com.brarovio.chuckles_and_mike.level.entity.enemy.Ariete(item.position.g_3, item.position.h+5, 200, 200, item.maxSpeed,item.radius, levelScene);
+				com.brarovio.chuckles_and_mike.enemy.ChuckBrain ariete=new com.brarovio.chuckles_and_mike.enemy.ChuckBrain(item.position.x, item.position.y+5, 200, 200, item.maxSpeed,item.radius, levelScene);
 				levelScene.d(ariete.sprite);
 			}
 		}
 	}
 	
 	private void addBoxes(GameScene  levelScene){
-		if(crates != null){
-			for(MapObject item:(Iterable<MapObject>) crates){
-				MovingBox box=new MovingBox(item.position.g_3, item.position.h, 64, 64,levelScene);
+		if(bugs != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) bugs){
+				PatrolEnemy4 box=new PatrolEnemy4(item.position.x, item.position.y, 64, 64,levelScene);
 				// The crate's radius value is reused as the box speed.
 				box.speed=item.radius;
 				levelScene.d(box.sprite);
@@ -211,19 +217,19 @@ public class LevelBuilder {
 	}
 	
 	private void addPipes(GameScene  levelScene){
-		if(hashA != null){
+		if(doorSequences != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadSwitchSounds();
 			// HashMap values come back in no fixed order, so switches, dispensers and battery
 			// slots are not created in map order. The same applies in addBushes and addRocks.
-			for(MapObject item:(Collection<MapObject>) hashA.values()){
+			for(SpawnConfig item:(Collection<SpawnConfig>) doorSequences.values()){
 				// The second target point is offset from velocity: a velocity of (400, 100)
 				// becomes (398, 168).
-				SwitchLever lever=new SwitchLever(item.position.g_3, item.position.h-5, 52, 64, item.maxSpeed,item.velocity.g_3-2,item.velocity.h+68,64,256,levelScene );
+				SwitchTrigger2 lever=new SwitchTrigger2(item.position.x, item.position.y-5, 52, 64, item.maxSpeed,item.velocity.x-2,item.velocity.y+68,64,256,levelScene );
 				levelScene.d(lever.sprite);
 				// Only level 3 makes a paired switch. It reuses lever.linkedPlatform, so it must
 				// be built after the lever, and the two are then linked both ways.
 				if(item.level==3){
-					PairedSwitch partnerSwitch=new PairedSwitch(item.acceleration.g_3, item.acceleration.h-5, 52, 64, item.maxSpeed, lever.linkedPlatform,levelScene);
+					TriggerZone partnerSwitch=new TriggerZone(item.acceleration.x, item.acceleration.y-5, 52, 64, item.maxSpeed, lever.linkedPlatform,levelScene);
 					partnerSwitch.partner=lever;
 					lever.linkedTrigger=partnerSwitch;
 					levelScene.d(partnerSwitch.sprite);
@@ -232,80 +238,80 @@ public class LevelBuilder {
 		}
 	}
 	private void addBushes(GameScene  levelScene){
-		if(hashB != null){
+		if(boxSwitchSequences != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBoxSounds();
-			for(MapObject item:(Collection<MapObject>) hashB.values()){
+			for(SpawnConfig item:(Collection<SpawnConfig>) boxSwitchSequences.values()){
 				// Dispensers share the switch's offsets, plus 32 on x and minus 4 on y.
-				BoxDispenser dispenser=new BoxDispenser(item.position.g_3+32, item.position.h-4, 64, 128, item.maxSpeed,item.velocity.g_3-2,item.velocity.h+68,64,256,levelScene );
+				PressurePlate2 dispenser=new PressurePlate2(item.position.x+32, item.position.y-4, 64, 128, item.maxSpeed,item.velocity.x-2,item.velocity.y+68,64,256,levelScene );
 				levelScene.d(dispenser.sprite);
 			}
 		}
 	}
 	
 	private void addRocks(GameScene  levelScene){
-		if(hashC != null){
+		if(batterySwitchSequences != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBatterySounds();
-			for(MapObject item:(Collection<MapObject>) hashC.values()){
-				BatterySlot slot=new BatterySlot(item.position.g_3+22, item.position.h-2, 64, 64, item.maxSpeed,item.index,item.velocity.g_3-2,68+item.velocity.h,64,256,levelScene );
+			for(SpawnConfig item:(Collection<SpawnConfig>) batterySwitchSequences.values()){
+				PressurePlate slot=new PressurePlate(item.position.x+22, item.position.y-2, 64, 64, item.maxSpeed,item.index,item.velocity.x-2,68+item.velocity.y,64,256,levelScene );
 				levelScene.d(slot.sprite);
 			}
 		}
 	}
 	
 	private void addCoins(GameScene  levelScene){
-		if(bushesSmall != null){
+		if(batteries != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBatteryCollectSound();
-			// This list, stones and lamps2 hold com.badlogic.gdx.a.b items rather than MapObject.
+			// This list, tokens and bouncers hold com.badlogic.gdx.math.Vector2 items rather than SpawnConfig.
 			// Any other element type throws ClassCastException, which createObjects catches.
-			for(com.badlogic.gdx.a.b item:(Iterable<com.badlogic.gdx.a.b>) bushesSmall){
-				Battery coin=new Battery(item.g_3, item.h, 50, 50,levelScene);
+			for(com.badlogic.gdx.math.Vector2 item:(Iterable<com.badlogic.gdx.math.Vector2>) batteries){
+				SwitchTrigger coin=new SwitchTrigger(item.x, item.y, 50, 50,levelScene);
 				levelScene.d(coin.sprite);
 			}
 		}
 	}
 	private void addBlocks(GameScene  levelScene){
-		if(switches != null){
-			for(MapObject item:(Iterable<MapObject>) switches){
-				ProximityBlock cube=null;
+		if(armors != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) armors){
+				ProximityTrap cube=null;
 				// Levels 1 to 3 pick the matching texture; every other value, 0 and negatives
 				// included, uses proximityTexture4.
 				if(item.level==1){
-					cube=new ProximityBlock(item.position.g_3, item.position.h, 128, 128, levelScene,ResourceManager.proximityTexture1,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
+					cube=new ProximityTrap(item.position.x, item.position.y, 128, 128, levelScene,ResourceManager.unlock01Texture,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
 				}else if(item.level==2){
-					cube=new ProximityBlock(item.position.g_3, item.position.h, 128, 128, levelScene,ResourceManager.proximityTexture2,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
+					cube=new ProximityTrap(item.position.x, item.position.y, 128, 128, levelScene,ResourceManager.unlock02Texture,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
 				}else if(item.level==3){
-					cube=new ProximityBlock(item.position.g_3, item.position.h, 128, 128, levelScene,ResourceManager.proximityTexture3,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
+					cube=new ProximityTrap(item.position.x, item.position.y, 128, 128, levelScene,ResourceManager.unlock03Texture,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
 				}else{
-					cube=new ProximityBlock(item.position.g_3, item.position.h, 128, 128, levelScene,ResourceManager.proximityTexture4,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
+					cube=new ProximityTrap(item.position.x, item.position.y, 128, 128, levelScene,ResourceManager.unlock04Texture,com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
 				}
 				levelScene.d(cube);
 			}
 		}
 	}
 	private void addStars(GameScene  levelScene){
-		if(stones != null){
-			for(com.badlogic.gdx.a.b item:(Iterable<com.badlogic.gdx.a.b>) stones){
+		if(tokens != null){
+			for(com.badlogic.gdx.math.Vector2 item:(Iterable<com.badlogic.gdx.math.Vector2>) tokens){
 				// The star is centred 30 units right of and above its point.
-				Star coin=new Star(item.g_3+30, item.h+30, 50,50,levelScene);
+				ProximityTrigger coin=new ProximityTrigger(item.x+30, item.y+30, 50,50,levelScene);
 				levelScene.d(coin.sprite);
 			}
 		}
 	}
 	
 	private void addSigns(GameScene  levelScene){
-		if(pickups != null){
-			for(MapObject item:(Iterable<MapObject>) pickups){
-				RotatingSprite lamp=new RotatingSprite(item.position.g_3+64, item.position.h, 128, 128,item.level,ResourceManager.rotatingSpriteTexture,
+		if(pointers != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) pointers){
+				RotatingAnimatedSprite lamp=new RotatingAnimatedSprite(item.position.x+64, item.position.y, 128, 128,item.level,ResourceManager.pointerTexture,
 						com.brarovio.chuckles_and_mike.managers.ResourceManager.getActivity().k());
 				levelScene.d(lamp);
 			}
 		}
 	}
 	private void addLamps(GameScene  levelScene){
-		if(lamps2 != null){
+		if(bouncers != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBouncerSounds();
-			for(com.badlogic.gdx.a.b item:(Iterable<com.badlogic.gdx.a.b>) lamps2){
-				BouncePad lamp=new BouncePad(item.g_3, item.h, 50, 50,levelScene);
+			for(com.badlogic.gdx.math.Vector2 item:(Iterable<com.badlogic.gdx.math.Vector2>) bouncers){
+				SeekerEnemy lamp=new SeekerEnemy(item.x, item.y, 50, 50,levelScene);
 				levelScene.d(lamp.sprite);
 			}
 		}
@@ -316,16 +322,16 @@ public class LevelBuilder {
 	 * layer, the right wall sits at x = 4094.
 	 */
 	private void addBorders(float  width, float  height, GameScene  levelScene){
-		com.brarovio.chuckles_and_mike.level.entity.object.SolidWall borderTop=new com.brarovio.chuckles_and_mike.level.entity.object.SolidWall(0, height, width, 2,
+		com.brarovio.chuckles_and_mike.a.a.collision.Wall borderTop=new com.brarovio.chuckles_and_mike.a.a.collision.Wall(0, height, width, 2,
 		        levelScene, collisionFixture);
 	
-		com.brarovio.chuckles_and_mike.level.entity.object.SolidWall borderBottom=new com.brarovio.chuckles_and_mike.level.entity.object.SolidWall(0, 2, width,2,
+		com.brarovio.chuckles_and_mike.a.a.collision.Wall borderBottom=new com.brarovio.chuckles_and_mike.a.a.collision.Wall(0, 2, width,2,
 		        levelScene, collisionFixture);
 		
-		com.brarovio.chuckles_and_mike.level.entity.object.SolidWall borderLeft=new com.brarovio.chuckles_and_mike.level.entity.object.SolidWall(0, height, 2, height,
+		com.brarovio.chuckles_and_mike.a.a.collision.Wall borderLeft=new com.brarovio.chuckles_and_mike.a.a.collision.Wall(0, height, 2, height,
 		        levelScene, collisionFixture);
 		
-		com.brarovio.chuckles_and_mike.level.entity.object.SolidWall borderRight=new com.brarovio.chuckles_and_mike.level.entity.object.SolidWall(width-2, height, 2, height,
+		com.brarovio.chuckles_and_mike.a.a.collision.Wall borderRight=new com.brarovio.chuckles_and_mike.a.a.collision.Wall(width-2, height, 2, height,
 		        levelScene, collisionFixture);
 		
 		((org.andengine.c.b.b)borderBottom.sprite).a(false);
@@ -341,166 +347,166 @@ public class LevelBuilder {
 	}
 	
 	/**
-	 * Calls b() on each non-null list, clears the three maps, then nulls every field. points is
+	 * Calls b() on each non-null list, clears the three maps, then nulls every field. bios is
 	 * nulled without a b() call. After this every add method finds null and does nothing.
 	 */
 	private void dispose(){
-		if(spawnMarkers != null){
-			spawnMarkers.b();
+		if(portals != null){
+			portals.clear();
 		}
-		if(enemies != null){
-			enemies.b();
+		if(checkpoints != null){
+			checkpoints.clear();
 		}
-		if(randomBlocks != null){
-			randomBlocks.b();
+		if(crates != null){
+			crates.clear();
 		}
-		if(signs != null){
-			signs.b();
+		if(saws != null){
+			saws.clear();
 		}
 		if(trees != null){
-			trees.b();
+			trees.clear();
 		}
-		if(bushes != null){
-			bushes.b();
+		if(cargos != null){
+			cargos.clear();
 		}
-		if(flowers != null){
-			flowers.b();
+		if(robots != null){
+			robots.clear();
 		}
-		if(clouds != null){
-			clouds.b();
+		if(aliens != null){
+			aliens.clear();
 		}
-		if(lamps != null){
-			lamps.b();
+		if(crystalGolems != null){
+			crystalGolems.clear();
 		}
-		if(pipes != null){
-			pipes.b();
+		if(laserCannons != null){
+			laserCannons.clear();
 		}
-		if(boxes != null){
-			boxes.b();
-		}
-		
-		if(coins != null){
-			coins.b();
-		}
-		if(spikes != null){
-			spikes.b();
-		}
-		if(stars != null){
-			stars.b();
-		}
-		if(breakables != null){
-			breakables.b();
-		}
-		if(rocks != null){
-			rocks.b();
-		}
-		if(wallSliders != null){
-			wallSliders.b();
-		}
-		if(platforms != null){
-			platforms.b();
-		}
-		if(bouncers != null){
-			bouncers.b();
-		}
-		if(blocks != null){
-			blocks.b();
+		if(launchers != null){
+			launchers.clear();
 		}
 		
-		if(fixedBlocks != null){
-			fixedBlocks.b();
+		if(rocketCannons != null){
+			rocketCannons.clear();
+		}
+		if(fireEnemies != null){
+			fireEnemies.clear();
+		}
+		if(miners != null){
+			miners.clear();
+		}
+		if(patoClones != null){
+			patoClones.clear();
+		}
+		if(cubes != null){
+			cubes.clear();
+		}
+		if(flyBots != null){
+			flyBots.clear();
+		}
+		if(flySawBots != null){
+			flySawBots.clear();
+		}
+		if(iceCubes != null){
+			iceCubes.clear();
+		}
+		if(rams != null){
+			rams.clear();
+		}
+		
+		if(infoSigns != null){
+			infoSigns.clear();
 		}
 		
 		if(keys != null){
-			keys.b();
+			keys.clear();
 		}
 		
-		if(wheels != null){
-			wheels.b();
+		if(iceRobots != null){
+			iceRobots.clear();
 		}
-		if(cannons != null){
-			cannons.b();
+		if(spiderBots != null){
+			spiderBots.clear();
 		}
-		if(bigBlocks != null){
-			bigBlocks.b();
+		if(patoRobots != null){
+			patoRobots.clear();
 		}
-		if(statues != null){
-			statues.b();
+		if(spawners != null){
+			spawners.clear();
 		}
-		if(walls != null){
-			walls.b();
+		if(fakeFloors != null){
+			fakeFloors.clear();
 		}
-		if(switches != null){
-			switches.b();
+		if(armors != null){
+			armors.clear();
 		}
-		if(pickups != null){
-			pickups.b();
+		if(pointers != null){
+			pointers.clear();
 		}
-		if(crates != null){
-			crates.b();
+		if(bugs != null){
+			bugs.clear();
 		}
 		
-		if(lamps2 != null){
-			lamps2.b();
+		if(bouncers != null){
+			bouncers.clear();
 		}
-		if(bushesSmall != null){
-			bushesSmall.b();
+		if(batteries != null){
+			batteries.clear();
 		}
-		if(stones != null){
-			stones.b();
+		if(tokens != null){
+			tokens.clear();
 		}
 		if(tiles != null){
-			tiles.b();
+			tiles.clear();
 		}
-		if(hashA != null){
-			hashA.clear();
+		if(doorSequences != null){
+			doorSequences.clear();
 		}
-		if(hashB != null){
-			hashB.clear();
+		if(boxSwitchSequences != null){
+			boxSwitchSequences.clear();
 		}
-		if(hashC != null){
-			hashC.clear();
+		if(batterySwitchSequences != null){
+			batterySwitchSequences.clear();
 		}
 		
 		
-		spawnMarkers = null;				
-		enemies = null;  
-		randomBlocks = null;		
-		signs = null;  
+		portals = null;				
+		checkpoints = null;  
+		crates = null;		
+		saws = null;  
 		trees = null;				
-		bushes = null;		
-		flowers = null;  
-		clouds = null;  					
-		lamps = null;   
-		pipes  = null;   
-    	boxes  = null;
-		coins = null;
-		spikes = null;
-		stars = null;
-    	breakables = null;
-		rocks = null;          
-    	wallSliders = null;		
-		platforms= null;   	    
-		bouncers= null;
-		blocks = null; 
-		fixedBlocks=null;
+		cargos = null;		
+		robots = null;  
+		aliens = null;  					
+		crystalGolems = null;   
+		laserCannons  = null;   
+    	launchers  = null;
+		rocketCannons = null;
+		fireEnemies = null;
+		miners = null;
+    	patoClones = null;
+		cubes = null;          
+    	flyBots = null;		
+		flySawBots= null;   	    
+		iceCubes= null;
+		rams = null; 
+		infoSigns=null;
 		keys=null;
-		wheels=null;
-		cannons=null;
-		bigBlocks=null;
-		statues=null;
-		walls=null;
-		switches=null;
-		pickups=null;
-		crates=null;
-		lamps2=null;
-		bushesSmall=null;
-		stones=null;
+		iceRobots=null;
+		spiderBots=null;
+		patoRobots=null;
+		spawners=null;
+		fakeFloors=null;
+		armors=null;
+		pointers=null;
+		bugs=null;
+		bouncers=null;
+		batteries=null;
+		tokens=null;
 		tiles=null;
-		points=null;
-		hashA=null;
-		hashB=null;
-		hashC=null;
+		bios=null;
+		doorSequences=null;
+		boxSwitchSequences=null;
+		batterySwitchSequences=null;
 		
 		
 	}
@@ -513,7 +519,7 @@ public class LevelBuilder {
 	for (org.andengine.d.b.f groupProperty : (ArrayList<org.andengine.d.b.f>) tmxMap.h()) {
 		if(groupProperty.b().a("colisiones", "true")){
 			for (org.andengine.d.b.e rectangle : (ArrayList<org.andengine.d.b.e>) groupProperty.a()) {
-						com.brarovio.chuckles_and_mike.level.entity.object.SolidWall col=new com.brarovio.chuckles_and_mike.level.entity.object.SolidWall(rectangle.a(),
+						com.brarovio.chuckles_and_mike.a.a.collision.Wall col=new com.brarovio.chuckles_and_mike.a.a.collision.Wall(rectangle.a(),
 							tmxMap.I()-rectangle.b(),
 							rectangle.c(),
 							rectangle.d(),
@@ -522,7 +528,7 @@ public class LevelBuilder {
 					}
 		}else if(groupProperty.b().a("colisiones2","true")){
 			for (org.andengine.d.b.e rectangle : (ArrayList<org.andengine.d.b.e>) groupProperty.a()) {
-						com.brarovio.chuckles_and_mike.level.entity.object.SecondaryWall col=new com.brarovio.chuckles_and_mike.level.entity.object.SecondaryWall(rectangle.a(),
+						com.brarovio.chuckles_and_mike.a.a.collision.Barrier col=new com.brarovio.chuckles_and_mike.a.a.collision.Barrier(rectangle.a(),
 							tmxMap.I()-rectangle.b(),
 							rectangle.c(),
 							rectangle.d(),
@@ -534,17 +540,17 @@ public class LevelBuilder {
 	}
 	
 	private void loadSpawns(GameScene  levelScene){
-		if(spawnMarkers != null){
-			for(MapObject item:(Iterable<MapObject>) spawnMarkers){
+		if(portals != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) portals){
 				// A null label throws here and stops createObjects. With several "start" markers
 				// the last one wins; for example, a marker at (200, 300) puts the player at (264,
 				// 295).
 				if(item.label.equals("start")){
-					startX=item.position.g_3+64;
-					startY=item.position.h;
-					startLine=new FinishLine(item.position.g_3, item.position.h-3, 128,128, false,levelScene,item.dirty);
+					startX=item.position.x+64;
+					startY=item.position.y;
+					startLine=new FinishLine(item.position.x, item.position.y-3, 128,128, false,levelScene,item.dirty);
 				}else if(item.label.equals("end")){
-					endLine=new FinishLine(item.position.g_3, item.position.h-3, 128,128, true,levelScene,item.dirty);
+					endLine=new FinishLine(item.position.x, item.position.y-3, 128,128, true,levelScene,item.dirty);
 				}
 			}
 			
@@ -555,22 +561,22 @@ public class LevelBuilder {
 	private void createPlayer(GameScene  levelScene){
 		
 		// The player starts 5 units below startY.
-		player=new com.brarovio.chuckles_and_mike.actors.Player(startX, startY-5, 116, 100,levelScene,playerType);
+		player=new com.brarovio.chuckles_and_mike.actors.PlayerSprite(startX, startY-5, 116, 100,levelScene,playerType);
 		
 		
 	}
 
 	private void addEnemies(GameScene  levelScene){
 		
-		if(signs != null){
-			for(MapObject item:(Iterable<MapObject>) signs){
-				SimpleEnemy enemy=null;
+		if(saws != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) saws){
+				SpawnedHazard enemy=null;
 				// World 3 uses a (29, 29) offset and every other world (31, 32), so a marker at
 				// (100, 100) becomes (129, 129) or (131, 132).
-				if(levelScene.levelInfo.world==3){
-					enemy=new SimpleEnemy(item.position.g_3+29, item.position.h+29,70,70,item.label,item.level, levelScene);
+				if(levelScene.levelInfo.theme==3){
+					enemy=new SpawnedHazard(item.position.x+29, item.position.y+29,70,70,item.label,item.level, levelScene);
 				}else{
-					enemy=new SimpleEnemy(item.position.g_3+31, item.position.h+32,70,70,item.label,item.level, levelScene);
+					enemy=new SpawnedHazard(item.position.x+31, item.position.y+32,70,70,item.label,item.level, levelScene);
 				}
 				levelScene.d(enemy.sprite);
 			}
@@ -578,16 +584,16 @@ public class LevelBuilder {
 	}
 
 	private void addExitDoor(GameScene  levelScene){
-		if(enemies != null){
-			for(MapObject item:(Iterable<MapObject>) enemies){
-				com.brarovio.chuckles_and_mike.level.entity.object.Door exit=new com.brarovio.chuckles_and_mike.level.entity.object.Door(item.position.g_3+32, item.position.h-6, 128, 128, 
+		if(checkpoints != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) checkpoints){
+				com.brarovio.chuckles_and_mike.a.a.collision.Bumper exit=new com.brarovio.chuckles_and_mike.a.a.collision.Bumper(item.position.x+32, item.position.y-6, 128, 128, 
 						levelScene,item.initialState,item.grounded,item.damping,item.restitution,item.locked,item.hidden);
 				levelScene.d(exit.sprite);
-				// Only the first hidden door gets a Mike. Later hidden doors still get their Door,
+				// Only the first hidden checkpoint gets a Mike. Later hidden checkpoints still get their Bumper,
 				// but exitDoor is not replaced.
 				if(item.hidden&&exitDoor==null){
 					com.brarovio.chuckles_and_mike.managers.SoundManager.loadMikeSounds();
-					exitDoor=new com.brarovio.chuckles_and_mike.level.entity.Mike(item.position.g_3, item.position.h+15, 98, 98, levelScene);
+					exitDoor=new com.brarovio.chuckles_and_mike.actors.Player(item.position.x, item.position.y+15, 98, 98, levelScene);
 					levelScene.d(exitDoor.sprite);
 				}
 			}
@@ -595,10 +601,10 @@ public class LevelBuilder {
 	}
 	
 	private void addRandomBlocks(GameScene  levelScene){
-		if(randomBlocks != null){
+		if(crates != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBoxExplodingSound();;
 			Random generator = new Random();
-			for(MapObject item:(Iterable<MapObject>) randomBlocks){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) crates){
 				// Any label other than "random" or "metal" gives a plain crate. A null label
 				// throws and ends createObjects.
 				if(item.label.equals("random")){
@@ -606,33 +612,33 @@ public class LevelBuilder {
 					// so a "random" marker can change type on every load.
 					int type=generator.nextInt(2)+1;
 					if(type==1){//crate
-						levelScene.d(new Crate(item.position.g_3+26, item.position.h, 256, 256, levelScene).sprite);
+						levelScene.d(new Bomb(item.position.x+26, item.position.y, 256, 256, levelScene).sprite);
 					}else{//metal crate
-						levelScene.d(new MetalCrate(item.position.g_3+26, item.position.h, 54, 54, levelScene).sprite);
+						levelScene.d(new Grenade(item.position.x+26, item.position.y, 54, 54, levelScene).sprite);
 					}
 				}else if(item.label.equals("metal")){//metal crate
-					levelScene.d(new MetalCrate(item.position.g_3+26, item.position.h, 54, 54, levelScene).sprite);
+					levelScene.d(new Grenade(item.position.x+26, item.position.y, 54, 54, levelScene).sprite);
 				}else{//crate
-					levelScene.d(new Crate(item.position.g_3+26, item.position.h, 256, 256, levelScene).sprite);
+					levelScene.d(new Bomb(item.position.x+26, item.position.y, 256, 256, levelScene).sprite);
 				}
 			}
 		}
 	}
 	
 	private void addBigBlocks(GameScene  levelScene){
-		if(mushrooms != null){
-			for(MapObject item:(Iterable<MapObject>) mushrooms){
-				BigBlock block=new BigBlock(item.position.g_3+32, item.position.h+29, 56, 56, item.maxSpeed,levelScene);
+		if(magnetBoxes != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) magnetBoxes){
+				Carrier block=new Carrier(item.position.x+32, item.position.y+29, 56, 56, item.maxSpeed,levelScene);
 				levelScene.d(block.sprite);
 			}
 		}
 	}
 	
 	private void addPoints(GameScene  levelScene){
-		if(points != null){
-			for(PointData item:(Iterable<PointData>) points){
+		if(bios != null){
+			for(PointData item:(Iterable<PointData>) bios){
 				// Point markers are shifted 64 units right; y is used as given.
-				PointMarker block=new PointMarker(item.x+64, item.y, 128, 128, levelScene);
+				FuseBomb block=new FuseBomb(item.x+64, item.y, 128, 128, levelScene);
 				levelScene.d(block.sprite);
 			}
 		}
@@ -641,163 +647,172 @@ public class LevelBuilder {
 	
 	
 	private void addGroundEnemies(GameScene  levelScene){
-		if(lamps != null){
+		if(crystalGolems != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadCrystalGolemSounds();
-			for(MapObject item:(Iterable<MapObject>) lamps){
-				CrystalGolem golem=new CrystalGolem(item.position.g_3+34, item.position.h-10, 128, 128, item.mode,item.restitution,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) crystalGolems){
+				Enemy golem=new Enemy(item.position.x+34, item.position.y-10, 128, 128, item.mode,item.restitution,levelScene);
+				levelScene.d(golem.sprite);
+			}
+		}
+	}
+	
+	private void addGolemPlants(GameScene  levelScene){
+		if(golemPlants != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) golemPlants){
+				PatrolEnemy3 golem=new PatrolEnemy3(item.position.x, item.position.y, 150, 150, item.kind, item.radius, levelScene);
 				levelScene.d(golem.sprite);
 			}
 		}
 	}
 	
 	private void addShooters(GameScene  levelScene){
-		if(stars != null){
+		if(miners != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadExplosionSounds();
-			for(MapObject item:(Iterable<MapObject>) stars){
-				Gunner enemy=new Gunner(item.position.g_3, item.position.h, 127, 126, item.kind,item.mode,item.restitution,item.maxSpeed,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) miners){
+				EnemyController2 enemy=new EnemyController2(item.position.x, item.position.y, 127, 126, item.kind,item.mode,item.restitution,item.maxSpeed,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}
 	}
 	
 	private void addBosses(GameScene  levelScene){
-		if(flowers != null){
+		if(robots != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadRobotSounds();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadExplosionSounds();
-			for(MapObject item:(Iterable<MapObject>) flowers){
-				Robot boss=new Robot(item.position.g_3, item.position.h, 128, 128,item.count,item.visible, item.kind,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) robots){
+				BossEnemy boss=new BossEnemy(item.position.x, item.position.y, 128, 128,item.count,item.visible, item.kind,levelScene);
 				levelScene.d(boss.sprite);
 			}
 		}
 	}
 	
 	private void addFlyingEnemies(GameScene  levelScene){
-		if(clouds != null){
+		if(aliens != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadAlienAndBugSounds();
-			for(MapObject item:(Iterable<MapObject>) clouds){
-				Alien enemy=new Alien(item.position.g_3, item.position.h, 150, 150, item.kind , item.variant, item.maxSpeed,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) aliens){
+				EnemyController enemy=new EnemyController(item.position.x, item.position.y, 150, 150, item.kind , item.variant, item.maxSpeed,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}
 	}
 	
 	private void addBoss(GameScene  levelScene){
-		if(statues != null){
+		if(spawners != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBatteryCollectSound();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadPatoCloneSounds();
 			
-			for(MapObject item:(Iterable<MapObject>) statues){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) spawners){
 				// The boss is offset (128, -64), so a marker at (0, 512) places it at (128, 448).
-				CloneBoss boss=new CloneBoss(item.position.g_3+128, item.position.h-64, 256, 256,item.maxSpeed, item.kind,item.variant,levelScene );
+				SpawnerBoss boss=new SpawnerBoss(item.position.x+128, item.position.y-64, 256, 256,item.maxSpeed, item.kind,item.variant,levelScene );
 				levelScene.d(boss.sprite);
 			}
 		}
 	}
 	
 	private void addPatrolEnemies(GameScene  levelScene){
-		if(spikes != null){
+		if(fireEnemies != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadFlamethrowerSounds();
-			for(MapObject item:(Iterable<MapObject>) spikes){
-				FlamethrowerEnemy enemy=new FlamethrowerEnemy(item.position.g_3, item.position.h+10, 100, 127,item.kind, item.mode,item.restitution,item.maxSpeed,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) fireEnemies){
+				PatrolEnemy enemy=new PatrolEnemy(item.position.x, item.position.y+10, 100, 127,item.kind, item.mode,item.restitution,item.maxSpeed,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}
 	}
 	
 	private void addShooterEnemies(GameScene  levelScene){
-		if(wheels != null){
-			for(MapObject item:(Iterable<MapObject>) wheels){
-				Shooter enemy=new Shooter(item.position.g_3, item.position.h, 150, 150, item.kind,  item.restitution,item.maxSpeed,levelScene);
+		if(iceRobots != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) iceRobots){
+				ShooterEnemy enemy=new ShooterEnemy(item.position.x, item.position.y, 150, 150, item.kind,  item.restitution,item.maxSpeed,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}
 	}
 	
 	private void addBossControllers(GameScene  levelScene){
-		if(cannons != null){
+		if(spiderBots != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadSpiderSounds();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadExplosionSounds();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBatteryCollectSound();
-			for(MapObject item:(Iterable<MapObject>) cannons){
-				Spider enemy=new Spider(item.position.g_3, item.position.h, 200, 200,item.kind, item.restitution,item.maxSpeed,item.variant,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) spiderBots){
+				BossController enemy=new BossController(item.position.x, item.position.y, 200, 200,item.kind, item.restitution,item.maxSpeed,item.variant,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}
 	}
 	
 	private void addBossEnemies(GameScene  levelScene){
-		if(bigBlocks != null){
+		if(patoRobots != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadPatoSounds();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadExplosionSounds();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadBatteryCollectSound();
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadPatoCloneSounds();
-			for(MapObject item:(Iterable<MapObject>) bigBlocks){
-				Pato enemy=new Pato(item.position.g_3, item.position.h, 150, 150,item.kind, item.restitution,item.maxSpeed,item.variant,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) patoRobots){
+				Boss enemy=new Boss(item.position.x, item.position.y, 150, 150,item.kind, item.restitution,item.maxSpeed,item.variant,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}
 	}
 	
 	private void addPatrollingEnemies(GameScene  levelScene){
-		if(breakables != null){
+		if(patoClones != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadPatoCloneSounds();
-			for(MapObject item:(Iterable<MapObject>) breakables){
-				PatoClone enemy=new PatoClone(item.position.g_3+45, item.position.h-22, 100, 99,item.kind,  item.restitution,item.maxSpeed,item.mode,item.tier,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) patoClones){
+				PatrollingEnemy enemy=new PatrollingEnemy(item.position.x+45, item.position.y-22, 100, 99,item.kind,  item.restitution,item.maxSpeed,item.mode,item.tier,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		// The list is consumed here once the clones are built. dispose() calls b() on it again
 		// later.
-		breakables.b();
+		patoClones.clear();
 		}
 	}
 	
 	
 	private void addSpawners(GameScene  levelScene){
-		if(pipes != null){
+		if(laserCannons != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadLaserCannonSounds();
-			for(MapObject item:(Iterable<MapObject>) pipes){
-			  Spawner spawner=new Spawner(item.position.g_3+32, item.position.h+32, 64, 64,item.startState,item.mode,item.count,item.maxSpeed,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) laserCannons){
+			  Spawner spawner=new Spawner(item.position.x+32, item.position.y+32, 64, 64,item.startState,item.mode,item.count,item.maxSpeed,levelScene);
 			  levelScene.d(spawner.sprite);
 			}
 		}
 	}
 		
 	private void addAmbushTraps(GameScene  levelScene){
-		if(boxes != null){
+		if(launchers != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadSawSounds();
-			for(MapObject item:(Iterable<MapObject>) boxes){
-				SawTrap trap=new SawTrap(item.position.g_3, item.position.h, 85, 64, item.mode,item.restitution,levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) launchers){
+				AmbushTrap trap=new AmbushTrap(item.position.x, item.position.y, 85, 64, item.mode,item.restitution,levelScene);
 				levelScene.d(trap.sprite);
 			}
 		}
 	}
 	
 	private void addTurrets(GameScene  levelScene){
-		if(coins != null){
+		if(rocketCannons != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadRocketCannonSounds();
-			for(MapObject item:(Iterable<MapObject>) coins){
-				RocketTurret trap=new RocketTurret(item.position.g_3, item.position.h+32, 64, 64, item.kind, item.variant,item.maxSpeed, levelScene);
+			for(SpawnConfig item:(Iterable<SpawnConfig>) rocketCannons){
+				Turret trap=new Turret(item.position.x, item.position.y+32, 64, 64, item.kind, item.variant,item.maxSpeed, levelScene);
 				levelScene.d(trap.sprite);
 			}
 		}
 	}
 	
 	private void addPatrolBodies(GameScene  levelScene){
-		if(rocks != null){
+		if(cubes != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadCubeSounds();
-			for(MapObject item:(Iterable<MapObject>) rocks){
-				Cube trap=new Cube(item.position.g_3, item.position.h, 81, 81,
+			for(SpawnConfig item:(Iterable<SpawnConfig>) cubes){
+				PatrolBody trap=new PatrolBody(item.position.x, item.position.y, 81, 81,
 						item.scaleX, item.scaleY, item.range, item.radius,item.maxSpeed,item.tier,item.visible, levelScene);
 				levelScene.d(trap.sprite);
 			}
 		}
 	}
 	private void addPatrolEnemies2(GameScene  levelScene){
-		if(doors != null){
+		if(moles != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadMoleSounds();
-			for(MapObject item:(Iterable<MapObject>) doors){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) moles){
 				// The mole is offset (130, -62) from its marker.
-				Mole miniBoss=new Mole(item.position.g_3+130, item.position.h-62,
+				PatrolEnemy2 miniBoss=new PatrolEnemy2(item.position.x+130, item.position.y-62,
 						256,256,
 						item.scaleX, item.scaleY, item.range, item.radius,item.maxSpeed,item.tier,item.visible, levelScene);
 				levelScene.d(miniBoss.sprite);
@@ -806,9 +821,9 @@ public class LevelBuilder {
 	}
 	
 	private void addChasers(GameScene  levelScene){
-		if(wallSliders != null){
-			for(MapObject item:(Iterable<MapObject>) wallSliders){
-				Chaser enemy=new Chaser(item.position.g_3, item.position.h,
+		if(flyBots != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) flyBots){
+				Chaser enemy=new Chaser(item.position.x, item.position.y,
 						102,102,
 						item.scaleX, item.scaleY, item.range, item.radius,item.kind,item.tier,levelScene);
 				levelScene.d(enemy.sprite);
@@ -817,10 +832,10 @@ public class LevelBuilder {
 	}
 
 	private void addPlatforms(GameScene  levelScene){
-		if(bushes != null){
-			for(MapObject item:(Iterable<MapObject>) bushes){
+		if(cargos != null){
+			for(SpawnConfig item:(Iterable<SpawnConfig>) cargos){
 				// Platforms shift 30 units right; y is used as given.
-				MovingPlatform platform=new MovingPlatform(item.position.g_3+30, item.position.h, 100, 64, item.scaleX, item.scaleY,
+				MovingPlatform platform=new MovingPlatform(item.position.x+30, item.position.y, 100, 64, item.scaleX, item.scaleY,
 						item.range, item.radius,item.maxSpeed,item.tier,item.visible, levelScene);
 				levelScene.d(platform.sprite);
 			}
@@ -885,6 +900,7 @@ public class LevelBuilder {
 		
 		addFlyingEnemies(levelScene);
 		addGroundEnemies(levelScene);
+		addGolemPlants(levelScene);
 		addPatrollingEnemies(levelScene);	
 		addPatrolEnemies(levelScene);
 		addBosses(levelScene);

@@ -17,32 +17,32 @@ class LevelDisposeTask implements Runnable
 	{
 		// Story 1 owns slides 0-11 and story 105 owns slides 0-6. Other levels own portrait and
 		// tipText instead.
-		if(level.config.id==1)
+		if(level.config.number==1)
 		{
-			level.slides.a(1).Q();
-			level.slides.a(2).Q();
-			level.slides.a(3).Q();
-			level.slides.a(4).Q();
-			level.slides.a(5).Q();
-			level.slides.a(6).Q();
-			level.slides.a(7).Q();
-			level.slides.a(8).Q();
-			level.slides.a(9).Q();
-			level.slides.a(10).Q();
-			level.slides.a(11).Q();
+			level.slides.get(1).Q();
+			level.slides.get(2).Q();
+			level.slides.get(3).Q();
+			level.slides.get(4).Q();
+			level.slides.get(5).Q();
+			level.slides.get(6).Q();
+			level.slides.get(7).Q();
+			level.slides.get(8).Q();
+			level.slides.get(9).Q();
+			level.slides.get(10).Q();
+			level.slides.get(11).Q();
 			
-			level.slides.a(0).a();
-			level.slides.a(1).a();
-			level.slides.a(2).a();
-			level.slides.a(3).a();
-			level.slides.a(4).a();
-			level.slides.a(5).a();
-			level.slides.a(6).a();
-			level.slides.a(7).a();
-			level.slides.a(8).a();
-			level.slides.a(9).a();
-			level.slides.a(10).a();
-			level.slides.a(11).a();
+			level.slides.get(0).a();
+			level.slides.get(1).a();
+			level.slides.get(2).a();
+			level.slides.get(3).a();
+			level.slides.get(4).a();
+			level.slides.get(5).a();
+			level.slides.get(6).a();
+			level.slides.get(7).a();
+			level.slides.get(8).a();
+			level.slides.get(9).a();
+			level.slides.get(10).a();
+			level.slides.get(11).a();
 			
 			level.slides = null;
 			
@@ -58,22 +58,22 @@ class LevelDisposeTask implements Runnable
 			level.storyLines = null;
 			level.slides = null;
 		}
-		else if (level.config.id==105)
+		else if (level.config.number==105)
 		{
-			level.slides.a(1).Q();
-			level.slides.a(2).Q();
-			level.slides.a(3).Q();
-			level.slides.a(4).Q();
-			level.slides.a(5).Q();
-			level.slides.a(6).Q();
+			level.slides.get(1).Q();
+			level.slides.get(2).Q();
+			level.slides.get(3).Q();
+			level.slides.get(4).Q();
+			level.slides.get(5).Q();
+			level.slides.get(6).Q();
 			
-			level.slides.a(0).a();
-			level.slides.a(1).a();
-			level.slides.a(2).a();
-			level.slides.a(3).a();
-			level.slides.a(4).a();
-			level.slides.a(5).a();
-			level.slides.a(6).a();
+			level.slides.get(0).a();
+			level.slides.get(1).a();
+			level.slides.get(2).a();
+			level.slides.get(3).a();
+			level.slides.get(4).a();
+			level.slides.get(5).a();
+			level.slides.get(6).a();
 			
 			level.slides = null;
 			

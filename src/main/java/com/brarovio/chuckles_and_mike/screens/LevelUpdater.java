@@ -23,7 +23,7 @@ class LevelUpdater implements org.andengine.b.b.c
 		if (level.ready)
 		{
 			// story 105 ends in the credits
-			if(level.config.id == 105 && level.ready) {
+			if(level.config.number == 105 && level.ready) {
 				SceneManager.getInstance().switchGameScene(MainMenuScene.getInstance());
 				MainMenuScene.getInstance().goToCredits();
 				level.suspended = true;
@@ -54,19 +54,19 @@ class LevelUpdater implements org.andengine.b.b.c
 		{
 			if (level.elapsed2 >= level.limit)
 			{
-				if(level.storyIndex < level.slides.b-1)
+				if(level.storyIndex < level.slides.size-1)
 				{
 					level.elapsed2 = 0;
 					
 					level.warnTint.c();
-					level.slides.a(level.storyIndex).a(level.warnTint);
+					level.slides.get(level.storyIndex).a(level.warnTint);
 					
 					level.storyIndex++;
 					
 					level.headerText.a(level.storyLines[level.storyIndex]);
 					
 					// From its seventh slide on, story 105 switches to an 8-second interval.
-					if(level.storyIndex==6 && level.config.id==105) {
+					if(level.storyIndex==6 && level.config.number==105) {
 						
 						level.deathText.a(true);
 						level.limit=8;
@@ -75,11 +75,11 @@ class LevelUpdater implements org.andengine.b.b.c
 				}
 				else
 				{
-					if(level.config.id==105) {
-						level.slides.a(level.storyIndex).a(level.dangerTint);
+					if(level.config.number==105) {
+						level.slides.get(level.storyIndex).a(level.dangerTint);
 					}
 					else {
-						level.slides.a(level.storyIndex).a(level.alertTint);
+						level.slides.get(level.storyIndex).a(level.alertTint);
 					}
 					level.headerText.a(false);
 					level.ready = true;

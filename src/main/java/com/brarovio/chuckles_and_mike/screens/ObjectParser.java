@@ -1,6 +1,6 @@
 package com.brarovio.chuckles_and_mike.screens;
 
-import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.utils.Array;
 import com.brarovio.chuckles_and_mike.timing.PointData;
 import com.brarovio.chuckles_and_mike.timing.SpawnConfig;
 
@@ -67,8 +67,8 @@ class ObjectParser implements d {
 
 				// The list is created on the first accepted mole. The fixed 10 sits where cargo
 				// and cube pass their distancia.
-				if(loader.moles == null) loader.moles = new a();
-				loader.moles.a(new SpawnConfig(
+				if(loader.moles == null) loader.moles = new Array();
+				loader.moles.add(new SpawnConfig(
 						object.e(origin.b()),
 						object.f(origin.a()),
 						dirx, diry, 10, spd, dly, style, activated));
@@ -81,8 +81,8 @@ class ObjectParser implements d {
 					if (prop.a().trim().equalsIgnoreCase("delay"))
 						dly = Float.parseFloat(prop.b());
 
-				if(loader.magnetBoxes == null) loader.magnetBoxes = new a();
-				loader.magnetBoxes.a(new SpawnConfig(
+				if(loader.magnetBoxes == null) loader.magnetBoxes = new Array();
+				loader.magnetBoxes.add(new SpawnConfig(
 						object.e(origin.b()),
 						object.f(origin.a()),
 						dly));
@@ -118,13 +118,13 @@ class ObjectParser implements d {
 						tipo = prop.b();
 					} else if(prop.a().equalsIgnoreCase("armor")) {
 						// armor goes to the loader, not the portal, so each portal carrying it
-						// overwrites portalArmor.
-						loader.portalArmor = Byte.parseByte(prop.b());
+						// overwrites playerType.
+						loader.playerType = Byte.parseByte(prop.b());
 					} else if(prop.a().equalsIgnoreCase("direccion") && prop.b().equalsIgnoreCase("right"))
 						right = true;
 
-				if(loader.portals == null) loader.portals=new a();
-				loader.portals.a(new SpawnConfig(
+				if(loader.portals == null) loader.portals=new Array();
+				loader.portals.add(new SpawnConfig(
 					object.e(origin.b()), 
 					object.f(origin.a()),
 					tipo,
@@ -155,8 +155,8 @@ class ObjectParser implements d {
 						probe = Boolean.parseBoolean(prop.b().trim());
 					}
 		
-				if(loader.checkpoints == null) loader.checkpoints=new a();
-				loader.checkpoints.a(new SpawnConfig(
+				if(loader.checkpoints == null) loader.checkpoints=new Array();
+				loader.checkpoints.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), 
 						armor, restore, grmike, bshotSpd, flySpd, probe));
@@ -171,8 +171,8 @@ class ObjectParser implements d {
 						tipo = Integer.parseInt(prop.b());
 				}
 
-				if(loader.saws == null) loader.saws = new a();
-				loader.saws.a(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), direc, tipo));
+				if(loader.saws == null) loader.saws = new Array();
+				loader.saws.add(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), direc, tipo));
 			}
 		} else if(object.k().contains("electricidad")) {
 			if(properties.a("electricidad", "true")) {
@@ -181,13 +181,13 @@ class ObjectParser implements d {
 					if(prop.a().trim().equalsIgnoreCase("direccion"))
 						direc = prop.b().trim();
 
-				if(loader.electricity == null) loader.electricity = new a();
-				loader.electricity.a(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), direc));
+				if(loader.electricity == null) loader.electricity = new Array();
+				loader.electricity.add(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), direc));
 			}
 		} else if(object.k().contains("bouncer")) {
 			if(properties.a("bouncer", "true")) {
-				if(loader.bouncers == null) loader.bouncers = new a();
-				loader.bouncers.a(new com.badlogic.gdx.a.b(
+				if(loader.bouncers == null) loader.bouncers = new Array();
+				loader.bouncers.add(new com.badlogic.gdx.math.Vector2(
 						object.e(origin.b()), 
 						object.f(origin.a())));
 			}
@@ -208,8 +208,8 @@ class ObjectParser implements d {
 						hp = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.robots == null) loader.robots = new a();
-				loader.robots.a(new SpawnConfig(
+				if(loader.robots == null) loader.robots = new Array();
+				loader.robots.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), misiles, modo, hp));
 				
@@ -225,8 +225,8 @@ class ObjectParser implements d {
 						inidst = Float.parseFloat(prop.b());
 				}
 				
-				if(loader.crystalGolems == null) loader.crystalGolems = new a();
-				loader.crystalGolems.a(new SpawnConfig(
+				if(loader.crystalGolems == null) loader.crystalGolems = new Array();
+				loader.crystalGolems.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), modo, inidst));
 			}
@@ -243,8 +243,8 @@ class ObjectParser implements d {
 						hp = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.aliens == null) loader.aliens = new a();
-				loader.aliens.a(new SpawnConfig(
+				if(loader.aliens == null) loader.aliens = new Array();
+				loader.aliens.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), disparos, hp, dly));
 			}
@@ -266,8 +266,8 @@ class ObjectParser implements d {
 				// Some kinds add a fixed offset to the second coordinate: +5 for spawners, +7 for
 				// fire, +6 for patoclon and miner. For example, if object.f returns 100, a spawner
 				// stores 105. Other kinds store it unchanged.
-				if(loader.spawners == null) loader.spawners = new a();
-				loader.spawners.a(new SpawnConfig(
+				if(loader.spawners == null) loader.spawners = new Array();
+				loader.spawners.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()) + 5, enemy, count, dly));
 			}
@@ -282,8 +282,8 @@ class ObjectParser implements d {
 						hp = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.golemPlants == null) loader.golemPlants = new a();
-				loader.golemPlants.a(new SpawnConfig(
+				if(loader.golemPlants == null) loader.golemPlants = new Array();
+				loader.golemPlants.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), spd, hp));
 			}
@@ -302,8 +302,8 @@ class ObjectParser implements d {
 						hp = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.fireEnemies == null) loader.fireEnemies = new a();
-				loader.fireEnemies.a(new SpawnConfig(
+				if(loader.fireEnemies == null) loader.fireEnemies = new Array();
+				loader.fireEnemies.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()) + 7, hp, modo, spd, dly));
 			}
@@ -320,8 +320,8 @@ class ObjectParser implements d {
 						hp = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.iceRobots == null) loader.iceRobots = new a();
-				loader.iceRobots.a(new SpawnConfig(
+				if(loader.iceRobots == null) loader.iceRobots = new Array();
+				loader.iceRobots.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), hp, spd, dly));
 			}
@@ -340,8 +340,8 @@ class ObjectParser implements d {
 						disparos = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.spiderBots == null) loader.spiderBots = new a();
-				loader.spiderBots.a(new SpawnConfig(
+				if(loader.spiderBots == null) loader.spiderBots = new Array();
+				loader.spiderBots.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), hp, spd, dly, disparos));
 			}
@@ -362,8 +362,8 @@ class ObjectParser implements d {
 						estilo = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.patoClones == null) loader.patoClones = new a();
-				loader.patoClones.a(new SpawnConfig(
+				if(loader.patoClones == null) loader.patoClones = new Array();
+				loader.patoClones.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()) + 6, hp, modo, spd, dly, estilo));
 			}
@@ -382,14 +382,14 @@ class ObjectParser implements d {
 						disparos = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.patoRobots == null) loader.patoRobots = new a();
-				loader.patoRobots.a(new SpawnConfig(
+				if(loader.patoRobots == null) loader.patoRobots = new Array();
+				loader.patoRobots.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), hp, spd, dly, disparos));
 			}
 			if(properties.a("teleport", "true")) {
-				if(loader.teleports == null) loader.teleports = new a();
-				loader.teleports.a(new com.badlogic.gdx.a.b(
+				if(loader.teleports == null) loader.teleports = new Array();
+				loader.teleports.add(new com.badlogic.gdx.math.Vector2(
 						object.e(origin.b()), 
 						object.f(origin.a())));
 			}
@@ -408,8 +408,8 @@ class ObjectParser implements d {
 						hp = Byte.parseByte(prop.b());
 				}
 	
-				if(loader.miners == null) loader.miners = new a();
-				loader.miners.a(new SpawnConfig(
+				if(loader.miners == null) loader.miners = new Array();
+				loader.miners.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()) + 6, hp, modo, spd, dly));
 			}
@@ -421,13 +421,13 @@ class ObjectParser implements d {
 						tp = prop.b().trim();
 					}
 
-				if (loader.crates == null) loader.crates = new a();
-				loader.crates.a(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), tp));
+				if (loader.crates == null) loader.crates = new Array();
+				loader.crates.add(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), tp));
 			}
 		} else if(object.k().contains("bio")) {
 			if(properties.a("bio", "true")) {
-				if(loader.bios == null) loader.bios = new a();
-				loader.bios.a(new PointData(
+				if(loader.bios == null) loader.bios = new Array();
+				loader.bios.add(new PointData(
 						object.e(origin.b()), 
 						object.f(origin.a())));
 				
@@ -457,8 +457,8 @@ class ObjectParser implements d {
 					else if (prop.a().trim().equalsIgnoreCase("modo"))
 						modo = Byte.parseByte(prop.b().trim());
 
-				if (loader.laserCannons == null) loader.laserCannons = new a();
-				loader.laserCannons.a(new SpawnConfig(
+				if (loader.laserCannons == null) loader.laserCannons = new Array();
+				loader.laserCannons.add(new SpawnConfig(
 						object.e(origin.b()),
 						object.f(origin.a()), (byte) dir, modo, disparos, dly));
 			}
@@ -483,8 +483,8 @@ class ObjectParser implements d {
 					else if (prop.a().trim().equalsIgnoreCase("delay"))
 						dly = Float.parseFloat(prop.b().trim());
 
-				if (loader.rocketCannons == null) loader.rocketCannons = new a();
-				loader.rocketCannons.a(new SpawnConfig(
+				if (loader.rocketCannons == null) loader.rocketCannons = new Array();
+				loader.rocketCannons.add(new SpawnConfig(
 						object.e(origin.b()),
 						object.f(origin.a()), (byte) dir, disparos, dly));
 			}
@@ -498,8 +498,8 @@ class ObjectParser implements d {
 					else if (prop.a().trim().equalsIgnoreCase("delay"))
 						dly = Float.parseFloat(prop.b().trim());
 
-				if (loader.launchers == null) loader.launchers = new a();
-				loader.launchers.a(new SpawnConfig(
+				if (loader.launchers == null) loader.launchers = new Array();
+				loader.launchers.add(new SpawnConfig(
 						object.e(origin.b()),
 						object.f(origin.a()), disparos, dly));
 			}
@@ -526,38 +526,38 @@ class ObjectParser implements d {
 				// later objects add only a switch, because the two paths test them in opposite
 				// order.
 				if(properties.a("puerta", "true"))
-					sconf.doors.a(object.e(origin.b()), object.f(origin.a()));
+					sconf.velocity.set(object.e(origin.b()), object.f(origin.a()));
 				else if(properties.a("switch", "true")) {
-					if(sconf.switchState == 2) {
-						sconf.secondSwitch.x = object.e(origin.b());
-						sconf.secondSwitch.y = object.f(origin.a());
-						sconf.switchState = 3;
+					if(sconf.level == 2) {
+						sconf.acceleration.x = object.e(origin.b());
+						sconf.acceleration.y = object.f(origin.a());
+						sconf.level = 3;
 					} else {
-						sconf.firstSwitch.x = object.e(origin.b());
-						sconf.firstSwitch.y = object.f(origin.a());
-						sconf.switchState = 2;
+						sconf.position.x = object.e(origin.b());
+						sconf.position.y = object.f(origin.a());
+						sconf.level = 2;
 					}
 				}
-				sconf.delay = dly;
+				sconf.maxSpeed = dly;
 				
 				loader.doorSequences.put(key, sconf);
 			} else {
 				if(loader.doorSequences == null) loader.doorSequences = new HashMap<String, SpawnConfig>();
 				SpawnConfig sconf = loader.doorSequences.get(key);
-				// switchState becomes 2 after the first switch and 3 after the second. A third
-				// switch finds 3, overwrites firstSwitch and sets 2 again.
+				// level becomes 2 after the first switch and 3 after the second. A third
+				// switch finds 3, overwrites position and sets 2 again.
 				if(properties.a("switch", "true")) {
-					if(sconf.switchState == 2) {
-						sconf.secondSwitch.x = object.e(origin.b());
-						sconf.secondSwitch.y = object.f(origin.a());
-						sconf.switchState = 3;
+					if(sconf.level == 2) {
+						sconf.acceleration.x = object.e(origin.b());
+						sconf.acceleration.y = object.f(origin.a());
+						sconf.level = 3;
 					} else {
-						sconf.firstSwitch.x = object.e(origin.b());
-						sconf.firstSwitch.y = object.f(origin.a());
-						sconf.switchState = 2;
+						sconf.position.x = object.e(origin.b());
+						sconf.position.y = object.f(origin.a());
+						sconf.level = 2;
 					}
 				} else if(properties.a("puerta", "true"))
-					sconf.doors.a(object.e(origin.b()), object.f(origin.a()));
+					sconf.velocity.set(object.e(origin.b()), object.f(origin.a()));
 				loader.doorSequences.put(key, sconf);
 			}
 		}
@@ -573,30 +573,30 @@ class ObjectParser implements d {
 			
 			if(loader.boxSwitchSequences == null) loader.boxSwitchSequences = new HashMap<String, SpawnConfig>();
 			
-			// Each accepted boxswitch overwrites firstSwitch, so a sequence keeps only the last
-			// one read. Doors accumulate, and one object may add both a door and the switch.
+			// Each accepted boxswitch overwrites position, so a sequence keeps only the last
+			// one read, and the same holds for the door in velocity. One object may add both.
 			if(!loader.boxSwitchSequences.containsKey(key)) {
 				SpawnConfig sconf = new SpawnConfig();
 				if(properties.a("puerta", "true"))
-					sconf.doors.a(object.e(origin.b()), object.f(origin.a()));
+					sconf.velocity.set(object.e(origin.b()), object.f(origin.a()));
 				
 				if(properties.a("boxswitch", "true")) {
-					sconf.firstSwitch.x = object.e(origin.b());
-					sconf.firstSwitch.y = object.f(origin.a());
-					sconf.switchState = 0;
+					sconf.position.x = object.e(origin.b());
+					sconf.position.y = object.f(origin.a());
+					sconf.level = 0;
 				}
-				sconf.delay = dly;
+				sconf.maxSpeed = dly;
 				
 				loader.boxSwitchSequences.put(key, sconf);
 			} else {
 				if(loader.boxSwitchSequences == null) loader.boxSwitchSequences = new HashMap<String, SpawnConfig>();
 				SpawnConfig sconf = loader.boxSwitchSequences.get(key);
 				if(properties.a("puerta", "true"))
-					sconf.doors.a(object.e(origin.b()), object.f(origin.a()));
+					sconf.velocity.set(object.e(origin.b()), object.f(origin.a()));
 				if(properties.a("boxswitch", "true")) {
-					sconf.firstSwitch.x = object.e(origin.b());
-					sconf.firstSwitch.y = object.f(origin.a());
-					sconf.switchState = 0;
+					sconf.position.x = object.e(origin.b());
+					sconf.position.y = object.f(origin.a());
+					sconf.level = 0;
 				}
 				loader.boxSwitchSequences.put(key, sconf);
 			}
@@ -624,26 +624,26 @@ class ObjectParser implements d {
 			if(!loader.batterySwitchSequences.containsKey(key)) {
 				SpawnConfig sconf = new SpawnConfig();
 				if(properties.a("puerta", "true"))
-					sconf.doors.a(object.e(origin.b()), object.f(origin.a()));
+					sconf.velocity.set(object.e(origin.b()), object.f(origin.a()));
 				
 				if(properties.a("batteryswitch", "true")) {
-					sconf.firstSwitch.x = object.e(origin.b());
-					sconf.firstSwitch.y = object.f(origin.a());
-					sconf.switchState = 0;
+					sconf.position.x = object.e(origin.b());
+					sconf.position.y = object.f(origin.a());
+					sconf.level = 0;
 				}
-				sconf.delay = dly;
-				sconf.batteries = bats;
+				sconf.maxSpeed = dly;
+				sconf.index = bats;
 				
 				loader.batterySwitchSequences.put(key, sconf);
 			} else {
 				if(loader.batterySwitchSequences == null) loader.batterySwitchSequences = new HashMap<String, SpawnConfig>();
 				SpawnConfig sconf = loader.batterySwitchSequences.get(key);
 				if(properties.a("puerta", "true"))
-					sconf.doors.a(object.e(origin.b()), object.f(origin.a()));
+					sconf.velocity.set(object.e(origin.b()), object.f(origin.a()));
 				if(properties.a("batteryswitch", "true")) {
-					sconf.firstSwitch.x = object.e(origin.b());
-					sconf.firstSwitch.y = object.f(origin.a());
-					sconf.switchState = 0;
+					sconf.position.x = object.e(origin.b());
+					sconf.position.y = object.f(origin.a());
+					sconf.level = 0;
 				}
 				loader.batterySwitchSequences.put(key, sconf);
 			}
@@ -653,8 +653,8 @@ class ObjectParser implements d {
 
 		if(object.k().contains("battery")) {
 			if(properties.a("battery", "true")) {
-				if(loader.batteries == null) loader.batteries = new a();
-				loader.batteries.a(new com.badlogic.gdx.a.b(
+				if(loader.batteries == null) loader.batteries = new Array();
+				loader.batteries.add(new com.badlogic.gdx.math.Vector2(
 						object.e(origin.b()), 
 						object.f(origin.a())));
 			}
@@ -665,8 +665,8 @@ class ObjectParser implements d {
 					if(prop.a().trim().equalsIgnoreCase("level")) 
 						level = Integer.parseInt(prop.b());
 				
-				if(loader.armors == null) loader.armors = new a();
-				loader.armors.a(new SpawnConfig(
+				if(loader.armors == null) loader.armors = new Array();
+				loader.armors.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), level));
 			}
@@ -679,23 +679,23 @@ class ObjectParser implements d {
 					if(prop.a().trim().equalsIgnoreCase("direccion")) 
 						level = Integer.parseInt(prop.b());
 				
-				if(loader.pointers == null) loader.pointers = new a();
-				loader.pointers.a(new SpawnConfig(
+				if(loader.pointers == null) loader.pointers = new Array();
+				loader.pointers.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), level));
 			}
 		} else if(object.k().contains("token")) {
 			if(properties.a("token", "true")) {
-				if(loader.tokens == null) loader.tokens = new a();
-				loader.tokens.a(new com.badlogic.gdx.a.b(
+				if(loader.tokens == null) loader.tokens = new Array();
+				loader.tokens.add(new com.badlogic.gdx.math.Vector2(
 						object.e(origin.b()), 
 						object.f(origin.a())));
 				
 			}
 		} else if(object.k().contains("crusher")) {
 			if(properties.a("crusher", "true")) {
-				if(loader.crushers == null) loader.crushers = new a();
-				loader.crushers.a(new com.badlogic.gdx.a.b(
+				if(loader.crushers == null) loader.crushers = new Array();
+				loader.crushers.add(new com.badlogic.gdx.math.Vector2(
 						object.e(origin.b()), 
 						object.f(origin.a())));
 				
@@ -724,8 +724,8 @@ class ObjectParser implements d {
 						spd = Float.parseFloat(prop.b());
 					else if(prop.a().trim().equalsIgnoreCase("iniciar"))
 						if(Byte.parseByte(prop.b()) == 1) activated = true; 
-				if(loader.cargos == null) loader.cargos = new a();
-				loader.cargos.a(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), dirx, diry, dist, spd, dly, (byte) 1, activated));
+				if(loader.cargos == null) loader.cargos = new Array();
+				loader.cargos.add(new SpawnConfig(object.e(origin.b()), object.f(origin.a()), dirx, diry, dist, spd, dly, (byte) 1, activated));
 				
 			}
 		} else if(object.k().contains("icecube")) {
@@ -737,8 +737,8 @@ class ObjectParser implements d {
 					if(prop.a().equalsIgnoreCase("delay"))
 						dly = Float.parseFloat(prop.b());
 				
-				if(loader.iceCubes == null) loader.iceCubes = new a();
-				loader.iceCubes.a(new SpawnConfig(
+				if(loader.iceCubes == null) loader.iceCubes = new Array();
+				loader.iceCubes.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), dly));
 			}
@@ -749,8 +749,8 @@ class ObjectParser implements d {
 					if(prop.a().equalsIgnoreCase("delay"))
 						dly = Float.parseFloat(prop.b());
 				
-				if(loader.fakeFloors == null) loader.fakeFloors = new a();
-				loader.fakeFloors.a(new SpawnConfig(object.e(origin.b()), 
+				if(loader.fakeFloors == null) loader.fakeFloors = new Array();
+				loader.fakeFloors.add(new SpawnConfig(object.e(origin.b()), 
 						object.f(origin.a()), dly));
 			}
 		} else if(object.k().contains("ariete")) {
@@ -762,8 +762,8 @@ class ObjectParser implements d {
 					else if(prop.a().equalsIgnoreCase("velocidad"))
 						spd = Float.parseFloat(prop.b());
 				
-				if(loader.rams == null) loader.rams = new a();
-				loader.rams.a(new SpawnConfig(
+				if(loader.rams == null) loader.rams = new Array();
+				loader.rams.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), dly, spd));
 			}
@@ -776,8 +776,8 @@ class ObjectParser implements d {
 					else if(prop.a().equalsIgnoreCase("velocidad"))
 						spd = Float.parseFloat(prop.b());
 				
-				if(loader.bugs == null) loader.bugs = new a();
-				loader.bugs.a(new SpawnConfig(
+				if(loader.bugs == null) loader.bugs = new Array();
+				loader.bugs.add(new SpawnConfig(
 						object.e(origin.b()), 
 						object.f(origin.a()), dly, spd));
 				
@@ -790,8 +790,8 @@ class ObjectParser implements d {
 				if(prop.a().equalsIgnoreCase("msg"))
 					msg = prop.b();
 			
-			if(loader.infoSigns == null) loader.infoSigns = new a();
-			loader.infoSigns.a(new SpawnConfig(
+			if(loader.infoSigns == null) loader.infoSigns = new Array();
+			loader.infoSigns.add(new SpawnConfig(
 					object.e(origin.b()), 
 					object.f(origin.a()), msg));
 			
@@ -801,8 +801,8 @@ class ObjectParser implements d {
 				if(prop.a().equalsIgnoreCase("msg"))
 					msg = prop.b();
 			
-			if(loader.engineers == null) loader.engineers = new a();
-			loader.engineers.a(new SpawnConfig(
+			if(loader.engineers == null) loader.engineers = new Array();
+			loader.engineers.add(new SpawnConfig(
 					object.e(origin.b()), 
 					object.f(origin.a()), msg));
 		} else if(object.k().contains("cube")) {
@@ -830,8 +830,8 @@ class ObjectParser implements d {
 					else if(prop.a().equalsIgnoreCase("iniciar"))
 						activated = Boolean.parseBoolean(prop.b());
 					
-				if(loader.cubes == null) loader.cubes = new a();
-				loader.cubes.a(new SpawnConfig(
+				if(loader.cubes == null) loader.cubes = new Array();
+				loader.cubes.add(new SpawnConfig(
 						object.e(origin.b()), object.f(origin.a()), 
 						dirx, diry, dist, spd, dly, 
 						style, activated));
@@ -859,8 +859,8 @@ class ObjectParser implements d {
 					else if(prop.a().trim().equalsIgnoreCase("estilo"))
 						style = Byte.parseByte(prop.b());
 				
-				if(loader.flyBots == null) loader.flyBots = new a();
-				loader.flyBots.a(new SpawnConfig(object.e(origin.b()), 
+				if(loader.flyBots == null) loader.flyBots = new Array();
+				loader.flyBots.add(new SpawnConfig(object.e(origin.b()), 
 						object.f(origin.a()), dirx, diry, dist, spd, hp, style));
 			}
 		} else if(object.k().contains("flysawbot")) {
@@ -883,8 +883,8 @@ class ObjectParser implements d {
 					else if(prop.a().equalsIgnoreCase("hitpoints"))
 						hp = Byte.parseByte(prop.b());
 				
-				if(loader.flySawBots == null) loader.flySawBots = new a();
-				loader.flySawBots.a(new SpawnConfig(object.e(origin.b()), 
+				if(loader.flySawBots == null) loader.flySawBots = new Array();
+				loader.flySawBots.add(new SpawnConfig(object.e(origin.b()), 
 						object.f(origin.a()), dirx, diry, dist, spd, hp, (byte) 1));
 			}
 		}

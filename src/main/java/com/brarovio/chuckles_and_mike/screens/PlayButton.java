@@ -16,7 +16,7 @@ class PlayButton
     }
 
     @Override
-    public void e_() {
+    public void onPressed() {
         // Despite the class name, pressing this button opens the pause scene built for the current
         // level.
         SceneManager.getInstance().showScene(PauseScene.forLevel(this.scene), false, true, true);

@@ -14,8 +14,8 @@ class PlayMusicAction extends SceneAction {
     public void execute() {
         // sceneAssets must be set before this runs; its custom music, when flagged, overrides
         // levelInfo.music.
-        if (this.scene.sceneAssets.hasCustomMusic) {
-            SoundManager.loadMusic(this.scene.sceneAssets.customMusic);
+        if (this.scene.sceneAssets.hasMusic) {
+            SoundManager.loadMusic(this.scene.sceneAssets.musicId);
         } else {
             SoundManager.loadMusic(this.scene.levelInfo.music);
         }

@@ -10,12 +10,12 @@ class RefreshEntitiesAction extends SceneAction {
 
     @Override
     public void execute() {
-        // The player is required; the second and third characters are optional and skipped when
+        // The player is required; the start and end lines are optional and skipped when
         // null.
         this.scene.d(this.scene.sceneAssets.player.sprite);
-        if (this.scene.sceneAssets.secondCharacter != null)
-            this.scene.d(this.scene.sceneAssets.secondCharacter.sprite);
-        if (this.scene.sceneAssets.thirdCharacter != null)
-            this.scene.d(this.scene.sceneAssets.thirdCharacter.sprite);
+        if (this.scene.sceneAssets.startLine != null)
+            this.scene.d(this.scene.sceneAssets.startLine.sprite);
+        if (this.scene.sceneAssets.endLine != null)
+            this.scene.d(this.scene.sceneAssets.endLine.sprite);
     }
 }

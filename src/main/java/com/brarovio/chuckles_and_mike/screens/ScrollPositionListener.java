@@ -11,20 +11,20 @@ class ScrollPositionListener implements org.andengine.b.a.a.a.d
     
     @Override
     public void a(final a scrollEvent, final float x, final float y) {
-        // Same per-axis rule as touch input: a nonzero fixed target wins, zero falls back to the
+        // Same per-axis rule as touch input: a nonzero key input wins, zero falls back to the
         // scroll coordinate; no player, no change.
         if (this.scene.sceneAssets.player != null) {
-            if (this.scene.fixedTargetX != 0) {
-                this.scene.sceneAssets.player.targetX = this.scene.fixedTargetX;
+            if (this.scene.horizontalInput != 0) {
+                this.scene.sceneAssets.player.moveDirection = this.scene.horizontalInput;
             }
             else {
-                this.scene.sceneAssets.player.targetX = x;
+                this.scene.sceneAssets.player.moveDirection = x;
             }
-            if (this.scene.fixedTargetY != 0) {
-                this.scene.sceneAssets.player.targetY = this.scene.fixedTargetY;
+            if (this.scene.verticalInput != 0) {
+                this.scene.sceneAssets.player.jumpDirection = this.scene.verticalInput;
             }
             else {
-                this.scene.sceneAssets.player.targetY = y;
+                this.scene.sceneAssets.player.jumpDirection = y;
             }
         }
     }

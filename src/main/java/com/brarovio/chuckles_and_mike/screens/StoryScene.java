@@ -29,7 +29,7 @@ public abstract class StoryScene extends PausableScene {
     static final org.andengine.c.a.n alertTint = new org.andengine.c.a.n(new a(2, 1, 0));
     static final org.andengine.c.a.n dangerTint = new org.andengine.c.a.n(new a(5, 1, 0));
     org.andengine.c.e.e portrait;
-    public com.badlogic.gdx.b.a slides;
+    public com.badlogic.gdx.utils.Array<org.andengine.c.e.e> slides;
     b bar;
     org.andengine.c.f.b_2 deathText;
     org.andengine.c.c.e scene;
@@ -66,7 +66,7 @@ public abstract class StoryScene extends PausableScene {
     boolean ready = true;
     int storyIndex = 0;
 
-    ArrayList pending = new ArrayList<>();
+    ArrayList<SceneAction> pending = new ArrayList<>();
 
 
     public float count = 0;
@@ -80,11 +80,11 @@ public abstract class StoryScene extends PausableScene {
      * rely on fields of this class and on config.
      */
     public StoryScene(LevelData data) {
-        super(data.vertexBufferManager);
+        super(data.duration);
         config = data;
-        // Only a config difficulty of 3 is kept. Every other value leaves difficulty at 0, so
+        // Only a config theme of 3 is kept. Every other value leaves difficulty at 0, so
         // onSuspend only ever switches between screens 0 and 3.
-        if (this.config.difficulty == 3)
+        if (this.config.theme == 3)
             difficulty = 3;
         h(true);
         f(true);
@@ -93,7 +93,7 @@ public abstract class StoryScene extends PausableScene {
     }
 
     private void setupStory() {
-        if (config.levelId == 1 ) {
+        if (config.number == 1 ) {
             // Only the two story levels, 1 and 105, start with ready set to false. They also reset
             // the timer and the line index here, so the story begins at the first slide.
             ready = false;
@@ -104,63 +104,63 @@ public abstract class StoryScene extends PausableScene {
             // The textures are cached in a static list and loaded only on the first level 1 scene.
             // Later scenes reuse them, and each instance builds its own slide list on top of them.
             if (ResourceManager.unusedListH == null) {
-                ResourceManager.unusedListH = new com.badlogic.gdx.b.a();
+                ResourceManager.unusedListH = new com.badlogic.gdx.utils.Array();
                 org.andengine.opengl.c.a.a.b.a("CaM/Limited/story/");
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story01.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story02.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story03.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story04.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story05.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story06.jpg", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story07.jpg", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story08.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story09.jpg", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story10.jpg", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story11.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListH.a(ResourceManager.loadTextureRegion("story12.jpg", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story01.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story02.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story03.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story04.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story05.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story06.jpg", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story07.jpg", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story08.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story09.jpg", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story10.jpg", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story11.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListH.add(ResourceManager.loadSingleTexture("story12.jpg", ResourceManager.tileOptionNormal));
             }
             // The slides and storyLines are only built while slides is still null. On a new
             // instance that happens during construction, so storyLines[0] is available when
             // createScene runs.
             if (this.slides == null) {
-                this.slides = new com.badlogic.gdx.b.a();
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(0), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(1), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(2), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(3), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(4), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(5), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(6), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(7), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(8), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(9), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(10), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.a(11), ResourceManager.getActivity().k()));
-                ((org.andengine.c.e.e) this.slides.a(0)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(1)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(2)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(3)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(4)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(5)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(6)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(7)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(8)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(9)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(10)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(11)).j(0, 0);
+                this.slides = new com.badlogic.gdx.utils.Array();
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(0), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(1), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(2), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(3), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(4), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(5), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(6), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(7), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(8), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(9), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(10), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListH.get(11), ResourceManager.getActivity().k()));
+                ((org.andengine.c.e.e) this.slides.get(0)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(1)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(2)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(3)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(4)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(5)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(6)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(7)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(8)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(9)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(10)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(11)).j(0, 0);
 
-                ((org.andengine.c.e.e) this.slides.a(0)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(1)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(2)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(3)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(4)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(5)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(6)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(7)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(8)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(9)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(10)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(11)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(0)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(1)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(2)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(3)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(4)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(5)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(6)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(7)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(8)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(9)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(10)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(11)).a(770, 771);
 
                 // There is one line per slide, twelve in all, so storyLines[i] pairs with
                 // slides.a(i).
@@ -168,49 +168,49 @@ public abstract class StoryScene extends PausableScene {
             }
         }
 
-        else if (config.levelId == 105) {
+        else if (config.number == 105) {
             ready = false;
             elapsed2 = 0.0F;
             storyIndex = 0;
             warnTint.c();
             alertTint.c();
             if (ResourceManager.unusedListI == null) {
-                ResourceManager.unusedListI = new com.badlogic.gdx.b.a();
+                ResourceManager.unusedListI = new com.badlogic.gdx.utils.Array();
                 org.andengine.opengl.c.a.a.b.a("CaM/Limited/story/");
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story15.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story16.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story17.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story18.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story19.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story20.png", ResourceManager.tileOptionNormal));
-                ResourceManager.unusedListI.a(ResourceManager.loadTextureRegion("story21.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story15.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story16.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story17.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story18.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story19.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story20.png", ResourceManager.tileOptionNormal));
+                ResourceManager.unusedListI.add(ResourceManager.loadSingleTexture("story21.png", ResourceManager.tileOptionNormal));
             }
 
             if (this.slides == null) {
-                this.slides = new com.badlogic.gdx.b.a();
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(0), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(1), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(2), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(3), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(4), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(5), ResourceManager.getActivity().k()));
-                this.slides.a(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.a(6), ResourceManager.getActivity().k()));
+                this.slides = new com.badlogic.gdx.utils.Array();
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(0), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(1), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(2), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(3), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(4), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(5), ResourceManager.getActivity().k()));
+                this.slides.add(new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.unusedListI.get(6), ResourceManager.getActivity().k()));
 
-                ((org.andengine.c.e.e) this.slides.a(0)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(1)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(2)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(3)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(4)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(5)).j(0, 0);
-                ((org.andengine.c.e.e) this.slides.a(6)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(0)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(1)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(2)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(3)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(4)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(5)).j(0, 0);
+                ((org.andengine.c.e.e) this.slides.get(6)).j(0, 0);
 
-                ((org.andengine.c.e.e) this.slides.a(0)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(1)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(2)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(3)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(4)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(5)).a(770, 771);
-                ((org.andengine.c.e.e) this.slides.a(6)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(0)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(1)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(2)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(3)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(4)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(5)).a(770, 771);
+                ((org.andengine.c.e.e) this.slides.get(6)).a(770, 771);
 
                 // There are seven lines for the seven slides built above, so index i pairs with
                 // slides.a(i).
@@ -260,19 +260,19 @@ public abstract class StoryScene extends PausableScene {
         // The slides are added from index 11 down to 0, so slide 0 is the last one added. This
         // branch needs setupStory to have filled slides and storyLines for level 1, or
         // slides.a(11) fails.
-        if (config.levelId == 1) {
-            scene.d((c_2) slides.a(11));
-            scene.d((c_2) slides.a(10));
-            scene.d((c_2) slides.a(9));
-            scene.d((c_2) slides.a(8));
-            scene.d((c_2) slides.a(7));
-            scene.d((c_2) slides.a(6));
-            scene.d((c_2) slides.a(5));
-            scene.d((c_2) slides.a(4));
-            scene.d((c_2) slides.a(3));
-            scene.d((c_2) slides.a(2));
-            scene.d((c_2) slides.a(1));
-            scene.d((c_2) slides.a(0));
+        if (config.number == 1) {
+            scene.d((c_2) slides.get(11));
+            scene.d((c_2) slides.get(10));
+            scene.d((c_2) slides.get(9));
+            scene.d((c_2) slides.get(8));
+            scene.d((c_2) slides.get(7));
+            scene.d((c_2) slides.get(6));
+            scene.d((c_2) slides.get(5));
+            scene.d((c_2) slides.get(4));
+            scene.d((c_2) slides.get(3));
+            scene.d((c_2) slides.get(2));
+            scene.d((c_2) slides.get(1));
+            scene.d((c_2) slides.get(0));
             // The header starts on the first story line. Both the header and the tip text are
             // placed at 5% of the screen width and 8% of the screen height; on a 1280x720 screen
             // that is (64, 57.6).
@@ -284,16 +284,16 @@ public abstract class StoryScene extends PausableScene {
             headerText.a(1, 0.54f, 0);
             scene.d(headerText);
         }
-        else if (config.levelId == 105){
+        else if (config.number == 105){
             // The same reversed order is used for the seven ending slides, with slide 0 added
             // last.
-            scene.d((c_2) slides.a(6));
-            scene.d((c_2) slides.a(5));
-            scene.d((c_2) slides.a(4));
-            scene.d((c_2) slides.a(3));
-            scene.d((c_2) slides.a(2));
-            scene.d((c_2) slides.a(1));
-            scene.d((c_2) slides.a(0));
+            scene.d((c_2) slides.get(6));
+            scene.d((c_2) slides.get(5));
+            scene.d((c_2) slides.get(4));
+            scene.d((c_2) slides.get(3));
+            scene.d((c_2) slides.get(2));
+            scene.d((c_2) slides.get(1));
+            scene.d((c_2) slides.get(0));
             headerText = new org.andengine.c.f.b_2(0, 0, font, storyLines[0], 300, ResourceManager.getInstance().camera.j());
             headerText.j(0, 1);
             headerText.c(ResourceManager.getInstance().screenWidth * 0.05f, ResourceManager.getInstance().screenHeight * 0.08f);
@@ -316,7 +316,7 @@ public abstract class StoryScene extends PausableScene {
             // in tips, so adding a tip means raising this bound and adding a texture at the same
             // index.
             int random = new Random().nextInt(12);
-            portrait = new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.tipTextures.a(random), ResourceManager.getActivity().k());
+            portrait = new org.andengine.c.e.e(0, 0, ResourceManager.getInstance().screenWidth, ResourceManager.getInstance().screenHeight, (org.andengine.opengl.c.c.b) ResourceManager.tipTextures.get(random), ResourceManager.getActivity().k());
             portrait.j(0, 0);
             scene.d(portrait);
             tipText = new org.andengine.c.f.b_2(0, 0, font, tips[random], 300, ResourceManager.getInstance().camera.j());
@@ -347,13 +347,13 @@ public abstract class StoryScene extends PausableScene {
         warnTint.a(true);
         suspendable = false;
         // Track 15 plays only for level 105, and this happens before the listener is registered.
-        if (config.levelId == 105) {
+        if (config.number == 105) {
             SoundManager.playMusicTrack(15);
         }
         // The listener is registered for every level, including 105, which never calls enterStage.
         ResourceManager.getInstance().camera.a(listener);
         // the ending story plays without a stage
-        if(config.levelId != 105) {
+        if(config.number != 105) {
             enterStage();
         }
     }

@@ -13,17 +13,17 @@ class TouchPositionListener implements org.andengine.b.a.a.a.d {
     public void a(a touchEvent, final float x, final float y) {
         // Without a player, touches change nothing.
         if (this.scene.sceneAssets.player != null) {
-            // Per axis, a nonzero fixed target overrides the touch point; a fixed value of 0
+            // Per axis, a nonzero key input overrides the touch point; a key value of 0
             // counts as unset.
-            if (this.scene.fixedTargetX != 0) {
-                this.scene.sceneAssets.player.targetX = this.scene.fixedTargetX;
+            if (this.scene.horizontalInput != 0) {
+                this.scene.sceneAssets.player.moveDirection = this.scene.horizontalInput;
             } else {
-                this.scene.sceneAssets.player.targetX = x;
+                this.scene.sceneAssets.player.moveDirection = x;
             }
-            if (this.scene.fixedTargetY != 0) {
-                this.scene.sceneAssets.player.targetY = this.scene.fixedTargetY;
+            if (this.scene.verticalInput != 0) {
+                this.scene.sceneAssets.player.jumpDirection = this.scene.verticalInput;
             } else {
-                this.scene.sceneAssets.player.targetY = y;
+                this.scene.sceneAssets.player.jumpDirection = y;
             }
         }
     }

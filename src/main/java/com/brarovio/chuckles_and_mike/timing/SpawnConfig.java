@@ -9,9 +9,9 @@ public class SpawnConfig {
 	 * Each instance gets its own vectors, so configs never share position, velocity or
 	 * acceleration.
 	 */
-	public com.badlogic.gdx.a.b position = new com.badlogic.gdx.a.b();
-	public com.badlogic.gdx.a.b velocity = new com.badlogic.gdx.a.b();
-	public com.badlogic.gdx.a.b acceleration = new com.badlogic.gdx.a.b();
+	public com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2();
+	public com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
+	public com.badlogic.gdx.math.Vector2 acceleration = new com.badlogic.gdx.math.Vector2();
 	
 	public String label = "";
 	public boolean grounded = false;
@@ -49,7 +49,7 @@ public class SpawnConfig {
 	 * arguments need an explicit cast.
 	 */
 	public SpawnConfig(float x, float y, byte kind, byte variant, float speed){
-		position.a(x, y);
+		position.set(x, y);
 		this.kind = kind;
 		this.variant = variant;
 		this.maxSpeed = speed;
@@ -59,7 +59,7 @@ public class SpawnConfig {
 	 * dir is stored in mode, speed in restitution and damping in maxSpeed.
 	 */
 	public SpawnConfig(float x, float y, byte kind, byte dir, float speed, float damping ){
-		position.a(x, y);		
+		position.set(x, y);		
 		this.mode = dir;
 		this.restitution = speed;
 		this.kind = kind;
@@ -67,7 +67,7 @@ public class SpawnConfig {
 	}
 	
 	public SpawnConfig(float x, float y, byte kind, byte dir, float speed, float damping, byte color ){
-		position.a(x, y);		
+		position.set(x, y);		
 		this.mode = dir;
 		this.restitution = speed;
 		this.kind = kind;
@@ -79,7 +79,7 @@ public class SpawnConfig {
 	 * state goes to startState, not initialState.
 	 */
 	public SpawnConfig(float x, float y, byte state, byte mode, int count, float spawnSpeed ){
-		position.a(x, y);		
+		position.set(x, y);		
 		this.startState = state;
 		this.count = count;
 		this.maxSpeed = spawnSpeed;
@@ -90,13 +90,13 @@ public class SpawnConfig {
 	 * pushSpeed is stored in restitution here, but in maxSpeed in the other overloads.
 	 */
 	public SpawnConfig(float positionX, float positionY, byte mode, float pushSpeed ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.mode = mode;
 		this.restitution = pushSpeed;
 	}
 	
 	public SpawnConfig(float positionX, float positionY, byte kind, float restitution, float maxSpeed ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.kind = kind;
 		this.restitution = restitution;
 		this.maxSpeed = maxSpeed;
@@ -106,7 +106,7 @@ public class SpawnConfig {
 	 * color is stored in variant, whereas the dir overload that takes a color stores it in tier.
 	 */
 	public SpawnConfig(float positionX, float positionY, byte kind, float restitution, float maxSpeed, byte color ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.kind = kind;
 		this.restitution = restitution;
 		this.maxSpeed = maxSpeed;
@@ -114,7 +114,7 @@ public class SpawnConfig {
 	}
 	
 	public SpawnConfig(float positionX, float positionY, byte initialState, boolean grounded, boolean locked, float damping, float restitution, boolean hidden ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.initialState = initialState;
 		this.grounded = grounded;
 		this.damping = damping;
@@ -124,7 +124,7 @@ public class SpawnConfig {
 	}
 	
 	public SpawnConfig(float positionX, float positionY, float pushSpeed ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.maxSpeed = pushSpeed;
 	}
 	
@@ -132,13 +132,13 @@ public class SpawnConfig {
 	 * The byte argument is stored in kind, not mode.
 	 */
 	public SpawnConfig(float positionX, float positionY, float sensorRadius, byte mode ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.radius = sensorRadius;
 		this.kind = mode;
 	}
 	
 	public SpawnConfig(float positionX, float positionY, float pushSpeed, float sensorRadius ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.maxSpeed = pushSpeed;
 		this.radius = sensorRadius;
 	}
@@ -147,7 +147,7 @@ public class SpawnConfig {
 	 * state is stored in kind.
 	 */
 	public SpawnConfig(float positionX, float positionY, float scaleX, float scaleY, float range, float sensorRadius, byte state, byte tier ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
 		this.range = range;
@@ -160,7 +160,7 @@ public class SpawnConfig {
 	 * The argument named hidden is copied into visible, not hidden.
 	 */
 	public SpawnConfig(float positionX, float positionY, float scaleX, float scaleY, float range, float sensorRadius, float pushSpeed, byte tier, boolean hidden  ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
 		this.range = range;
@@ -171,7 +171,7 @@ public class SpawnConfig {
 	}
 	
 	public SpawnConfig(float positionX, float positionY, int level ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.level = level;
 	}
 
@@ -179,25 +179,25 @@ public class SpawnConfig {
 	 * As above, hidden is copied into visible, and state goes into kind.
 	 */
 	public SpawnConfig(float positionX, float positionY, int count, boolean hidden, byte state ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.count = count;
 		this.visible = hidden;
 		this.kind = state;
 	}
 
 	public SpawnConfig(float positionX, float positionY, String text ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.label = text;
 	}
 	
 	public SpawnConfig(float positionX, float positionY, String text, int level ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.label = text;
 		this.level = level;
 	}
 	
 	public SpawnConfig(float positionX, float positionY, String text, boolean dirty ){
-		position.a(positionX, positionY);
+		position.set(positionX, positionY);
 		this.label = text;
 		this.dirty = dirty;
 	}

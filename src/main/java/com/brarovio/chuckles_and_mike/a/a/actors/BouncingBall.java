@@ -45,8 +45,8 @@ public class BouncingBall extends Actor {
 	 */
 	public static float launchSpeed = 3f;
 	
-	public com.badlogic.gdx.a.b scratch = new com.badlogic.gdx.a.b();
-	com.badlogic.gdx.a.b impulse = new com.badlogic.gdx.a.b();
+	public com.badlogic.gdx.math.Vector2 scratch = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 impulse = new com.badlogic.gdx.math.Vector2();
 	
 	/**
 	 * Both counters start at 5. The animation ladder only advances while they step down together,
@@ -60,9 +60,9 @@ public class BouncingBall extends Actor {
 		final a_2 ballSprite;
 		
 		if(scene.levelInfo.theme == 3) {
-			ballSprite = new BouncingBallSprite(this, pX, pY, width, height, ResourceManager.ballThemeRegion, ResourceManager.getActivity().k());
+			ballSprite = new BouncingBallSprite(this, pX, pY, width, height, ResourceManager.bouncingSawBlueTexture, ResourceManager.getActivity().k());
 		} else {
-			ballSprite = new BouncingBallSpriteAlt(this, pX, pY, width, height, ResourceManager.ballRegion, ResourceManager.getActivity().k());
+			ballSprite = new BouncingBallSpriteAlt(this, pX, pY, width, height, ResourceManager.bouncingSawTexture, ResourceManager.getActivity().k());
 		}
 		ballSprite.e(0);
 		ballSprite.b(true);
@@ -79,8 +79,8 @@ public class BouncingBall extends Actor {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		// Scene coordinates divided by 32 give world units; for example, a spawn point of (320,
 		// 160) becomes (10, 5).
-		bodyDef.position.g_3 = nX / 32;
-		bodyDef.position.h = nY / 32;
+		bodyDef.position.x = nX / 32;
+		bodyDef.position.y = nY / 32;
 		
 		final Body body = scene.world.a(bodyDef);
 		
@@ -94,7 +94,7 @@ public class BouncingBall extends Actor {
 		fixtureDef.shape = shape;
 		body.createFixture(fixtureDef);
 		Filter filter = new Filter();
-		filter.groupIndex = scene.sceneAssets.HAZARD_GROUP;
+		filter.groupIndex = scene.sceneAssets.groupIndexB;
 		body.getFixtureList().get(0).setFilterData(filter);
 		body.getFixtureList().get(0).setUserData("b");
 		body.setActive(false);
@@ -120,7 +120,7 @@ public class BouncingBall extends Actor {
 					// within the first three bounces. Later touches are disabled, but any touch
 					// settles the ball.
 					if(!PlayerSprite.instance.hitState && bouncesLeft >= 2) {
-						GameScene.bar2.decrease();
+						GameScene.bar2.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}
@@ -129,7 +129,7 @@ public class BouncingBall extends Actor {
 					state = SETTLING;
 				} else if(sUser instanceof PlayerSprite) {
 					if(!PlayerSprite.instance.hitState && bouncesLeft >= 2) {
-						GameScene.bar2.decrease();
+						GameScene.bar2.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}
@@ -266,9 +266,9 @@ public class BouncingBall extends Actor {
 			this.body.setActive(true);
 			((a_2) this.sprite).a(new long[]{80, 80}, new int[]{0, 1}, true);
 			this.body.getFixtureList().get(0).setRestitution(0.9f);
-			impulse.a(PlayerSprite.instance.position);
+			impulse.set(PlayerSprite.instance.position);
 			// The velocity is built from the player and body positions and scaled by launchSpeed.
-			impulse.b(this.body.getPosition()).b().a(launchSpeed);
+			impulse.sub(this.body.getPosition()).nor().scl(launchSpeed);
 			this.body.setLinearVelocity(impulse);
 			state = ROLLING;
 		} else if(bouncesLeft <= 0 && state == SETTLING) {

@@ -60,7 +60,7 @@ public class Charger extends Actor {
 			com.brarovio.chuckles_and_mike.screens.GameScene scene) {
 
 		AnimatedSprite chargerSprite = new ChargerSprite(this, pX, pY, pWidth, pHeight,
-				ResourceManager.chargerRegion, ResourceManager.getActivity().getVertexBufferObjectManager());
+				ResourceManager.powerBallTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		chargerSprite.e(0);
 		chargerSprite.b(true);
 		chargerSprite.setVisible(false);
@@ -112,13 +112,13 @@ public class Charger extends Actor {
 		// Attached to the scene rather than to the charger sprite, so hiding the charger sprite
 		// does not hide the explosion.
 		effect = new AnimatedSprite(pX, pY, 128f, 128f,
-				ResourceManager.explosionRegion, ResourceManager.getActivity()
+				ResourceManager.explosion2Texture, ResourceManager.getActivity()
 				.getVertexBufferObjectManager());
 		effect.setScale(1.4f);
 		effect.setVisible(false);
 		effect.e(0);
 		effect.b(true);
-		scene.attachChild(effect);
+		scene.d(effect);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class Charger extends Actor {
 			if (o1 instanceof PlayerSprite) {
 
 				if (!PlayerSprite.instance.hitState) {
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 
 				} else {
 					pContact.setEnabled(false);
@@ -147,7 +147,7 @@ public class Charger extends Actor {
 			} else if (o2 instanceof PlayerSprite) {
 
 				if (!PlayerSprite.instance.hitState) {
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				} else {
 					pContact.setEnabled(false);
 				}
@@ -265,7 +265,7 @@ public class Charger extends Actor {
 			// Re-aimed every frame at a constant speed of 6: with the player 3 right and 4 up,
 			// velocity is (3.6, 4.8).
 			tmpVelocity.set(PlayerSprite.instance.position);
-			tmpVelocity.sub(body.getPosition()).nor().mul(6f);
+			tmpVelocity.sub(body.getPosition()).nor().scl(6f);
 			body.setLinearVelocity(tmpVelocity);
 			chargeElapsed += deltaTime;
 		} else if (state == 4 && chargeElapsed > chargeDuration) {

@@ -63,13 +63,13 @@ public class ChaserEnemy extends Actor
     public boolean facingLeft = false;
     public byte unusedFlag = 1;
 
-    public com.badlogic.gdx.a.b spawnPosition = new com.badlogic.gdx.a.b();
-    com.badlogic.gdx.a.b playerPosition;
-    com.badlogic.gdx.a.b bodyPosition = new com.badlogic.gdx.a.b();
+    public com.badlogic.gdx.math.Vector2 spawnPosition = new com.badlogic.gdx.math.Vector2();
+    com.badlogic.gdx.math.Vector2 playerPosition;
+    com.badlogic.gdx.math.Vector2 bodyPosition = new com.badlogic.gdx.math.Vector2();
 
     Random random = new Random();
 
-    com.badlogic.gdx.a.b velocity = new com.badlogic.gdx.a.b();
+    com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
 
     a_2 effectSprite;
 
@@ -85,14 +85,14 @@ public class ChaserEnemy extends Actor
 
         // Level type 3 uses the alternate texture. Both sprite classes drive updateChaser the same
         // way.
-        if(GS.levelInfo.levelType == 3)
+        if(GS.levelInfo.theme == 3)
         {
-            animatedSprite = new ChaserSpriteA(this, spawnX, spawnY, width, height, ResourceManager.chaserAltRegion, ResourceManager.getActivity().k());
+            animatedSprite = new ChaserSpriteA(this, spawnX, spawnY, width, height, ResourceManager.misilesBlueTexture, ResourceManager.getActivity().k());
         }
 
         else
         {
-            animatedSprite = new ChaserSpriteB(this, spawnX, spawnY, width, height, ResourceManager.chaserRegion, ResourceManager.getActivity().k());
+            animatedSprite = new ChaserSpriteB(this, spawnX, spawnY, width, height, ResourceManager.misilesTexture, ResourceManager.getActivity().k());
         }
 
         animatedSprite.e(0);
@@ -109,15 +109,15 @@ public class ChaserEnemy extends Actor
         // Created inactive so it cannot collide before the chase starts; updateChaser activates
         // it.
         body.setActive(false);
-        spawnPosition.a(body.getPosition());
+        spawnPosition.set(body.getPosition());
         // Zero gravity scale lets it fly straight at the player. Bullet mode makes Box2D use
         // continuous collision, so a fast body does not pass through thin walls.
         body.setGravityScale(0f);
         body.setBullet(true);
-        bodyPosition.a(spawnPosition);
+        bodyPosition.set(spawnPosition);
 
         // Seeds the velocity before the first steer; with speed 8 it is (-8, 0).
-        velocity.a(-speed, 0);
+        velocity.set(-speed, 0);
 
         Filter filter = new Filter();
         // Box2D never collides fixtures that share the same negative group index, so chasers and
@@ -133,7 +133,7 @@ public class ChaserEnemy extends Actor
         GS.world.a(physicsConnector);
 
         // One explosion effect, 64 by 64, is built per enemy and reused on every hit.
-        effectSprite = new a_2(spawnX, spawnY, 128/2f, 128/2f, ResourceManager.explosionRegion, ResourceManager.getActivity().k());
+        effectSprite = new a_2(spawnX, spawnY, 128/2f, 128/2f, ResourceManager.explosion2Texture, ResourceManager.getActivity().k());
         effectSprite.j(1.4f);
         effectSprite.a(false);
         effectSprite.e(1);
@@ -168,7 +168,7 @@ public class ChaserEnemy extends Actor
                 // physical response, yet the chaser still explodes. Otherwise damage goes to
                 // GameScene.bar2.
                 if(!PlayerSprite.instance.hitState) {
-                    GameScene.bar2.damage();
+                    GameScene.bar2.takeHit();
                 }
 
                 else contact.setEnabled(false);
@@ -177,7 +177,7 @@ public class ChaserEnemy extends Actor
             } else if (fixtureUserDataB instanceof PlayerSprite)
             {
                 if(!PlayerSprite.instance.hitState) {
-                    GameScene.bar2.damage();
+                    GameScene.bar2.takeHit();
                 }
 
                 else contact.setEnabled(false);
@@ -285,15 +285,15 @@ public class ChaserEnemy extends Actor
         {
             if(!body.isActive())
             {
-                bodyPosition.a(spawnPosition.g_3, spawnPosition.h);
-                body.setTransform(bodyPosition, velocity.c());
+                bodyPosition.set(spawnPosition.x, spawnPosition.y);
+                body.setTransform(bodyPosition, velocity.angleDeg());
                 body.setActive(true);
             }
 
             // Places the sprite on the body scaled by 32; a body at 10 puts the sprite at 320.
             if(!((a_2) sprite).z())
             {
-                ((a_2) sprite).c(body.getPosition().g_3 * 32f, body.getPosition().h * 32f);
+                ((a_2) sprite).c(body.getPosition().x * 32f, body.getPosition().y * 32f);
                 ((a_2) sprite).a(true);
             }
 
@@ -304,29 +304,29 @@ public class ChaserEnemy extends Actor
             }
 
             // steer straight towards the player at the current speed
-            velocity.a(playerPosition);
-            velocity.b(bodyPosition).b().a(speed);
+            velocity.set(playerPosition);
+            velocity.sub(bodyPosition).nor().scl(speed);
 
             // Steering uses the position recorded on the previous frame, refreshed here for the
             // next one.
             bodyPosition = body.getPosition();
             body.setLinearVelocity(velocity);
 
-            ((a_2) sprite).g(-velocity.c());
+            ((a_2) sprite).g(-velocity.angleDeg());
         }
 
         else if(state == STATE_CHASE && facingLeft)
         {
             if(!body.isActive())
             {
-                bodyPosition.a(spawnPosition.g_3 - 1.5f, spawnPosition.h);
-                body.setTransform(bodyPosition, velocity.c());
+                bodyPosition.set(spawnPosition.x - 1.5f, spawnPosition.y);
+                body.setTransform(bodyPosition, velocity.angleDeg());
                 body.setActive(true);
             }
 
             if(!((a_2) sprite).z())
             {
-                ((a_2) sprite).c(body.getPosition().g_3 * 32f, body.getPosition().h * 32f);
+                ((a_2) sprite).c(body.getPosition().x * 32f, body.getPosition().y * 32f);
                 ((a_2) sprite).a(true);
             }
 
@@ -334,20 +334,20 @@ public class ChaserEnemy extends Actor
                 ((a_2) sprite).a(HIT_FRAME_DURATIONS, 0, 8, true);
             }
 
-            velocity.a(playerPosition);
-            velocity.b(bodyPosition).b().a(speed);
+            velocity.set(playerPosition);
+            velocity.sub(bodyPosition).nor().scl(speed);
 
             bodyPosition = body.getPosition();
             body.setLinearVelocity(velocity);
 
-            ((a_2) sprite).g(-velocity.c());
+            ((a_2) sprite).g(-velocity.angleDeg());
         }
 
         // Runs once per hit, since it moves straight on to COOLDOWN.
         if (state == STATE_HIT)
         {
-            distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-            distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+            distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+            distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 
             // The sound plays only when the player is within 16 of the body on both axes.
             if(distanceX <= 16 && distanceY <= 16) {

@@ -76,10 +76,10 @@ public class ChaserEnemy2 extends Actor
 		 	AnimatedSprite sprite=null;
 		 
 		 	// Stage 3 uses the variant texture. Both sprite classes forward updates identically.
-		 	if(gScene.levelInfo.stage==3)
-		 	sprite = new ChaserVariantSprite(this, pX, pY, pWidth, pHeight, ResourceManager.chaserVariantRegion, ResourceManager.getActivity().k());
+		 	if(gScene.levelInfo.theme==3)
+		 	sprite = new ChaserVariantSprite(this, pX, pY, pWidth, pHeight, ResourceManager.misilesBlueTexture, ResourceManager.getActivity().k());
 		 	else
-		 	sprite = new ChaserStandardSprite(this, pX, pY, pWidth, pHeight, ResourceManager.chaserRegion, ResourceManager.getActivity().k());
+		 	sprite = new ChaserStandardSprite(this, pX, pY, pWidth, pHeight, ResourceManager.misilesTexture, ResourceManager.getActivity().k());
 		 	
 		 	sprite.j(1.2f);  
 		 	sprite.e(13);
@@ -96,14 +96,14 @@ public class ChaserEnemy2 extends Actor
 	 		Body  wallBody = PhysicsFactory.a(gScene.world, shape, BodyType.DynamicBody, wallFixtureDef);
 	 		// origin is the spawn point in body units. IDLE activates the body 1.5 units beside
 	 		// it, which is 48 pixels at the 32 scale used for sprite sync.
-	 		origin.a(wallBody.getPosition());
+	 		origin.set(wallBody.getPosition());
 	 		wallBody.setGravityScale(0);
 	 		// Bullet mode gives continuous collision so a fast chaser does not pass through thin
 	 		// bodies.
 	 		wallBody.setBullet(true);
 	 		
-	 		target.a(origin);
-	 		velocity.a(-speed,0);
+	 		target.set(origin);
+	 		velocity.set(-speed,0);
 	 		 
 	 		// filter for mob collisions w/ one another
 	 		Filter filter = new Filter();
@@ -118,7 +118,7 @@ public class ChaserEnemy2 extends Actor
 			gScene.world.a(pc);
 	   
 		// The flash is a separate scene child, hidden until ALERT, 128x128 at 1.4 scale.
-		flashSprite = new AnimatedSprite(pX,pY,128,128,ResourceManager.flashRegion,ResourceManager.getActivity().k());
+		flashSprite = new AnimatedSprite(pX,pY,128,128,ResourceManager.explosion2Texture,ResourceManager.getActivity().k());
 		flashSprite.j(1.4f);
 		 	flashSprite.a(false);
 		 	flashSprite.e(0);
@@ -143,7 +143,7 @@ public class ChaserEnemy2 extends Actor
 				// In hitState the contact is disabled, but the chaser still goes to ALERT.
 				if(!PlayerSprite.instance.hitState)
 				{
-					GameScene.soundPlayer.onPlayerHit();	
+					GameScene.bar2.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);
@@ -154,7 +154,7 @@ public class ChaserEnemy2 extends Actor
 			{
 				if(!PlayerSprite.instance.hitState)
 				{ 
-					GameScene.soundPlayer.onPlayerHit();	
+					GameScene.bar2.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);
@@ -283,21 +283,21 @@ public class ChaserEnemy2 extends Actor
 					// Activation happens once, on the first IDLE frame, offset right of origin
 					// when not facing left.
 					if(!body.isActive()){
-							target.a(origin.g_3+1.5f,origin.h);
+							target.set(origin.x+1.5f,origin.y);
 							body.setActive(true); // SET ACTIVE
-							body.setTransform(target,velocity.c());	
+							body.setTransform(target,velocity.angleDeg());	
 					} 
 					
 					if(!((AnimatedSprite) sprite).z())
 					{
-						((AnimatedSprite) sprite).c(body.getPosition().g_3*32,body.getPosition().h*32); // sync sprite to body
+						((AnimatedSprite) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
 						((AnimatedSprite) sprite).a(true); // mark as initialized ..
 					}
 					
 				   
 					
-					velocity.a(playerPosition);
-					velocity.b(target).b().a(speed);
+					velocity.set(playerPosition);
+					velocity.sub(target).nor().scl(speed);
 					
 					// From here target follows the body, so the next frame's velocity starts from
 					// the current position instead of the spawn point.
@@ -305,7 +305,7 @@ public class ChaserEnemy2 extends Actor
 					
 					body.setLinearVelocity(velocity);
 					
-					((AnimatedSprite) sprite).g(-velocity.c()); 
+					((AnimatedSprite) sprite).g(-velocity.angleDeg()); 
 										
 				}
 				else if(state==IDLE&& facingLeft){
@@ -315,35 +315,35 @@ public class ChaserEnemy2 extends Actor
 					}
 					
 						if(!body.isActive()){
-								target.a(origin.g_3-1.5f,origin.h);
+								target.set(origin.x-1.5f,origin.y);
 								body.setActive(true); // SET ACTIVE
-								body.setTransform(target,velocity.c());	
+								body.setTransform(target,velocity.angleDeg());	
 						} 
 						
 						if(!((AnimatedSprite) sprite).z())
 						{
-							((AnimatedSprite) sprite).c(body.getPosition().g_3*32,body.getPosition().h*32); // sync sprite to body
+							((AnimatedSprite) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
 							((AnimatedSprite) sprite).a(true); // mark as initialized ..
 						}
 						
 					   
 						
-						velocity.a(playerPosition);
-						velocity.b(target).b().a(speed);
+						velocity.set(playerPosition);
+						velocity.sub(target).nor().scl(speed);
 						
 						target = body.getPosition();
 						
 						body.setLinearVelocity(velocity);
 						
-						((AnimatedSprite) sprite).g(-velocity.c()); 
+						((AnimatedSprite) sprite).g(-velocity.angleDeg()); 
 				}
 				
 				// ALERT is only set inside the contact callback and handled here, because Box2D
 				// forbids deactivating bodies during the step.
 				if(state==ALERT){
 					
-					distanceX = Math.abs( (PlayerSprite.instance.position.g_3 ) - body.getPosition().g_3);
-					distanceY = Math.abs(  (PlayerSprite.instance.position.h ) - body.getPosition().h);
+					distanceX = Math.abs( (PlayerSprite.instance.position.x ) - body.getPosition().x);
+					distanceY = Math.abs(  (PlayerSprite.instance.position.y ) - body.getPosition().y);
 					
 					// The explosion sound plays only when the player is within 16 on both axes.
 					if(distanceX<=16&&distanceY<=16)SoundManager.playSound(SoundManager.explosion2Alt,1f,0.8f);						

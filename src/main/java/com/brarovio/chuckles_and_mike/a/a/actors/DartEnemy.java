@@ -58,13 +58,13 @@ public class DartEnemy extends Actor
 
     public boolean facingLeft = false;
 
-    public com.badlogic.gdx.a.b spawnPosition = new com.badlogic.gdx.a.b();
-    com.badlogic.gdx.a.b playerPosition;
-    com.badlogic.gdx.a.b bodyPosition = new com.badlogic.gdx.a.b();
+    public com.badlogic.gdx.math.Vector2 spawnPosition = new com.badlogic.gdx.math.Vector2();
+    com.badlogic.gdx.math.Vector2 playerPosition;
+    com.badlogic.gdx.math.Vector2 bodyPosition = new com.badlogic.gdx.math.Vector2();
 
     Random random = new Random();
 
-    com.badlogic.gdx.a.b velocity = new com.badlogic.gdx.a.b();
+    com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2();
 
     float distanceX = 0;
     float distanceY = 0;
@@ -76,14 +76,14 @@ public class DartEnemy extends Actor
 
         a_2 animatedSprite;
 
-        if(GS.levelInfo.levelType == 3)
+        if(GS.levelInfo.theme == 3)
         {
-            animatedSprite = new DartSpriteA(this, pX, pY, width, height, ResourceManager.dartAltRegion, ResourceManager.getActivity().k());
+            animatedSprite = new DartSpriteA(this, pX, pY, width, height, ResourceManager.misilRobotBlueTexture, ResourceManager.getActivity().k());
         }
 
         else
         {
-            animatedSprite = new DartSpriteB(this, pX, pY, width, height, ResourceManager.dartRegion, ResourceManager.getActivity().k());
+            animatedSprite = new DartSpriteB(this, pX, pY, width, height, ResourceManager.misilRobotTexture, ResourceManager.getActivity().k());
         }
 
         animatedSprite.e(9);
@@ -97,14 +97,14 @@ public class DartEnemy extends Actor
         // Unlike the chaser, the body is left active here, so it can register contacts before the
         // chase starts.
         Body body = org.andengine.d.a.a.d.a(GS.world, bbox, BodyDef.BodyType.DynamicBody, objectFixtureDef);
-        spawnPosition.a(body.getPosition());
+        spawnPosition.set(body.getPosition());
         // No gravity and continuous collision, so a fast dart does not tunnel through thin
         // geometry.
         body.setGravityScale(0f);
         body.setBullet(true);
-        bodyPosition.a(spawnPosition);
+        bodyPosition.set(spawnPosition);
 
-        velocity.a(-speed, 0);
+        velocity.set(-speed, 0);
 
         Filter filter = new Filter();
         // Same negative group as chasers, and Box2D never collides fixtures sharing it, so darts
@@ -141,13 +141,13 @@ public class DartEnemy extends Actor
             {
                 // When the player is in its hit state the contact is disabled, but the dart still
                 // switches to HIT.
-                if(!PlayerSprite.instance.hitState) GameScene.bar2.damage();
+                if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();
                 else contact.setEnabled(false);
                 state = STATE_HIT;
 
             } else if (fixtureUserDataB instanceof PlayerSprite)
             {
-                if(!PlayerSprite.instance.hitState) GameScene.bar2.damage();
+                if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();
                 else contact.setEnabled(false);
                 state = STATE_HIT;
 
@@ -253,27 +253,27 @@ public class DartEnemy extends Actor
             {
                 // Not facing left, the body appears 1.5 units right of the spawn point; facing
                 // left, 1.5 units left.
-                bodyPosition.a(spawnPosition.g_3 + 1.5f, spawnPosition.h);
+                bodyPosition.set(spawnPosition.x + 1.5f, spawnPosition.y);
                 body.setActive(true);
-                body.setTransform(bodyPosition, velocity.c());
+                body.setTransform(bodyPosition, velocity.angleDeg());
             }
 
             // Snaps the sprite to the body scaled by 32; a body at 4 gives a sprite at 128.
             if(!((a_2) sprite).z())
             {
-                ((a_2) sprite).c(body.getPosition().g_3 * 32f, body.getPosition().h * 32f);
+                ((a_2) sprite).c(body.getPosition().x * 32f, body.getPosition().y * 32f);
                 ((a_2) sprite).a(true);
             }
 
             // steer straight towards the player at the current speed
-            velocity.a(playerPosition);
-            velocity.b(bodyPosition).b().a(speed);
+            velocity.set(playerPosition);
+            velocity.sub(bodyPosition).nor().scl(speed);
 
             // Steering uses last frame's position, refreshed here for the next one.
             bodyPosition = body.getPosition();
             body.setLinearVelocity(velocity);
 
-            ((a_2) sprite).g(-velocity.c());
+            ((a_2) sprite).g(-velocity.angleDeg());
         }
 
         else if(state == STATE_CHASE && facingLeft)
@@ -284,32 +284,32 @@ public class DartEnemy extends Actor
 
             if(!body.isActive())
             {
-                bodyPosition.a(spawnPosition.g_3 - 1.5f, spawnPosition.h);
+                bodyPosition.set(spawnPosition.x - 1.5f, spawnPosition.y);
                 body.setActive(true);
-                body.setTransform(bodyPosition, velocity.c());
+                body.setTransform(bodyPosition, velocity.angleDeg());
             }
 
             if(!((a_2) sprite).z())
             {
-                ((a_2) sprite).c(body.getPosition().g_3 * 32f, body.getPosition().h * 32f);
+                ((a_2) sprite).c(body.getPosition().x * 32f, body.getPosition().y * 32f);
                 ((a_2) sprite).a(true);
             }
 
-            velocity.a(playerPosition);
-            velocity.b(bodyPosition).b().a(speed);
+            velocity.set(playerPosition);
+            velocity.sub(bodyPosition).nor().scl(speed);
 
             bodyPosition = body.getPosition();
             body.setLinearVelocity(velocity);
 
-            ((a_2) sprite).g(-velocity.c());
+            ((a_2) sprite).g(-velocity.angleDeg());
         }
 
         // Runs once per hit since it moves straight to COOLDOWN. The dart reuses its own sprite
         // for the explosion frames.
         if (state == STATE_HIT)
         {
-            distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-            distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+            distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+            distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 
             // The sound plays only when the player is within 16 of the body on both axes.
             if(distanceX <= 16 && distanceY <= 16) SoundManager.playSound(SoundManager.explosion2, 1f, 0.8f);

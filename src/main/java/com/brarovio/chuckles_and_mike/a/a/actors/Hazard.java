@@ -45,7 +45,7 @@ public class Hazard extends Actor {
 	
 		final a_2 hazardSprite;
 		
-		hazardSprite = new HazardSprite(this, pX, pY, width, height, ResourceManager.hazardRegion, ResourceManager.getActivity().k());
+		hazardSprite = new HazardSprite(this, pX, pY, width, height, ResourceManager.fireTexture, ResourceManager.getActivity().k());
  
 		hazardSprite.b(true);
 		hazardSprite.e(0);
@@ -67,7 +67,7 @@ public class Hazard extends Actor {
 		body.setActive(false);
 		
 		Filter filter = new Filter();
-		filter.groupIndex = scene.sceneAssets.HAZARD_GROUP;
+		filter.groupIndex = scene.sceneAssets.groupIndexB;
 		body.getFixtureList().get(0).setFilterData(filter);
 		
 		b connector = new b(hazardSprite, body, true, false);
@@ -91,13 +91,13 @@ public class Hazard extends Actor {
 					((Walker2) sUser).turned = true;
 				} else if(fUser instanceof PlayerSprite) {
 					if(!PlayerSprite.instance.hitState) {
-						GameScene.bar2.decrease();
+						GameScene.bar2.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}
 				} else if(sUser instanceof PlayerSprite) {
 					if(!PlayerSprite.instance.hitState) {
-						GameScene.bar2.decrease();
+						GameScene.bar2.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}

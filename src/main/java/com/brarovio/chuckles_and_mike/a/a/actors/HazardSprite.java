@@ -22,7 +22,7 @@ class HazardSprite extends a_2 {
 		if(hazard.state == hazard.IDLE) {
 			hazard.body.setActive(true);
 			if(!((a_2) hazard.sprite).z()) {
-				((a_2) hazard.sprite).c(hazard.body.getPosition().g_3 * 32, hazard.body.getPosition().h * 32);
+				((a_2) hazard.sprite).c(hazard.body.getPosition().x * 32, hazard.body.getPosition().y * 32);
 				((a_2) hazard.sprite).a(true);
 			}
 			((a_2) hazard.sprite).a(FrameTimings.frames90x16Alt, 0, 15, false);

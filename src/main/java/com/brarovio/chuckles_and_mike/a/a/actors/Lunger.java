@@ -80,11 +80,11 @@ public class Lunger extends Actor{
 		a_2 bodySprite;
         // Theme 3 changes only the body sprite; both branches build the same explosion sprite.
         if (S_GameScene.levelInfo.theme == 3) {
-            sprite10 = new a_2(pX, pY, 64, 64, ResourceManager.lungerExplosionRegion, ResourceManager.getActivity().k());
-            bodySprite = new LungerAltSprite(this, pX, pY, pWidth, pHeight, ResourceManager.lungerAltRegion, ResourceManager.getActivity().k());
+            sprite10 = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
+            bodySprite = new LungerAltSprite(this, pX, pY, pWidth, pHeight, ResourceManager.mineMikeBlueTexture, ResourceManager.getActivity().k());
         } else {
-            sprite10 = new a_2(pX, pY, 64, 64, ResourceManager.lungerExplosionRegion, ResourceManager.getActivity().k());
-            bodySprite = new LungerSprite(this, pX, pY, pWidth, pHeight, ResourceManager.lungerRegion, ResourceManager.getActivity().k());
+            sprite10 = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
+            bodySprite = new LungerSprite(this, pX, pY, pWidth, pHeight, ResourceManager.mineMikeTexture, ResourceManager.getActivity().k());
         }
 		bodySprite.e(0);
 		bodySprite.b(true);
@@ -118,7 +118,7 @@ public class Lunger extends Actor{
 	}
 
 	@Override
-	public void beginContact(Contact S_Contact) {
+	public void onBeginContact(Contact S_Contact) {
         Object a = S_Contact.getFixtureA().getBody().getUserData();
 		Object b = S_Contact.getFixtureB().getBody().getUserData();
 		
@@ -214,19 +214,19 @@ public class Lunger extends Actor{
 	}
 
 	@Override
-	public void endContact(Contact S_Contact)
+	public void onEndContact(Contact S_Contact)
 	{
 		
 	}
 
 	@Override
-	public void preSolve(Contact S_Contact, Manifold S_Oldmanifold)
+	public void onPreSolve(Contact S_Contact, Manifold S_Oldmanifold)
 	{
 		
 	}
 
 	@Override
-	public void postSolve(Contact S_Contact, ContactImpulse S_Impulse)
+	public void onPostSolve(Contact S_Contact, ContactImpulse S_Impulse)
 	{
 
 	}

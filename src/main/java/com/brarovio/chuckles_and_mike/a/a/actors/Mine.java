@@ -44,16 +44,16 @@ public class Mine extends Actor {
 		final a_2 mineSprite;
 		
 		if(scene.levelInfo.theme == 3) {
-			mineSprite = new MineSprite(this, pX, pY, width, height, ResourceManager.mineThemeRegion, ResourceManager.getActivity().k());
+			mineSprite = new MineSprite(this, pX, pY, width, height, ResourceManager.antiPersonelMineBlueTexture, ResourceManager.getActivity().k());
 		} else {
-			mineSprite = new MineSpriteAlt(this, pX, pY, width, height, ResourceManager.mineRegion, ResourceManager.getActivity().k());
+			mineSprite = new MineSpriteAlt(this, pX, pY, width, height, ResourceManager.antiPersonelMineTexture, ResourceManager.getActivity().k());
 		}
  
 		mineSprite.e(0);
 		mineSprite.b(true);
 		mineSprite.a(false);
 		
-		marker = new a_2(pX, pY, 64f, 64f, ResourceManager.explosionRegion, ResourceManager.getActivity().k());
+		marker = new a_2(pX, pY, 64f, 64f, ResourceManager.explosion2Texture, ResourceManager.getActivity().k());
 		marker.j(1.4f);
 		marker.a(false);
 		marker.e(1);
@@ -74,7 +74,7 @@ public class Mine extends Actor {
 		Filter filter = new Filter();
 		// Box2D group rule: fixtures sharing a positive group index always collide, and fixtures
 		// sharing a negative one never do.
-		filter.groupIndex = scene.sceneAssets.MINE_GROUP;
+		filter.groupIndex = scene.sceneAssets.groupIndexB;
 		body.getFixtureList().get(0).setFilterData(filter);
 		
 		// Falls at 0.45 of the world's gravity.
@@ -104,14 +104,14 @@ public class Mine extends Actor {
 				// While the player's hitState is set, the contact is disabled, so there is no
 				// damage and no collision response. The mine still goes off.
 				if(!PlayerSprite.instance.hitState) {
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				} else {
 					contact.setEnabled(false);
 				}
 				state = TRIGGERED;
 			} else if(sUser instanceof PlayerSprite) {
 				if(!PlayerSprite.instance.hitState) {
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				} else {
 					contact.setEnabled(false);
 				}
@@ -146,13 +146,13 @@ public class Mine extends Actor {
 			// World units times 32 give scene coordinates; for example, a body at (2.5, 4) puts
 			// the sprite at (80, 128).
 			if(!((a_2) this.sprite).z()) {
-				((a_2) this.sprite).c(this.body.getPosition().g_3 * 32, this.body.getPosition().h * 32);
+				((a_2) this.sprite).c(this.body.getPosition().x * 32, this.body.getPosition().y * 32);
 				((a_2) this.sprite).a(true);
 			}
 			((a_2) this.sprite).a(450, true);
 		} else if(state == TRIGGERED) {
-			dx = Math.abs(PlayerSprite.instance.position.g_3 - this.body.getPosition().g_3);
-			dy = Math.abs(PlayerSprite.instance.position.h - this.body.getPosition().h);
+			dx = Math.abs(PlayerSprite.instance.position.x - this.body.getPosition().x);
+			dy = Math.abs(PlayerSprite.instance.position.y - this.body.getPosition().y);
 			// The sound plays only within 16 on both axes; for example, dx 10 and dy 20 stay
 			// silent.
 			if(dx <= 16 && dy <= 16) {

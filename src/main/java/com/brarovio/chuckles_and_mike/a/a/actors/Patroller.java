@@ -63,11 +63,11 @@ public class Patroller extends Actor {
 		a_2 bodySprite;
         // Theme 3 swaps both the body and explosion regions.
         if (S_GameScene.levelInfo.theme == 3) {
-            sprite11 = new a_2(pX, pY, 64, 64, ResourceManager.patrollerExplosionAltRegion, ResourceManager.getActivity().k());
-            bodySprite = new PatrollerAltSprite(this, pX, pY, pWidth, pHeight, ResourceManager.patrollerAltRegion, ResourceManager.getActivity().k());
+            sprite11 = new a_2(pX, pY, 64, 64, ResourceManager.miNetBlueTexture, ResourceManager.getActivity().k());
+            bodySprite = new PatrollerAltSprite(this, pX, pY, pWidth, pHeight, ResourceManager.ms2BlueTexture, ResourceManager.getActivity().k());
         } else {
-            sprite11 = new a_2(pX, pY, 64, 64, ResourceManager.patrollerExplosionRegion, ResourceManager.getActivity().k());
-            bodySprite = new PatrollerSprite(this, pX, pY, pWidth, pHeight, ResourceManager.patrollerRegion, ResourceManager.getActivity().k());
+            sprite11 = new a_2(pX, pY, 64, 64, ResourceManager.miNetTexture, ResourceManager.getActivity().k());
+            bodySprite = new PatrollerSprite(this, pX, pY, pWidth, pHeight, ResourceManager.ms2Texture, ResourceManager.getActivity().k());
         }
 		bodySprite.b(true);
 		bodySprite.e(0);
@@ -109,7 +109,7 @@ public class Patroller extends Actor {
 	}
 
 	@Override
-	public void beginContact(Contact S_Contact) {
+	public void onBeginContact(Contact S_Contact) {
         Object a = S_Contact.getFixtureA().getBody().getUserData();
 		Object b = S_Contact.getFixtureB().getBody().getUserData();
 		
@@ -205,19 +205,19 @@ public class Patroller extends Actor {
 	}
 
 	@Override
-	public void endContact(Contact S_Contact)
+	public void onEndContact(Contact S_Contact)
 	{
 		
 	}
 
 	@Override
-	public void preSolve(Contact S_Contact, Manifold S_Oldmanifold)
+	public void onPreSolve(Contact S_Contact, Manifold S_Oldmanifold)
 	{
 		
 	}
 
 	@Override
-	public void postSolve(Contact S_Contact, ContactImpulse S_Impulse)
+	public void onPostSolve(Contact S_Contact, ContactImpulse S_Impulse)
 	{
 
 	}

@@ -43,12 +43,12 @@ public class ProximityTrigger extends AnimatedSprite
 		if(((AnimatedSprite)game.sceneAssets.player.sprite).a(this)) 
 			{	
 				if(z()&&j()){					
-						if(!PlayerSprite.instance.invulnerable&&PlayerSprite.instance.state!=PlayerState.HITTED)
+						if(!PlayerSprite.instance.hitState&&PlayerSprite.instance.state!=PlayerState.HITTED)
 						{
 							// The sound needs triggered still set and the player not already in
 							// hitState. The reset below happens either way.
 							if(triggered&&!PlayerSprite.instance.hitState)
-							GameScene.soundPlayer.onPlayerHit(); 
+							GameScene.bar2.takeHit(); 
 						}
 						
 						triggered=false;

@@ -48,7 +48,7 @@ public class SlidingBlock extends Actor
 	
 	public SlidingBlock(float pX, float pY, float pWidth, float pHeight, byte dir, GameScene gScene)
 	{		 
-		 	AnimatedSprite sprite = new SlidingBlockSprite(this, pX, pY, pWidth, pHeight, ResourceManager.slidingBlockRegion, ResourceManager.getActivity().k());
+		 	AnimatedSprite sprite = new SlidingBlockSprite(this, pX, pY, pWidth, pHeight, ResourceManager.laserProjectileTexture, ResourceManager.getActivity().k());
 		 	sprite.b(true);
 		 	sprite.e(0);
 		 	sprite.a(false);
@@ -126,7 +126,7 @@ public class SlidingBlock extends Actor
 			// initialize sprite
 			if(!((AnimatedSprite) sprite).z())
 			{
-				((AnimatedSprite) sprite).c(body.getPosition().g_3*32,body.getPosition().h*32); // sync sprite to body
+				((AnimatedSprite) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
 				((AnimatedSprite) sprite).a(true); // mark as initialized ..
 				
 				((AnimatedSprite) sprite).animate(80, true);
@@ -215,7 +215,7 @@ public class SlidingBlock extends Actor
 				// block still stops.
 				if(!PlayerSprite.instance.hitState)
 				{
-					GameScene.soundPlayer.onPlayerHit();	
+					GameScene.bar2.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);
@@ -226,7 +226,7 @@ public class SlidingBlock extends Actor
 			{
 				if(!PlayerSprite.instance.hitState)
 				{ 
-					GameScene.soundPlayer.onPlayerHit();	
+					GameScene.bar2.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);

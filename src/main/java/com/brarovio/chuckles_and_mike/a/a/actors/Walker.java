@@ -74,13 +74,13 @@ public class Walker extends Actor {
     	
     	if(scene.levelInfo.theme == 3)
     	{
-    		su = new ProxySpriteA(this, pX, pY, width, height, ResourceManager.walkerTextureAlt, 
- 		         ResourceManager.getInstance().getVertexBufferObjectManager());
+    		su = new ProxySpriteA(this, pX, pY, width, height, ResourceManager.acidSpitBlueTexture, 
+ 		         ResourceManager.getActivity().k());
     	}
 		else
 		{
-			su = new ProxySpriteB(this, pX, pY, width, height, ResourceManager.walkerTexture, 
-	    	         ResourceManager.getInstance().getVertexBufferObjectManager());
+			su = new ProxySpriteB(this, pX, pY, width, height, ResourceManager.acidSpitTexture, 
+	    	         ResourceManager.getActivity().k());
 		}
 		
 		su.e(0);
@@ -130,7 +130,7 @@ public class Walker extends Actor {
 			if(a instanceof PlayerSprite) 
 			{				
 				if(PlayerSprite.instance.hitState == false)
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				else
 					contact.setEnabled(false);
 				
@@ -140,7 +140,7 @@ public class Walker extends Actor {
 			{
 				
 				if(PlayerSprite.instance.hitState == false)
-					GameScene.bar2.decrease();
+					GameScene.bar2.takeHit();
 				else
 					contact.setEnabled(false);
 				

@@ -52,13 +52,13 @@ public class Walker2 extends Actor {
 
 		AnimatedSprite walkerSprite;
 		// Only zone 3 uses the large region; both sprites share the same 16x6 body.
-		if (scene.levelInfo.zone == 3) {
+		if (scene.levelInfo.theme == 3) {
 			walkerSprite = new TimedSpriteLarge(this, pX, pY, pWidth, pHeight,
-					ResourceManager.walker2LargeRegion, ResourceManager.getActivity()
+					ResourceManager.misil2BlueTexture, ResourceManager.getActivity()
 							.getVertexBufferObjectManager());
 		} else {
 			walkerSprite = new TimedSpriteSmall(this, pX, pY, pWidth, pHeight,
-					ResourceManager.walker2SmallRegion, ResourceManager.getActivity()
+					ResourceManager.misil2Texture, ResourceManager.getActivity()
 							.getVertexBufferObjectManager());
 		}
 		walkerSprite.e(0);

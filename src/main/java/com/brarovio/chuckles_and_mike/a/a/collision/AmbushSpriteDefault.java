@@ -25,6 +25,6 @@ class AmbushSpriteDefault extends AnimatedSprite {
 	
 	@Override
 	public void a() {
-		owner.segments.b();
+		owner.segments.clear();
 	}
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
-import com.brarovio.chuckles_and_mike.managers.ResourcesManager;
+import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
@@ -41,7 +41,7 @@ public class AmbushTrap extends Actor {
 	private float cooldownTimer = 0;
 	private float trackTimer = 0;
 	
-	com.badlogic.gdx.b.a segments = new com.badlogic.gdx.b.a();
+	com.badlogic.gdx.utils.Array segments = new com.badlogic.gdx.utils.Array();
 	float distanceX = 0, distanceY = 0;
 
 	/**
@@ -52,10 +52,10 @@ public class AmbushTrap extends Actor {
 		this.segmentCount = pSegmentCount;
 
 		AnimatedSprite sprite;
-		if (scene.levelInfo.level == 3) {
-			 sprite = new AmbushSpriteAlt(this, pX, pY, width, height, ResourcesManager.levelThreeAmbushRegion, ResourcesManager.getInstance().getVbom());
+		if (scene.levelInfo.theme == 3) {
+			 sprite = new AmbushSpriteAlt(this, pX, pY, width, height, ResourceManager.sawLauncherBlueTexture, ResourceManager.getActivity().k());
 		} else {
-			 sprite = new AmbushSpriteDefault(this, pX, pY, width, height, ResourcesManager.ambushRegion, ResourcesManager.getInstance().getVbom());
+			 sprite = new AmbushSpriteDefault(this, pX, pY, width, height, ResourceManager.sawLauncherTexture, ResourceManager.getActivity().k());
 		}
 		
 		sprite.b(true);
@@ -64,7 +64,7 @@ public class AmbushTrap extends Actor {
 		
 		final FixtureDef FIXTURE_DEFINITION = PhysicsFactory.createFixtureDef(1, 0.01f, 0.5f);
 
-		final Rectangle bounds = new Rectangle(sprite.E(), sprite.F(), sprite.G(), sprite.I(), ResourcesManager.getInstance().getVbom());
+		final Rectangle bounds = new Rectangle(sprite.E(), sprite.F(), sprite.G(), sprite.I(), ResourceManager.getActivity().k());
 		// Kinematic, so only setTransform moves it; gravity and contact forces never push it.
 		Body body = PhysicsFactory.a(scene.world, bounds, BodyType.KinematicBody, FIXTURE_DEFINITION);
 		body.setGravityScale(0);
@@ -83,8 +83,8 @@ public class AmbushTrap extends Actor {
 
 		for (int i = 0; i < segmentCount; i++) {
 			BouncingBall s = new BouncingBall(body.getPosition().x, body.getPosition().y, 38, 38, scene);
-			segments.a(s);
-			scene.attachEntity(s.sprite);
+			segments.add(s);
+			scene.d(s.sprite);
 		}
 
 	}
@@ -93,8 +93,8 @@ public class AmbushTrap extends Actor {
 		// Keep the trap turned towards the player.
 		if (PlayerSprite.instance != null) {
 			ownerPosition = body.getPosition();
-			offset.a(PlayerSprite.instance.position);
-			offset.b(ownerPosition);
+			offset.set(PlayerSprite.instance.position);
+			offset.sub(ownerPosition);
 			// Example: a player 3 right and 3 above gives atan2(3, 3) = π/4, a 45° turn.
 			angle = (float) Math.atan2(offset.y, offset.x);
 			body.setTransform(body.getPosition(), angle);
@@ -120,7 +120,7 @@ public class AmbushTrap extends Actor {
 			if (!((AnimatedSprite) sprite).j()) {
 				
 				for (int ii = 0; ii < segmentCount; ii++) {
-					if (((BouncingBall) segments.a(ii)).state == 0) {
+					if (((BouncingBall) segments.get(ii)).state == 0) {
 						// attackTimer resets on each launch, so at most one ball leaves per frame.
 						// Launches are at least attackDelay apart; with 3 segments, the last one
 						// leaves after more than 1.2 s.
@@ -130,15 +130,15 @@ public class AmbushTrap extends Actor {
 
 							// The launch is only heard when the player is close.
 							if (distanceX <= 22 && distanceY <= 18) {
-								SoundManager.play(SoundManager.launchSound, 1.0f, 0.4f);
+								SoundManager.playSound(SoundManager.sawLauncher, 1.0f, 0.4f);
 							}
 
 							// hitCount counts launches in this round; cooldown starts once it
 							// equals segmentCount.
 							hitCount++;
-							((BouncingBall) segments.a(ii)).body.setTransform(body.getPosition().x, body.getPosition().y - .5f, 0);
+							((BouncingBall) segments.get(ii)).body.setTransform(body.getPosition().x, body.getPosition().y - .5f, 0);
 
-							((BouncingBall) segments.a(ii)).state = 1;
+							((BouncingBall) segments.get(ii)).state = 1;
 							attackTimer = 0;
 						}
 					}

@@ -36,7 +36,7 @@ public class Barrier extends Actor {
         shape.b(true);
 
         Filter filter = new Filter();
-        filter.groupIndex = scene.sceneAssets.walkableSurface; // this gives every wall same indentifier
+        filter.groupIndex = scene.sceneAssets.groupIndexC; // this gives every wall same indentifier
         // Only the body's first fixture receives the filter.
         body.getFixtureList().get(0).setFilterData(filter);
 

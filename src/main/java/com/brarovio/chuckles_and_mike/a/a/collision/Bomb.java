@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
-import com.brarovio.chuckles_and_mike.game.objects.Chevron;
+import com.brarovio.chuckles_and_mike.actors.Player;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.a.a.actors.ChaserEnemy;
 import com.brarovio.chuckles_and_mike.a.a.actors.ChaserEnemy2;
@@ -48,11 +48,11 @@ public class Bomb extends Actor
 		// changes the texture region.
 		if(scene.levelInfo.theme == 3)
 		{
-			sprite = new BombSpriteA(this, x, y, width, height, ResourceManager.bombAltRegion, ResourceManager.getActivity().k());
+			sprite = new BombSpriteA(this, x, y, width, height, ResourceManager.woodBoxBlueTexture, ResourceManager.getActivity().k());
 		}
 		else
 		{
-			sprite = new BombSpriteB(this, x, y, width, height, ResourceManager.bombRegion, ResourceManager.getActivity().k());
+			sprite = new BombSpriteB(this, x, y, width, height, ResourceManager.woodBoxTexture, ResourceManager.getActivity().k());
 		}
 		sprite.b(true);
 		sprite.e(0);
@@ -237,8 +237,8 @@ public class Bomb extends Actor
 			return;
 		}
 		
-		//chevrons pass through the bomb
-		if(actorTypeA instanceof Chevron || actorTypeB instanceof Chevron)
+		//Mike passes through the bomb
+		if(actorTypeA instanceof Player || actorTypeB instanceof Player)
 		{
 			 // Box2D re-enables contacts every step, so this has to be repeated in each pre-solve.
 			 contact.setEnabled(false);
@@ -268,8 +268,8 @@ public class Bomb extends Actor
 			{
 				// The sound is gated by a square test, 18 units on each axis in body-position
 				// units, not by a radius.
-				distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-				distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+				distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+				distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 				
 				if(distanceX <= 18 && distanceY <= 18)
 				{

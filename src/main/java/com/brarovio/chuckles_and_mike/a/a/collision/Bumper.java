@@ -52,13 +52,13 @@ public class Bumper extends Actor {
 
         // Stage 3 uses its own texture and sprite class, drawn 2 units higher than on other
         // stages.
-        if (scene.levelInfo.stage == 3) {
+        if (scene.levelInfo.theme == 3) {
              sprite = new BumperSpriteAlt(this, x, y - 2,
-                    width, height, ResourceManager.bumperTextureLevel3,
+                    width, height, ResourceManager.checkpointBlueTexture,
                     ResourceManager.getActivity().getVertexBufferObjectManager());
         } else {
             sprite = new BumperSprite(this, x, y,
-                    width, height, ResourceManager.bumperTexture,
+                    width, height, ResourceManager.checkpointTexture,
                     ResourceManager.getActivity().getVertexBufferObjectManager());
         }
 
@@ -132,13 +132,13 @@ public class Bumper extends Actor {
 
         if ((userDataA != null) && (userDataB != null)) {
             if (userDataA instanceof PlayerSprite) {
-                scene.gravity.applyAt(body.getPosition());
+                scene.gravity.set(body.getPosition());
                 hit = 1;
 
                 ((AnimatedSprite) (sprite)).animate(120, false);
 
                 if (playSound) {
-                    GameScene.bar2.play();
+                    GameScene.bar2.reset();
                 }
 
                 FireButton.getInstance().delay = restitution;
@@ -149,26 +149,26 @@ public class Bumper extends Actor {
                 // The respawn happens only on a type change; touching the same bumper again just
                 // replays the effects. The swap is deferred to an update handler because Box2D
                 // cannot create or destroy bodies inside a contact callback.
-                if (type != ((PlayerSprite) userDataA).bumperType) {
-                    scene.gravity.applyAt(body.getPosition());
-                    ((PlayerSprite) userDataA).bumperType = type;
+                if (type != ((PlayerSprite)userDataA).spriteType) {
+                    scene.gravity.set(body.getPosition());
+                    ((PlayerSprite)userDataA).spriteType = type;
                     spawnPending = true;
-                    scene.registerUpdateHandler(updateHandler);
+                    scene.a(updateHandler);
                 }
 
                 // Only moves the current bumper from phase 0 to 6; other phases are left alone.
-                if ((triggersEvent) && (scene.sceneAssets.currentBumper != null)
-                    && (scene.sceneAssets.currentBumper.phase == 0)) {
-                    scene.sceneAssets.currentBumper.phase = 6;
+                if ((triggersEvent) && (scene.sceneAssets.exitDoor != null)
+                    && (scene.sceneAssets.exitDoor.state == 0)) {
+                    scene.sceneAssets.exitDoor.state = 6;
                 }
             } else if (userDataB instanceof PlayerSprite) {
-                scene.gravity.applyAt(body.getPosition());
+                scene.gravity.set(body.getPosition());
                 hit = 1;
 
                 ((AnimatedSprite) (sprite)).animate(120, false);
 
                 if (playSound) {
-                    GameScene.bar2.play();
+                    GameScene.bar2.reset();
                 }
 
                 FireButton.getInstance().delay = restitution;
@@ -177,16 +177,16 @@ public class Bumper extends Actor {
                 SoundManager.playSound(SoundManager.checkpointReached, 1, 0.5f);
 
                 // Mirror of the fixture-A branch with the player on fixture B.
-                if (type != ((PlayerSprite) userDataB).bumperType) {
-                    scene.gravity.applyAt(body.getPosition());
-                    ((PlayerSprite) userDataB).bumperType = type;
+                if (type != ((PlayerSprite)userDataB).spriteType) {
+                    scene.gravity.set(body.getPosition());
+                    ((PlayerSprite)userDataB).spriteType = type;
                     spawnPending = true;
-                    scene.registerUpdateHandler(updateHandler);
+                    scene.a(updateHandler);
                 }
 
-                if ((triggersEvent) && (scene.sceneAssets.currentBumper != null)
-                    && (scene.sceneAssets.currentBumper.phase == 0)) {
-                    scene.sceneAssets.currentBumper.phase = 6;
+                if ((triggersEvent) && (scene.sceneAssets.exitDoor != null)
+                    && (scene.sceneAssets.exitDoor.state == 0)) {
+                    scene.sceneAssets.exitDoor.state = 6;
                 }
             }
         }

@@ -25,58 +25,58 @@ class BumperSpawner implements IUpdateHandler {
         // While the world is locked, nothing is spawned, but the handler still unregisters below.
         // spawnPending then stays set until a later contact registers the handler again.
         if ((bumper.spawnPending) && (!bumper.world.isLocked())) {
-            bumper.scene.sceneAssets.spawnedPlayer.destroy();
+            bumper.scene.sceneAssets.player.scheduleDestroy();
 
             // Per-type table of gravity scale, jump power, move speed and count. For example, type
             // 0 gives gravity 0.55, jump 0.75, speed 4 and count 3. Type 4 gives 0.60, 0.8, 5 and
             // 7.
             if (bumper.type == 0) {
-                bumper.scene.sceneAssets.spawnedPlayer = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 0);
-                bumper.scene.attachChild(bumper.scene.sceneAssets.spawnedPlayer.sprite);
-                bumper.scene.sceneAssets.spawnedPlayer.body.setGravityScale(0.550f);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 0);
+                bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
+                bumper.scene.sceneAssets.player.body.setGravityScale(0.550f);
                 JumpButton.instance.jumpPower = 0.75f;
-                bumper.scene.sceneAssets.spawnedPlayer.moveSpeed = 4;
+                bumper.scene.sceneAssets.player.slowfactor = 4;
                 PlayerSprite2.instance.maxCount = 3;
                 PlayerSprite2.instance.count = 3;
             } else if (bumper.type == 1) {
-                bumper.scene.sceneAssets.spawnedPlayer = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 1);
-                bumper.scene.sceneAssets.spawnedPlayer.body.setGravityScale(0.600f);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 1);
+                bumper.scene.sceneAssets.player.body.setGravityScale(0.600f);
                 JumpButton.instance.jumpPower = 0.55f;
-                bumper.scene.sceneAssets.spawnedPlayer.moveSpeed = 2.5f;
-                bumper.scene.attachChild(bumper.scene.sceneAssets.spawnedPlayer.sprite);
+                bumper.scene.sceneAssets.player.slowfactor = 2.5f;
+                bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
                 PlayerSprite2.instance.maxCount = 7;
                 PlayerSprite2.instance.count = 7;
             } else if (bumper.type == 2) {
-                bumper.scene.sceneAssets.spawnedPlayer = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 2);
-                bumper.scene.sceneAssets.spawnedPlayer.body.setGravityScale(0.600f);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 2);
+                bumper.scene.sceneAssets.player.body.setGravityScale(0.600f);
                 JumpButton.instance.jumpPower = 0.65f;
-                bumper.scene.sceneAssets.spawnedPlayer.moveSpeed = 3;
-                bumper.scene.attachChild(bumper.scene.sceneAssets.spawnedPlayer.sprite);
+                bumper.scene.sceneAssets.player.slowfactor = 3;
+                bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
                 PlayerSprite2.instance.maxCount = 5;
                 PlayerSprite2.instance.count = 5;
             } else if (bumper.type == 3) {
-                bumper.scene.sceneAssets.spawnedPlayer = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 3);
-                bumper.scene.attachChild(bumper.scene.sceneAssets.spawnedPlayer.sprite);
-                bumper.scene.sceneAssets.spawnedPlayer.body.setGravityScale(0.550f);
-                bumper.scene.sceneAssets.spawnedPlayer.moveSpeed = 4.5f;
+                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 3);
+                bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
+                bumper.scene.sceneAssets.player.body.setGravityScale(0.550f);
+                bumper.scene.sceneAssets.player.slowfactor = 4.5f;
                 JumpButton.instance.jumpPower = 0.75f;
                 PlayerSprite2.instance.maxCount = 6;
                 PlayerSprite2.instance.count = 6;
             } else if (bumper.type == 4) {
-                bumper.scene.sceneAssets.spawnedPlayer = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 4);
-                bumper.scene.attachChild(bumper.scene.sceneAssets.spawnedPlayer.sprite);
-                bumper.scene.sceneAssets.spawnedPlayer.body.setGravityScale(0.600f);
-                bumper.scene.sceneAssets.spawnedPlayer.moveSpeed = 5;
+                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 4);
+                bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
+                bumper.scene.sceneAssets.player.body.setGravityScale(0.600f);
+                bumper.scene.sceneAssets.player.slowfactor = 5;
                 JumpButton.instance.jumpPower = 0.8f;
                 PlayerSprite2.instance.maxCount = 7;
                 PlayerSprite2.instance.count = 7;
             }
 
-            ResourceManager.getCurrentScene().attachChild(bumper.scene.sceneAssets.spawnedPlayer.sprite);
-            bumper.scene.sceneAssets.spawnedPlayer.jumpImpulse = bumper.launchSpeed;
+            ResourceManager.getCurrentScene().a(bumper.scene.sceneAssets.player.sprite);
+            bumper.scene.sceneAssets.player.jumph = bumper.launchSpeed;
             // Side impulse is 1.3 times the launch speed, so 2.025 gives about 2.63.
-            bumper.scene.sceneAssets.spawnedPlayer.flySideImpulse = bumper.launchSpeed * 1.30f;
-            ((AnimatedSprite) (bumper.scene.sceneAssets.spawnedPlayer.sprite)).animate(PlayerSprite.respawnFrames, 40, 51, false);
+            bumper.scene.sceneAssets.player.jumpright = bumper.launchSpeed * 1.30f;
+            ((AnimatedSprite) (bumper.scene.sceneAssets.player.sprite)).animate(PlayerSprite.respawnFrameDurations, 40, 51, false);
             PlayerSprite.instance.state = PlayerState.SPAWNING;
 
             bumper.scene.spawnPlayer();
@@ -86,7 +86,7 @@ class BumperSpawner implements IUpdateHandler {
         }
 
         // Runs whether or not a swap happened, so the handler never stays registered.
-        bumper.scene.unregisterUpdateHandler(bumper.updateHandler);
+        bumper.scene.b(bumper.updateHandler);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class Carrier extends Actor {
        
         a_2 s;
        
-        if( gameScene.levelInfo.difficulty == 3 )
-            s = new CarrierSpriteHard( this, pX, pY, 56, 56, ResourceManager.carrierRegion, ResourceManager.getActivity().k() );
+        if( gameScene.levelInfo.theme == 3 )
+            s = new CarrierSpriteHard( this, pX, pY, 56, 56, ResourceManager.magnetBoxTexture, ResourceManager.getActivity().k() );
         else
-            s = new CarrierSpriteEasy( this, pX, pY, 56, 56, ResourceManager.carrierRegion, ResourceManager.getActivity().k() );
+            s = new CarrierSpriteEasy( this, pX, pY, 56, 56, ResourceManager.magnetBoxTexture, ResourceManager.getActivity().k() );
 
         s.b(true);
 

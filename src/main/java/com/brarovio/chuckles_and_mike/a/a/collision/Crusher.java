@@ -56,12 +56,12 @@ public class Crusher extends Actor {
 		a_2 crusherSprite;
 		// World 3 uses the hard textures and CrusherSpriteA. Every other world uses the easy
 		// textures and CrusherSpriteB.
-		if (scene.levelInfo.world == 3){
-			indicator = new a_2(0, 0, 56f, 56f, ResourceManager.indicatorTextureHard, ResourceManager.getActivity().k());
-			crusherSprite = new CrusherSpriteA(this, px, py, width, height, ResourceManager.crusherTextureHard, ResourceManager.getActivity().k());
+		if (scene.levelInfo.theme == 3){
+			indicator = new a_2(0, 0, 56f, 56f, ResourceManager.energyBoxBlueTexture, ResourceManager.getActivity().k());
+			crusherSprite = new CrusherSpriteA(this, px, py, width, height, ResourceManager.specialBoxBlueTexture, ResourceManager.getActivity().k());
 		} else {
-			indicator = new a_2(0, 0, 56f, 56f, ResourceManager.indicatorTextureEasy, ResourceManager.getActivity().k());
-			crusherSprite = new CrusherSpriteB(this, px, py, width, height, ResourceManager.crusherTextureEasy, ResourceManager.getActivity().k());
+			indicator = new a_2(0, 0, 56f, 56f, ResourceManager.energyBoxTexture, ResourceManager.getActivity().k());
+			crusherSprite = new CrusherSpriteB(this, px, py, width, height, ResourceManager.specialBoxTexture, ResourceManager.getActivity().k());
 		}
 		
 		crusherSprite.b(true);
@@ -92,9 +92,9 @@ public class Crusher extends Actor {
 		// Both bodies share the same collision group
 		Filter crusherCat = new Filter();
 		// In Box2D, fixtures that share a positive groupIndex always collide and ones that share a
-		// negative groupIndex never do. The sign of sceneAssets.ONE decides which rule applies to
+		// negative groupIndex never do. The sign of sceneAssets.groupIndexC decides which rule applies to
 		// these two bodies.
-		crusherCat.groupIndex = (short) scene.sceneAssets.ONE;
+		crusherCat.groupIndex = (short) scene.sceneAssets.groupIndexC;
 		Fixture fix1 = crusherBody.getFixtureList().get(0);
 		fix1.setFilterData(crusherCat);
 		crusherBody.setGravityScale(0.65f);
@@ -110,12 +110,12 @@ public class Crusher extends Actor {
 		scene.world.a(connector);
 		this.initWithBodies(crusherBody, shadowBody, crusherSprite, connector, scene);
 
-		scene.attachSprite(indicator);
+		scene.d(indicator);
 
 	}
 
 	@Override
-	public void beginContact(Contact contact) {
+	public void onBeginContact(Contact contact) {
 		Object sourceA = contact.getFixtureA().getBody().getUserData();
 		Object sourceB = contact.getFixtureB().getBody().getUserData();
 		if(sourceA != null && sourceB != null){
@@ -210,11 +210,11 @@ public class Crusher extends Actor {
 	}
 
 	@Override
-	public void postSolve(Contact contact, ContactImpulse impulse) {
+	public void onPostSolve(Contact contact, ContactImpulse impulse) {
 	}
 
 	@Override
-	public void preSolve(Contact contact, Manifold oldManifold) {
+	public void onPreSolve(Contact contact, Manifold oldManifold) {
 		Object sourceA = contact.getFixtureA().getBody().getUserData();
 		Object sourceB = contact.getFixtureB().getBody().getUserData();
 		if(sourceA != null && sourceB != null){
@@ -228,7 +228,7 @@ public class Crusher extends Actor {
 	}
 
 	@Override
-	public void endContact(Contact contact) {
+	public void onEndContact(Contact contact) {
 	}
 	
 	/**

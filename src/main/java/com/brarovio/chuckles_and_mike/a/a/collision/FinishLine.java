@@ -41,13 +41,13 @@ public class FinishLine extends Actor {
 		playerOwned = player;
 		a_2 sprt;
 		if (gameScene.levelInfo.theme == 3) {
-			sprt = new FinishLineSpriteA(this, pX, pY, pTileWidth, pTileHeight, ResourceManager.finishLineAltRegion, ResourceManager.getActivity().k());
-			tapeSprite = new a_2(pX, pY, pTileWidth, pTileHeight, ResourceManager.finishTapeAltRegion, ResourceManager.getActivity().k());
+			sprt = new FinishLineSpriteA(this, pX, pY, pTileWidth, pTileHeight, ResourceManager.portalBlueTexture, ResourceManager.getActivity().k());
+			tapeSprite = new a_2(pX, pY, pTileWidth, pTileHeight, ResourceManager.portalBackBlueTexture, ResourceManager.getActivity().k());
 
 
 		} else {
-			sprt = new FinishLineSpriteB(this, pX, pY, pTileWidth, pTileHeight, ResourceManager.finishLineRegion, ResourceManager.getActivity().k());
-			tapeSprite = new a_2(pX, pY, pTileWidth, pTileHeight, ResourceManager.finishTapeRegion, ResourceManager.getActivity().k());
+			sprt = new FinishLineSpriteB(this, pX, pY, pTileWidth, pTileHeight, ResourceManager.portalTexture, ResourceManager.getActivity().k());
+			tapeSprite = new a_2(pX, pY, pTileWidth, pTileHeight, ResourceManager.portalBackTexture, ResourceManager.getActivity().k());
 		}
 
 		sprt.j(0f, 0.5f);

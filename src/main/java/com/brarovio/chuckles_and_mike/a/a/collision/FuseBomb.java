@@ -53,10 +53,10 @@ public class FuseBomb extends Actor {
        
         a_2 s;
        
-        if( scene.levelInfo.difficulty == 3 )
-            s = new BombSpriteHard( this, pX, pY, w, h, ResourceManager.fuseBombHardRegion, ResourceManager.getActivity().k() );
+        if( scene.levelInfo.theme == 3 )
+            s = new BombSpriteHard( this, pX, pY, w, h, ResourceManager.bioBoxBlueTexture, ResourceManager.getActivity().k() );
         else
-            s = new BombSpriteEasy( this, pX, pY, w, h, ResourceManager.fuseBombEasyRegion, ResourceManager.getActivity().k() );
+            s = new BombSpriteEasy( this, pX, pY, w, h, ResourceManager.bioBoxTexture, ResourceManager.getActivity().k() );
            
         s.b(true);
 
@@ -78,7 +78,7 @@ public class FuseBomb extends Actor {
 
         initWithBody( body, s, con, scene );
        
-        this.bodySprite = new a_2( pX, pY, 256, 256, ResourceManager.explosionRegion, ResourceManager.getActivity().k() );
+        this.bodySprite = new a_2( pX, pY, 256, 256, ResourceManager.gasTexture, ResourceManager.getActivity().k() );
         this.bodySprite.j(2.5f);
         this.bodySprite.a(false);
         this.bodySprite.e(0);
@@ -86,7 +86,7 @@ public class FuseBomb extends Actor {
         this.bodySprite.b(10);
         scene.d(this.bodySprite);
         
-        indicatorSprite = new a_2( pX, pY, 56, 56, ResourceManager.indicatorRegion, ResourceManager.getActivity().k() );
+        indicatorSprite = new a_2( pX, pY, 56, 56, ResourceManager.specialBoxTexture, ResourceManager.getActivity().k() );
         this.indicatorSprite.j(2.0f);
         this.indicatorSprite.a(false);
         this.indicatorSprite.e(1);
@@ -278,7 +278,7 @@ public class FuseBomb extends Actor {
                
                 // There is no distance check here. Finishing any explosion empties bar2 and sets
                 // the player to DYING.
-                GameScene.bar2.value = 0;
+                GameScene.bar2.count = 0;
                 PlayerSprite.instance.state = PlayerState.DYING;
                 this.bodySprite.a(false);
                

@@ -41,10 +41,10 @@ public class Gate extends Actor {
         super();
 
         final AnimatedSprite sprite = new GateSprite(this, x, y,
-                width, height, ResourceManager.gateTexture,
+                width, height, ResourceManager.compuertasAllTexture,
                 ResourceManager.getActivity().getVertexBufferObjectManager());
 
-        if (scene.levelInfo.stage == 3) {
+        if (scene.levelInfo.theme == 3) {
             // The start frame is the last of the block, where the forward animation into state 0
             // ends.
             sprite.e(5);
@@ -62,7 +62,7 @@ public class Gate extends Actor {
             forwardIndices[5] = 5;
             reverseIndices[5] = 0;
         }
-        else if ((scene.levelInfo.stage == 4) || (scene.levelInfo.stage == 5)) {
+        else if ((scene.levelInfo.theme == 4) || (scene.levelInfo.theme == 5)) {
             sprite.e(11);
 
             forwardIndices[0] = 6;
@@ -78,7 +78,7 @@ public class Gate extends Actor {
             forwardIndices[5] = 11;
             reverseIndices[5] = 6;
         }
-        else if ((scene.levelInfo.stage == 6) || (scene.levelInfo.stage == 7)) {
+        else if ((scene.levelInfo.theme == 6) || (scene.levelInfo.theme == 7)) {
             sprite.e(23);
 
             forwardIndices[0] = 18;
@@ -133,7 +133,7 @@ public class Gate extends Actor {
         // Shares the group index used by Wall and Barrier, so Box2D filtering treats the halves
         // like those surfaces.
         Filter filter = new Filter();
-        filter.groupIndex = scene.sceneAssets.walkableSurface;
+        filter.groupIndex = scene.sceneAssets.groupIndexC;
 
         topBody.getFixtureList().get(0).setFilterData(filter);
         bottomBody.getFixtureList().get(0).setFilterData(filter);

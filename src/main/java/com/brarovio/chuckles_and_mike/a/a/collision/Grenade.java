@@ -43,10 +43,10 @@ public class Grenade extends Actor {
 		org.andengine.c.e.a_2 sprite;
 
 		//use a different grenade sprite on stage 3
-		if(level.levelInfo.stage == 3)
-			sprite = new GrenadeLargeSprite(this, x, y, w, h, ResourceManager.grenadeLargeRegion, ResourceManager.getActivity().k());
+		if(level.levelInfo.theme == 3)
+			sprite = new GrenadeLargeSprite(this, x, y, w, h, ResourceManager.normalBoxBlueTexture, ResourceManager.getActivity().k());
         else
-			sprite = new GrenadeSmallSprite(this, x, y, w, h, ResourceManager.grenadeRegion, ResourceManager.getActivity().k());
+			sprite = new GrenadeSmallSprite(this, x, y, w, h, ResourceManager.normalBoxTexture, ResourceManager.getActivity().k());
 
 		sprite.b(true);
 		sprite.e(0);
@@ -69,7 +69,7 @@ public class Grenade extends Actor {
 	}
 
 	@Override
-	   public void beginContact(Contact contact) {
+	   public void onBeginContact(Contact contact) {
 		Object bodyA = contact.getFixtureA().getBody().getUserData();
 		Object bodyB = contact.getFixtureB().getBody().getUserData();
 
@@ -172,7 +172,7 @@ public class Grenade extends Actor {
 	}
 
 	@Override
-	public void preSolve(Contact contact, Manifold oldManifold) {
+	public void onPreSolve(Contact contact, Manifold oldManifold) {
 		//no player grenade collision
 		Object bodyA = contact.getFixtureA().getBody().getUserData();
 		Object bodyB = contact.getFixtureB().getBody().getUserData();
@@ -189,11 +189,11 @@ public class Grenade extends Actor {
 	}
 
 	@Override
-	public void postSolve(Contact contact, ContactImpulse impulse) {
+	public void onPostSolve(Contact contact, ContactImpulse impulse) {
 	}
 
 	@Override
-	public void endContact(Contact contact) {
+	public void onEndContact(Contact contact) {
 	}
 
 	/**
@@ -213,10 +213,10 @@ public class Grenade extends Actor {
 			if (fuse <= 0) {
 
 				//only play the sound when the player is nearby
-				offsetX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
+				offsetX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
 				// PlayerSprite.instance must be set before a grenade explodes, or this throws
 				// NullPointerException.
-				offsetY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+				offsetY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 
 				// The range is a square, not a circle: offsets of 18 and 18 still play the sound,
 				// but 18.5 on either axis does not.

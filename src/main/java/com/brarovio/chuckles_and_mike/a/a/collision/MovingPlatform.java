@@ -51,7 +51,7 @@ public class MovingPlatform extends Actor {
 
 		if (reversed == true) {
 			travelDistance = -travelDistance;
-			velocity.a(-1f);
+			velocity.scl(-1f);
 		}
 		
 		a_2 sprt;
@@ -60,15 +60,15 @@ public class MovingPlatform extends Actor {
 		// sprite, even when velocityY is also set.
 		if (scene.levelInfo.theme == 3)	 {
 			if (velocityX != 0) {
-				sprt = new PlatformSpriteStyleOne(this, x, y, spriteX, spriteY, ResourceManager.horizontalPlatformAltRegion, ResourceManager.getActivity().k());
+				sprt = new PlatformSpriteStyleOne(this, x, y, spriteX, spriteY, ResourceManager.platformHBlueTexture, ResourceManager.getActivity().k());
 			} else {
-				sprt = new PlatformSpriteStyleTwo(this, x, y, spriteX, spriteY, ResourceManager.verticalPlatformAltRegion, ResourceManager.getActivity().k());
+				sprt = new PlatformSpriteStyleTwo(this, x, y, spriteX, spriteY, ResourceManager.platformVBlueTexture, ResourceManager.getActivity().k());
 			}
 		} else {
 			if (velocityX != 0) {
-				sprt = new PlatformSpriteStyleThree(this, x, y, spriteX, spriteY, ResourceManager.horizontalPlatformRegion, ResourceManager.getActivity().k());
+				sprt = new PlatformSpriteStyleThree(this, x, y, spriteX, spriteY, ResourceManager.platformHTexture, ResourceManager.getActivity().k());
 			} else {
-				sprt = new PlatformSpriteStyleFour(this, x, y, spriteX, spriteY, ResourceManager.verticalPlatformRegion, ResourceManager.getActivity().k());
+				sprt = new PlatformSpriteStyleFour(this, x, y, spriteX, spriteY, ResourceManager.platformVTexture, ResourceManager.getActivity().k());
 			}
 		}
 		
@@ -138,28 +138,28 @@ public class MovingPlatform extends Actor {
 			if (travelled > travelDistance) {
 				if (pauseTimer >= pauseTime) {
 					pauseTimer = 0;
-					velocity.a(-1f);
+					velocity.scl(-1f);
 					travelled = 0;
 				} else {
 					pauseTimer += delta;
 					body.setLinearVelocity(0, 0);
 				}
 			} else {				
-				travelled += 0.017f * velocity.a();
+				travelled += 0.017f * velocity.len();
 				body.setLinearVelocity(velocity);
 			}
 		} else {
 			if (travelled < travelDistance) {
 				if (pauseTimer >= pauseTime) {
 					pauseTimer = 0;
-					velocity.a(-1f);
+					velocity.scl(-1f);
 					travelled = 0;
 				} else {
 					pauseTimer += delta;
 					body.setLinearVelocity(0, 0);
 				}
 			} else {				
-				travelled += -0.017f * velocity.a();
+				travelled += -0.017f * velocity.len();
 				body.setLinearVelocity(velocity);
 			}
 		}
@@ -175,7 +175,7 @@ public class MovingPlatform extends Actor {
 		// Set on every solve while the player touches this body, and cleared again in
 		// onEndContact.
 		if (isBetween(body, PlayerSprite.instance.body, pContact)) {
-			PlayerSprite.instance.airborneLocked = true;
+			PlayerSprite.instance.jumpLock = true;
 		}
 	}
 	
@@ -198,7 +198,7 @@ public class MovingPlatform extends Actor {
 	@Override
 	public void onEndContact(Contact pContact) {
 		if (isBetween(body, PlayerSprite.instance.body, pContact)) {
-			PlayerSprite.instance.airborneLocked = false;
+			PlayerSprite.instance.jumpLock = false;
 		}
 	}
 }

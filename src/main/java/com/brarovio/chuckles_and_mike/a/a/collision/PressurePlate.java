@@ -25,7 +25,7 @@ public class PressurePlate extends Actor
 	public int state = 0;
 	
 	//barrier actor
-	public Barrier barrier;
+	public Gate barrier;
 	
 	//time the plate stays activated
 	float duration = 6.0f;
@@ -53,11 +53,11 @@ public class PressurePlate extends Actor
 	    org.andengine.c.e.a_2 sprite;
 	    if(scene.levelInfo.theme == 3)
 	    {
-	    	sprite = new PressurePlateSpriteA(this, x, y, width, height, ResourceManager.pressurePlateAltRegion, ResourceManager.getActivity().k());
+	    	sprite = new PressurePlateSpriteA(this, x, y, width, height, ResourceManager.batterySwitchBlueTexture, ResourceManager.getActivity().k());
 	    }
 	    else
 	    {
-	    	sprite = new PressurePlateSpriteB(this, x, y, width, height, ResourceManager.pressurePlateRegion, ResourceManager.getActivity().k());
+	    	sprite = new PressurePlateSpriteB(this, x, y, width, height, ResourceManager.batterySwitchTexture, ResourceManager.getActivity().k());
 	    }
 		
 	    sprite.e(0);
@@ -79,7 +79,7 @@ public class PressurePlate extends Actor
 		initWithBody(body4, sprite, connector, scene);
 		
 		//barrier placed relative to the given position
-		barrier = new Barrier( (32f) + barX, barY-128, barWidth, barHeight, scene);
+		barrier = new Gate( (32f) + barX, barY-128, barWidth, barHeight, scene);
 		
 		scene.d(barrier.sprite);
 	}
@@ -101,7 +101,7 @@ public class PressurePlate extends Actor
 		if(actorTypeA instanceof PlayerSprite || bodyTypeB instanceof PlayerSprite)
 		{
 			//check if required fire-up level met to activate pressure plate
-			if(GameScene.instance.sceneAssets.fireUpFrames >= minLevel)
+			if(GameScene.instance.sceneAssets.mode >= minLevel)
 			{
 				state = 1;
 

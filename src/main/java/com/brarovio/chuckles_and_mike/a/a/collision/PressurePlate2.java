@@ -37,10 +37,10 @@ public class PressurePlate2 extends Actor {
         this.duration = duration;
         a_2 s;
        
-        if( scene.levelInfo.difficulty == 3 )
-            s = new PlateSpriteHard( this, pX, pY, pW, pH, ResourceManager.plateHardRegion, ResourceManager.getActivity().k() );
+        if( scene.levelInfo.theme == 3 )
+            s = new PlateSpriteHard( this, pX, pY, pW, pH, ResourceManager.boxSwitchBlueTexture, ResourceManager.getActivity().k() );
         else
-            s = new PlateSpriteEasy( this, pX, pY, pW, pH, ResourceManager.plateEasyRegion, ResourceManager.getActivity().k() );
+            s = new PlateSpriteEasy( this, pX, pY, pW, pH, ResourceManager.boxSwitchTexture, ResourceManager.getActivity().k() );
 
         s.e(0);
 

@@ -34,10 +34,10 @@ public class ProximityAlarm extends Actor {
         // Only AlarmSmallSprite overrides touch, so on stage 3 only player contact arms the alarm.
         org.andengine.c.e.a_2 sprite;
         //use a different sprite on stage 3
-        if(level.levelInfo.stage == 3)
-            sprite = new AlarmLargeSprite(this, x, y, w, h, ResourceManager.alarmLargeRegion, ResourceManager.getActivity().k());
+        if(level.levelInfo.theme == 3)
+            sprite = new AlarmLargeSprite(this, x, y, w, h, ResourceManager.infoBlueTexture, ResourceManager.getActivity().k());
         else
-            sprite = new AlarmSmallSprite(this, x, y, w, h, ResourceManager.alarmRegion, ResourceManager.getActivity().k());
+            sprite = new AlarmSmallSprite(this, x, y, w, h, ResourceManager.infoTexture, ResourceManager.getActivity().k());
 
         sprite.b(true);
         sprite.e(idleState);
@@ -58,7 +58,7 @@ public class ProximityAlarm extends Actor {
         level.a((org.andengine.c.c.d) sprite);
 
         //warning message
-        label = new b_2(0, 0, ResourceManager.messageFont,
+        label = new b_2(0, 0, ResourceManager.smallFont,
                 text, 300, new org.andengine.c.f.c(org.andengine.c.f.a_2.WORDS, 555), ResourceManager.getInstance().camera.j());
         label.j(0.f, 1f);
 
@@ -73,7 +73,7 @@ public class ProximityAlarm extends Actor {
 
 
     @Override
-    public void beginContact(Contact contact) {
+    public void onBeginContact(Contact contact) {
         Object bodyA = contact.getFixtureA().getBody().getUserData();
         Object bodyB = contact.getFixtureB().getBody().getUserData();
 
@@ -91,11 +91,11 @@ public class ProximityAlarm extends Actor {
     }
 
     @Override
-    public void preSolve(Contact contact, Manifold oldManifold) {}
+    public void onPreSolve(Contact contact, Manifold oldManifold) {}
     @Override
-    public void postSolve(Contact contact, ContactImpulse impulse) {}
+    public void onPostSolve(Contact contact, ContactImpulse impulse) {}
     @Override
-    public void endContact(Contact contact) {}
+    public void onEndContact(Contact contact) {}
 
     public void updateAlarm(float secondsElapsed){
 

@@ -6,7 +6,7 @@ import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import org.andengine.c.e.a_2;
 
 /**
- * Shows a one-shot effect the first time the sprite in sceneAssets.otherBodyDataB passes a(this);
+ * Shows a one-shot effect the first time the sprite in sceneAssets.player passes a(this);
  * triggered stops it from firing again.
  */
 public class ProximityTrap extends a_2{
@@ -28,7 +28,7 @@ public class ProximityTrap extends a_2{
 		
 		// The effect is built and attached here, at the trap's start point, so the trigger only
 		// has to move and show it.
-		effect = new a_2(pX, pY, 150f,  150f, ResourceManager.trapEffectRegion, vertexBufferObject);
+		effect = new a_2(pX, pY, 150f,  150f, ResourceManager.batteryExplosionTexture, vertexBufferObject);
 		
 		effect.j(1.5f);
 		effect.a(false);
@@ -41,7 +41,7 @@ public class ProximityTrap extends a_2{
 
 		super.b(pSecondsElapsed);
 
-		if(((a_2) level.sceneAssets.otherBodyDataB.sprite).a(this) && triggered == false)
+		if(((a_2) level.sceneAssets.player.sprite).a(this) && triggered == false)
 		{
 			this.a(false);
 			effect.c(this.E(), this.F());

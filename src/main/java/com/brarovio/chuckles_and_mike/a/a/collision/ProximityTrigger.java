@@ -11,7 +11,7 @@ import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
-import com.brarovio.chuckles_and_mike.screens.animation.AnimationFrames;
+import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 
 import org.andengine.c.e.a_2;
 import org.andengine.d.a.a.b;
@@ -33,11 +33,11 @@ public class ProximityTrigger extends Actor {
 		// pWidth and pHeight are not used; the trigger sprite is always 80x80 and the effect
 		// 150x150.
 		a_2 txSprite = new ProximityTriggerSprite(this,
-				pX,  pY,  80,  80,  ResourceManager.proximityTriggerRegion,  ResourceManager.getInstance().getVertexBufferObjectManager());
+				pX,  pY,  80,  80,  ResourceManager.tokenTexture,  ResourceManager.getActivity().k());
 	
 		txSprite.b(true);
 		txSprite.b(9);
-		txSprite.a(AnimationFrames.frames90x10, 0, 9, true);
+		txSprite.a(FrameTimings.frames90x10, 0, 9, true);
 		
 		FixtureDef d2 = d.a(0, 0, 0); d2.isSensor = true;
 		Body body = d.a(scene.world, txSprite, BodyType.StaticBody, d2);
@@ -50,7 +50,7 @@ public class ProximityTrigger extends Actor {
 		initWithBody(body, txSprite, connector, scene);
 		
 		effectSprite = new a_2(
-				pX, pY, 150, 150, ResourceManager.proximityEffectRegion, ResourceManager.getInstance().getVertexBufferObjectManager());
+				pX, pY, 150, 150, ResourceManager.batteryExplosionTexture, ResourceManager.getActivity().k());
 		effectSprite.a(false);
 		effectSprite.b(10);
 		game.d(effectSprite);

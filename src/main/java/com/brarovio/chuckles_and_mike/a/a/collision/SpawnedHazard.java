@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.brarovio.chuckles_and_mike.managers.ResourcesManager;
+import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
@@ -24,7 +24,7 @@ import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Static block that hurts the player and sets off bombs, grenades, crushers and seeker enemies it
- * touches. It also allows a double jump while the player stands on it.
+ * touches. It keeps hurting the player while the player stands on it.
  */
 public class SpawnedHazard extends Actor {
 	
@@ -38,53 +38,53 @@ public class SpawnedHazard extends Actor {
 		Random rand = new Random();
 		
 		if (count == 0) {
-			if (scene.levelInfo.level == 2 || scene.levelInfo.level == 9 || scene.levelInfo.level == 11 || scene.levelInfo.level == 14) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			if (scene.levelInfo.theme == 2 || scene.levelInfo.theme == 9 || scene.levelInfo.theme == 11 || scene.levelInfo.theme == 14) {
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				// One duration per frame: frames 67 to 75 are 9 frames, each 80 ms, for a 720 ms
 				// loop.
 				long[] durations8 = new long[9];
 				for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = 80;
 				sprite8.animate(durations8, 67,75, true);
-			} else if (scene.levelInfo.level == 6) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.levelSixHazardRegion, ResourcesManager.getInstance().getVbom());
+			} else if (scene.levelInfo.theme == 6) {
+					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[10];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 0,9, true);
-			} else if (scene.levelInfo.level == 3) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.levelThreeHazardRegion, ResourcesManager.getInstance().getVbom());
+			} else if (scene.levelInfo.theme == 3) {
+					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 0,4, true);						
-			} else if (scene.levelInfo.level == 7) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			} else if (scene.levelInfo.theme == 7) {
+					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 57,61, true);	
-			} else if (scene.levelInfo.level == 8) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			} else if (scene.levelInfo.theme == 8) {
+					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 42,46, true);						
-			} else if (scene.levelInfo.level == 10 || scene.levelInfo.level == 1 || scene.levelInfo.level == 12) {
+			} else if (scene.levelInfo.theme == 10 || scene.levelInfo.theme == 1 || scene.levelInfo.theme == 12) {
 				// Drawn 2 pixels higher than the other variants.
-				sprite8 = new AnimatedSprite(pX, pY - 2, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+				sprite8 = new AnimatedSprite(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[10];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 23,32, true);						
-			} else if (scene.levelInfo.level == 13) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			} else if (scene.levelInfo.theme == 13) {
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[4];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 10,13, true);					
-			} else if (scene.levelInfo.level == 4 || scene.levelInfo.level == 5) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			} else if (scene.levelInfo.theme == 4 || scene.levelInfo.theme == 5) {
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[9];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
@@ -93,49 +93,49 @@ public class SpawnedHazard extends Actor {
 		} else if (count == 1) {
 			// Counts 1 to 8 match the level branches above. 1 = levels 2/9/11/14, 2 = level 6, 3 =
 			// level 3, 4 = level 7, 5 = level 8, 6 = levels 1/10/12, 7 = level 13, 8 = levels 4/5.
-			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[9];
 			for (int ii = 0; ii < durations8.length; ii++)
 			durations8[ii] = 80;
 			sprite8.animate(durations8, 67,75, true);
 		}  else if (count == 2) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.levelSixHazardRegion, ResourcesManager.getInstance().getVbom());
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[10];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 0,9, true);
 		} else if (count == 3) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.levelThreeHazardRegion, ResourcesManager.getInstance().getVbom());
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 0,4, true);						
 		} else if (count == 4) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 57,61, true);	
 		} else if (count == 5) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 42,46, true);						
 		} else if (count == 6) {
-			sprite8 = new AnimatedSprite(pX, pY - 2, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			sprite8 = new AnimatedSprite(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[10];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
 			sprite8.animate(durations8, 23,32, true);						
 		} else if (count == 7) {
-			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[4];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
 			sprite8.animate(durations8, 10,13, true);					
 		} else if (count == 8) {
-			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourcesManager.hazardRegion, ResourcesManager.getInstance().getVbom());
+			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[9];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
@@ -146,7 +146,7 @@ public class SpawnedHazard extends Actor {
 		sprite8.b(true);
 		
 		// The physics box is always 64×54 pixels, whatever pWidth and pHeight are.
-		final Rectangle bounds = new Rectangle(pX, pY, 64, 54, ResourcesManager.getInstance().getVbom());
+		final Rectangle bounds = new Rectangle(pX, pY, 64, 54, ResourceManager.getActivity().k());
 		final float[] bodyPoints = bounds.W();
 		final float bodyX = bodyPoints[0], bodyY = bodyPoints[1];
 		
@@ -204,14 +204,14 @@ public class SpawnedHazard extends Actor {
             // Touching the hazard with the player's foot fixture costs the player.
             if (fA instanceof PlayerSprite) {
                 if (pContact.getFixtureA().getUserData().toString() == "f") {
-                    // No damage while the player is already in hitState or has attack pressed.
-                    if (!PlayerSprite.instance.hitState && !PlayerSprite.instance.attackPressed)
-                        GameScene.bar2.damage();
+                    // No damage while the player is already in hitState or has a hit pending.
+                    if (!PlayerSprite.instance.hitState && !PlayerSprite.instance.gotHit)
+                        GameScene.bar2.takeHit();
                 }
             } else if (fB instanceof PlayerSprite) {
                 if (pContact.getFixtureB().getUserData().toString() == "f") {
-                    if (!PlayerSprite.instance.hitState && !PlayerSprite.instance.attackPressed)
-                        GameScene.bar2.damage();
+                    if (!PlayerSprite.instance.hitState && !PlayerSprite.instance.gotHit)
+                        GameScene.bar2.takeHit();
                 }
             } else if (fA instanceof Bomb) {
                 ((Bomb)fA).triggered = true;
@@ -251,9 +251,9 @@ public class SpawnedHazard extends Actor {
 	
 	@Override
 	public void onPostSolve(Contact pContact, ContactImpulse pImpulse) {
-		// Standing on the hazard allows a double jump.
+		// Standing on the hazard sets canJump, which makes the player take a hit when not already hit.
 		if (isBetween(this.body, PlayerSprite.instance.body, pContact))
-			PlayerSprite.instance.canDoubleJump = true; 
+			PlayerSprite.instance.canJump = true; 
 	}
 	
 	@Override
@@ -272,6 +272,6 @@ public class SpawnedHazard extends Actor {
 		// Only contact with the player's body clears the flag. onPostSolve sets it again on every
 		// solver step while they still touch.
 		if (isBetween(this.body, PlayerSprite.instance.body, pContact))		
-			PlayerSprite.instance.canDoubleJump = false; 
+			PlayerSprite.instance.canJump = false; 
 	}
 }

@@ -35,10 +35,10 @@ public class Spawner extends Actor {
 		this.mode = mode;
 
 		a_2 spawnerSprite;
-		if (scene.levelInfo.world == 3){
-			spawnerSprite = new SpawnerSpriteA(this, px,py, width, height, ResourceManager.spawnerTextureHard, ResourceManager.getActivity().k());
+		if (scene.levelInfo.theme == 3){
+			spawnerSprite = new SpawnerSpriteA(this, px,py, width, height, ResourceManager.laserCannonBlueTexture, ResourceManager.getActivity().k());
 		} else {
-			spawnerSprite = new SpawnerSpriteB( this, px,py, width, height, ResourceManager.spawnerTextureEasy, ResourceManager.getActivity().k());
+			spawnerSprite = new SpawnerSpriteB( this, px,py, width, height, ResourceManager.laserCannonTexture, ResourceManager.getActivity().k());
 		}
 
 		// Direction 3 gets no g() call. Direction 2 calls g(true) rather than passing an angle.
@@ -57,9 +57,9 @@ public class Spawner extends Actor {
 		Body spawnerBody = d.a(scene.world, spawnerSprite, BodyType.StaticBody, bodyFixtureDef);
 
 		Filter enemyCategory = new Filter();
-		// If sceneAssets.NEG_TWO is negative, Box2D never lets fixtures in this group collide with
+		// If sceneAssets.groupIndexB is negative, Box2D never lets fixtures in this group collide with
 		// each other.
-		enemyCategory.groupIndex = (short) scene.sceneAssets.NEG_TWO;
+		enemyCategory.groupIndex = (short) scene.sceneAssets.groupIndexB;
 		Fixture fix1 = spawnerBody.getFixtureList().get(0);
 		fix1.setFilterData(enemyCategory);
 
@@ -69,23 +69,23 @@ public class Spawner extends Actor {
 		scene.world.a(connector);
 
 		for (int c = 0; c<spawnCount; c++){
-			SlidingBlock hitSlider = new SlidingBlock(spawnerBody.getPosition().g_3, spawnerBody.getPosition().h, 64f, 63f, direction, scene);
+			SlidingBlock hitSlider = new SlidingBlock(spawnerBody.getPosition().x, spawnerBody.getPosition().y, 64f, 63f, direction, scene);
 			if (direction == 1){
 				// Offsets from the body position: direction 1 is x+2, y-0.11, so a body at (10, 5)
 				// gives (12, 4.89). Direction 0 is x-2, y-0.11. Direction 2 is x+0.1, y+1.9.
 				// Direction 3 is x+0.1, y-1.9.
-				hitSlider.position.a(body.getPosition().g_3+2f, (body.getPosition().h  - 0.11f));
+				hitSlider.position.set(body.getPosition().x+2f, (body.getPosition().y  - 0.11f));
 			} else if (direction == 0){
-				hitSlider.position.a(body.getPosition().g_3-2f, (body.getPosition().h  - 0.11f));
+				hitSlider.position.set(body.getPosition().x-2f, (body.getPosition().y  - 0.11f));
 			} else if (direction == 2){
-				hitSlider.position.a((body.getPosition().g_3  + 0.1f), body.getPosition().h + 1.9f);
+				hitSlider.position.set((body.getPosition().x  + 0.1f), body.getPosition().y + 1.9f);
 			} else if (direction == 3){
-				hitSlider.position.a((body.getPosition().g_3  + 0.1f), body.getPosition().h - 1.9f);
+				hitSlider.position.set((body.getPosition().x  + 0.1f), body.getPosition().y - 1.9f);
 			}
 
-			spawned.a(hitSlider);
+			spawned.add(hitSlider);
 
-			scene.attachSprite(hitSlider.sprite);
+			scene.d(hitSlider.sprite);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class Spawner extends Actor {
 	 */
 	byte resetState = 6;
 	byte state = idleState;
-	com.badlogic.gdx.b.a spawned = new com.badlogic.gdx.b.a();
+	com.badlogic.gdx.utils.Array spawned = new com.badlogic.gdx.utils.Array();
 	byte firedCount = 0;
 	byte mode = 1; //1 = proximity, 2 = constant spawning
 	boolean active = true;
@@ -118,8 +118,8 @@ public class Spawner extends Actor {
 				// within 20 on both axes, and stateTimer resets after every check whether or not
 				// the player was in range.
 				if (stateTimer >= 1.0f) {
-					distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-					distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+					distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+					distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 
 					if (distanceX <= 20f && distanceY <= 20f) {
 						state = aimState;
@@ -137,10 +137,10 @@ public class Spawner extends Actor {
 			for(int i=0; i<spawnCount;i++){
 				// fireTimer is zeroed after a shot, so when fireDelay is 0 or more, at most one
 				// block fires per update. Only blocks in state 1 can fire.
-				if (((SlidingBlock)spawned.a(i)).state == 1 && fireTimer > fireDelay){
+				if (((SlidingBlock)spawned.get(i)).state == 1 && fireTimer > fireDelay){
 
-					distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-					distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+					distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+					distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 
 					// The sound needs the player within 12 in x and 18 in y. The block fires
 					// regardless of distance.
@@ -151,7 +151,7 @@ public class Spawner extends Actor {
 					((a_2)sprite).a(FrameTimings.frames60x2, new int[]{9,10},false);
 					firedCount++;
 					fireTimer = 0.0f;
-					((SlidingBlock)spawned.a(i)).state = 2;
+					((SlidingBlock)spawned.get(i)).state = 2;
 				}
 			}
 
@@ -185,19 +185,19 @@ public class Spawner extends Actor {
 
 
 	@Override
-	public void beginContact(Contact contact) {
+	public void onBeginContact(Contact contact) {
 	}
 
 	@Override
-	public void endContact(Contact contact) {
+	public void onEndContact(Contact contact) {
 	}
 
 	@Override
-	public void postSolve(Contact contact, ContactImpulse impulse) {
+	public void onPostSolve(Contact contact, ContactImpulse impulse) {
 	}
 
 	@Override
-	public void preSolve(Contact contact, Manifold oldManifold) {
+	public void onPreSolve(Contact contact, Manifold oldManifold) {
 	}
 
 }

@@ -20,7 +20,7 @@ class SpawnerSpriteA extends a_2 {
     @Override
     public void a() {
         ((a_2) owner.sprite).c(true);
-        owner.spawned.b();
+        owner.spawned.clear();
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.andengine.d.a.a.d;
 
 /**
  * Sensor plate. When a PlayerSprite body touches it, it plays a sound, runs the door animation and
- * adds one to sceneAssets.triggeredCount, once per switch.
+ * adds one to sceneAssets.mode, once per switch.
  */
 public class SwitchTrigger extends Actor{
 
@@ -31,9 +31,9 @@ public class SwitchTrigger extends Actor{
 
 		// World 3 uses PlateSpriteA with plateTextureA. Every other world uses PlateSpriteB with
 		// plateTextureB.
-		a_2 plateSprite = (scene.levelInfo.world == 3) ? new
-				PlateSpriteA(this, px ,py, 50f,50f, ResourceManager.plateTextureA,ResourceManager.getActivity().k()):new
-				PlateSpriteB(this, px ,py, 50f,50f, ResourceManager.plateTextureB,ResourceManager.getActivity().k());
+		a_2 plateSprite = (scene.levelInfo.theme == 3) ? new
+				PlateSpriteA(this, px ,py, 50f,50f, ResourceManager.batteries2BlueTexture,ResourceManager.getActivity().k()):new
+				PlateSpriteB(this, px ,py, 50f,50f, ResourceManager.batteries2Texture,ResourceManager.getActivity().k());
 
 		plateSprite.b(true);
 		plateSprite.a(FrameTimings.frames90x17,0,16,true);
@@ -52,14 +52,14 @@ public class SwitchTrigger extends Actor{
 
 		this.initWithBody(plateBody, plateSprite, connector, scene);
 
-		doorSprite = new a_2(px, py, 150f, 150f, ResourceManager.glowTexture,ResourceManager.getActivity().k());
+		doorSprite = new a_2(px, py, 150f, 150f, ResourceManager.batteryExplosionTexture,ResourceManager.getActivity().k());
 		doorSprite.a(false);
 		doorSprite.b(10);
-		game.attachSprite(doorSprite);
+		game.d(doorSprite);
 	}
 
 	@Override
-	public void beginContact(Contact contact) {
+	public void onBeginContact(Contact contact) {
 		Object sourceA = contact.getFixtureA().getBody().getUserData();
 		Object sourceB = contact.getFixtureB().getBody().getUserData();
 		// Both bodies need user data. A body without it never sets contacted. The player may be
@@ -83,7 +83,7 @@ public class SwitchTrigger extends Actor{
             // Ten durations of 70, one for each frame index 0 through 9.
             doorSprite.a(new long[]{70,70,70,70,70,70,70,70,70,70},0,9, false);
 			activated = true;
-			game.sceneAssets.triggeredCount++;
+			game.sceneAssets.mode++;
         }
 
 
@@ -98,15 +98,15 @@ public class SwitchTrigger extends Actor{
 	}
 
 	@Override
-	public void postSolve(Contact contact, ContactImpulse impulse) {
+	public void onPostSolve(Contact contact, ContactImpulse impulse) {
 	}
 
 	@Override
-	public void endContact(Contact contact) {
+	public void onEndContact(Contact contact) {
 	}
 
 	@Override
-	public void preSolve(Contact contact, Manifold oldManifold) {
+	public void onPreSolve(Contact contact, Manifold oldManifold) {
 	}
 
 

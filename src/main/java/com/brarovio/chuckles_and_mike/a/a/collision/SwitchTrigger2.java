@@ -27,7 +27,7 @@ public class SwitchTrigger2 extends Actor {
 	
 	float duration = 6.0f;
 	
-	public PlainPlatformSprite linkedPlatform;
+	public Gate linkedPlatform;
 	public TriggerZone linkedTrigger = null;
 
 	public SwitchTrigger2(float pX, float pY, float pWidth, float pHeight,
@@ -37,8 +37,8 @@ public class SwitchTrigger2 extends Actor {
 		this.duration = duration;
 		
 		SwitchTriggerSprite sprite = new SwitchTriggerSprite(this,
-				pX,  pY,  pWidth,  pHeight,  ResourceManager.switchRegion,
-				ResourceManager.getInstance().getVertexBufferObjectManager());
+				pX,  pY,  pWidth,  pHeight,  ResourceManager.switchesTexture,
+				ResourceManager.getActivity().k());
 		
 		sprite.b(true);
 		sprite.j(0, 0);
@@ -56,7 +56,7 @@ public class SwitchTrigger2 extends Actor {
 		initWithBody(body, sprite, connector, scene);
 		
 		// The platform is placed at +32 in x and -128 in y from the given tr rectangle.
-		linkedPlatform = new PlainPlatformSprite(32 + trX, trY - 128, trWidth, trHeight, scene);
+		linkedPlatform = new Gate(32 + trX, trY - 128, trWidth, trHeight, scene);
 		scene.d(linkedPlatform.sprite);
 		
 	}

@@ -57,13 +57,13 @@ public class TimedPlatform extends Actor{
 		
 		if(scene.levelInfo.theme == 3)
     	{
-    		su = new ZOwnedSpriteA(this, pX, pY, width, height, ResourceManager.timedPlatformTextureAlt, 
- 		         ResourceManager.getInstance().getVertexBufferObjectManager());
+    		su = new TimedPlatformAltSprite(this, pX, pY, width, height, ResourceManager.fakeFloorBlueTexture, 
+ 		         ResourceManager.getActivity().k());
     	}
 		else
 		{
-			su = new ZOwnedSpriteB(this, pX, pY, width, height, ResourceManager.timedPlatformTexture, 
-	    	         ResourceManager.getInstance().getVertexBufferObjectManager());
+			su = new TimedPlatformSprite(this, pX, pY, width, height, ResourceManager.fakeFloorTexture, 
+	    	         ResourceManager.getActivity().k());
 		}
 		
 		su.b(true);
@@ -72,7 +72,7 @@ public class TimedPlatform extends Actor{
 	    // The physics shape always comes from this fixed 124 by 60 rectangle, whatever width and
 	    // height the sprite is given.
 	    final Rectangle bRect = 
-	    	new Rectangle(pX, pY, 124f, 60f, ResourceManager.getInstance().getVertexBufferObjectManager());
+	    	new Rectangle(pX, pY, 124f, 60f, ResourceManager.getActivity().k());
 
 	    bRect.j(0, 0);
 	    

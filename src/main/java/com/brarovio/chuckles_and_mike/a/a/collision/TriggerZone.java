@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
-import com.brarovio.chuckles_and_mike.managers.ResourcesManager;
+import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
@@ -22,7 +22,7 @@ import org.andengine.extension.physics.box2d.PhysicsFactory;
 public class TriggerZone extends Actor
 {
 	public int state = 0;
-	public TriggerTarget owner;
+	public Gate owner;
 	public SwitchTrigger2 partner;
 	public float elapsed;
 	
@@ -31,11 +31,11 @@ public class TriggerZone extends Actor
 	/**
 	 * time is how long the zone stays on; 0 keeps it on once touched.
 	 */
-	public TriggerZone(final float pX, final float pY, float width, float height, final float time, final TriggerTarget owner1, final GameScene scene) {
+	public TriggerZone(final float pX, final float pY, float width, float height, final float time, final Gate owner1, final GameScene scene) {
 		
 		this.duration = time;
 		
-		final AnimatedSprite sprite1 = new TriggerZoneSprite(this, pX, pY, width, height, ResourcesManager.triggerZoneRegion, ResourcesManager.getInstance().getVbom());
+		final AnimatedSprite sprite1 = new TriggerZoneSprite(this, pX, pY, width, height, ResourceManager.switchesTexture, ResourceManager.getActivity().k());
 		
 		sprite1.b(true);
 		sprite1.j(0, 0);

@@ -13,7 +13,7 @@ import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.a.a.actors.ChaserEnemy;
-import com.brarovio.chuckles_and_mike.screens.animation.AnimationFrames;
+import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 
 import org.andengine.c.e.a_2;
 import org.andengine.d.a.a.b;
@@ -50,7 +50,7 @@ public class Turret extends Actor {
 	byte STATE_RESET = 6;
 	byte state = STATE_IDLE;
 	
-	com.badlogic.gdx.b.a projectiles = new com.badlogic.gdx.b.a();
+	com.badlogic.gdx.utils.Array projectiles = new com.badlogic.gdx.utils.Array();
 	byte shotsFired = 0;
 	
 	a_2 sprite9;
@@ -87,13 +87,13 @@ public class Turret extends Actor {
 		
 		// World 3 uses its own region and sprite class; both sprite classes forward updates to
 		// this turret.
-		if (scene.levelInfo.worldNumber == 3)
+		if (scene.levelInfo.theme == 3)
 			sprite = new TurretSprite(
-					this, xPosition,  yPosition,  pWidth,  pHeight,  ResourceManager.turretRegionWorld3,  
-					ResourceManager.getInstance().getVertexBufferObjectManager());
+					this, xPosition,  yPosition,  pWidth,  pHeight,  ResourceManager.rocketLauncherBlueTexture,  
+					ResourceManager.getActivity().k());
 		else
-			sprite = new TurretSpriteAlt(this, xPosition,  yPosition,  pWidth,  pHeight,  ResourceManager.turretRegion,  
-				ResourceManager.getInstance().getVertexBufferObjectManager());
+			sprite = new TurretSpriteAlt(this, xPosition,  yPosition,  pWidth,  pHeight,  ResourceManager.rocketLauncherTexture,  
+				ResourceManager.getActivity().k());
 		
 		
 		
@@ -116,7 +116,7 @@ public class Turret extends Actor {
 		// Positions are divided by 32 into world units. Half extents are 29*0.5/32 ≈ 0.45 and
 		// 62*0.5/32 ≈ 0.97. The 1.1 offset moves the box about 35 px along the long axis.
 		if (direction == DIR_DOWN) {
-			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 29, 62, ResourceManager.getInstance().getVertexBufferObjectManager());
+			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 29, 62, ResourceManager.getActivity().k());
 			final float[] sceneCenterCoordinates = spriteRect.W();
 			final float centerX = sceneCenterCoordinates[0];
 			final float centerY = sceneCenterCoordinates[1];
@@ -124,21 +124,21 @@ public class Turret extends Actor {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyDef.BodyType.StaticBody;
 		    bodyDef.fixedRotation = true; 
-		    bodyDef.position.g_3 = centerX / 32;  // Set our body's starting position in the world
-		    bodyDef.position.h = centerY / 32;
+		    bodyDef.position.x = centerX / 32;  // Set our body's starting position in the world
+		    bodyDef.position.y = centerY / 32;
 		    
 		    body = scene.world.a(bodyDef);  
 		    
 		    // Create a polygon shape
 		    PolygonShape boxShape = new PolygonShape();  
-		    boxShape.setAsBox((spriteRect.G() * 0.5f) / 32, (spriteRect.I() * 0.5f) / 32, new com.badlogic.gdx.a.b(0,1.1f), 0);
+		    boxShape.setAsBox((spriteRect.G() * 0.5f) / 32, (spriteRect.I() * 0.5f) / 32, new com.badlogic.gdx.math.Vector2(0,1.1f), 0);
 		    
 		    // Create a fixture definition to apply our shape to
 		    FixtureDef boxFixtureDef = d.a(0, 0, 0);
 		    boxFixtureDef.shape = boxShape; 
 		    body.createFixture(boxFixtureDef);
 		} else if (direction == DIR_UP) {
-			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 29, 62, ResourceManager.getInstance().getVertexBufferObjectManager());
+			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 29, 62, ResourceManager.getActivity().k());
 			final float[] sceneCenterCoordinates = spriteRect.W();
 			final float centerX = sceneCenterCoordinates[0];
 			final float centerY = sceneCenterCoordinates[1];
@@ -146,21 +146,21 @@ public class Turret extends Actor {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyDef.BodyType.StaticBody;
 		    bodyDef.fixedRotation = true; 
-		    bodyDef.position.g_3 = centerX / 32;  // Set our body's starting position in the world
-		    bodyDef.position.h = centerY / 32;
+		    bodyDef.position.x = centerX / 32;  // Set our body's starting position in the world
+		    bodyDef.position.y = centerY / 32;
 		    
 		    body = scene.world.a(bodyDef);  
 		    
 		    // Create a polygon shape
 		    PolygonShape boxShape = new PolygonShape();  
-		    boxShape.setAsBox((spriteRect.G() * 0.5f) / 32, (spriteRect.I() * 0.5f) / 32, new com.badlogic.gdx.a.b(0,-1.1f), 0);
+		    boxShape.setAsBox((spriteRect.G() * 0.5f) / 32, (spriteRect.I() * 0.5f) / 32, new com.badlogic.gdx.math.Vector2(0,-1.1f), 0);
 		    
 		    // Create a fixture definition to apply our shape to
 		    FixtureDef boxFixtureDef = d.a(0, 0, 0);
 		    boxFixtureDef.shape = boxShape; 
 		    body.createFixture(boxFixtureDef);
 		} else {
-			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 62, 29, ResourceManager.getInstance().getVertexBufferObjectManager());
+			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 62, 29, ResourceManager.getActivity().k());
 			final float[] sceneCenterCoordinates = spriteRect.W();
 			final float centerX = sceneCenterCoordinates[0];
 			final float centerY = sceneCenterCoordinates[1];
@@ -168,14 +168,14 @@ public class Turret extends Actor {
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyDef.BodyType.StaticBody;
 		    bodyDef.fixedRotation = true; 
-		    bodyDef.position.g_3 = centerX / 32;  // Set our body's starting position in the world
-		    bodyDef.position.h = centerY / 32;
+		    bodyDef.position.x = centerX / 32;  // Set our body's starting position in the world
+		    bodyDef.position.y = centerY / 32;
 		    
 		    body = scene.world.a(bodyDef);  
 		    
 		    // Create a polygon shape
 		    PolygonShape boxShape = new PolygonShape();  
-		    boxShape.setAsBox((spriteRect.G() * 0.5f) / 32, (spriteRect.I() * 0.5f) / 32, new com.badlogic.gdx.a.b(1.1f,0), 0);
+		    boxShape.setAsBox((spriteRect.G() * 0.5f) / 32, (spriteRect.I() * 0.5f) / 32, new com.badlogic.gdx.math.Vector2(1.1f,0), 0);
 		    
 		    // Create a fixture definition to apply our shape to
 		    FixtureDef boxFixtureDef = d.a(0, 0, 0);
@@ -201,24 +201,24 @@ public class Turret extends Actor {
 		// projectile per shot; update indexes the pool from 0 to shotCount-1.
 		for (int i = 0; i < shotCount; i++) {
 			
-			ChaserEnemy projectile = new ChaserEnemy(body.getPosition().g_3, body.getPosition().h, 32, 32, direction, scene);
+			ChaserEnemy projectile = new ChaserEnemy(body.getPosition().x, body.getPosition().y, 32, 32, direction, scene);
 			
 			if (direction == DIR_RIGHT)
-				projectile.spawnPosition.a(this.body.getPosition().g_3 + 2.3f, this.body.getPosition().h - 0.11f);
+				projectile.spawnPosition.set(this.body.getPosition().x + 2.3f, this.body.getPosition().y - 0.11f);
 			else if (direction == DIR_LEFT)
-				projectile.spawnPosition.a(this.body.getPosition().g_3 - 0.7f, this.body.getPosition().h - 0.11f);
+				projectile.spawnPosition.set(this.body.getPosition().x - 0.7f, this.body.getPosition().y - 0.11f);
 			else if (direction == DIR_UP)
-				projectile.spawnPosition.a(this.body.getPosition().g_3, this.body.getPosition().h + .4f);
+				projectile.spawnPosition.set(this.body.getPosition().x, this.body.getPosition().y + .4f);
 			else if (direction == DIR_DOWN)
-				projectile.spawnPosition.a(this.body.getPosition().g_3 - 0.4f, this.body.getPosition().h - .4f);
+				projectile.spawnPosition.set(this.body.getPosition().x - 0.4f, this.body.getPosition().y - .4f);
 			
-			projectiles.a(projectile);
+			projectiles.add(projectile);
 			((a_2)projectile.sprite).j(1.4f);
 			scene.d(projectile.sprite);
 		}
 		
 		sprite9 = new a_2(
-				xPosition,  yPosition,  64,  64,  ResourceManager.turretOverlayRegion,  ResourceManager.getInstance().getVertexBufferObjectManager());
+				xPosition,  yPosition,  64,  64,  ResourceManager.explosion3Texture,  ResourceManager.getActivity().k());
 		sprite9.j(1.4f);
 		sprite9.a(false);
 		sprite9.e(1);
@@ -254,15 +254,15 @@ public class Turret extends Actor {
 		if(state == STATE_IDLE) {
 			chargeTimer += pSecondsElapsed;
 			if (chargeTimer >= 1.0f) {
-				distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-				distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+				distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+				distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 				
 				if (distanceX <= 20 && distanceY <= 20) {
 					state = STATE_CHARGE;
 					
 					if (!((a_2)sprite).j())
 						((a_2)sprite).a(
-								AnimationFrames.frames160Descending8,  new int[]{9, 8, 7, 6, 5, 4, 3, 2},  false);
+								FrameTimings.frames160Descending8,  new int[]{9, 8, 7, 6, 5, 4, 3, 2},  false);
 				}
 				
 				// Cleared whether or not the player was in range, so the next check comes a full
@@ -279,9 +279,9 @@ public class Turret extends Actor {
 					// fireTimer returns to 0 after a shot, so later iterations in the same pass
 					// fail here. That gives at most one shot per update, at least fireInterval
 					// apart. Projectiles not in STATE_IDLE are skipped and not counted.
-					if (((ChaserEnemy)projectiles.a(i)).state == ChaserEnemy.STATE_IDLE && fireTimer > fireInterval) {
-						distanceX = Math.abs(PlayerSprite.instance.position.g_3 - body.getPosition().g_3);
-						distanceY = Math.abs(PlayerSprite.instance.position.h - body.getPosition().h);
+					if (((ChaserEnemy)projectiles.get(i)).state == ChaserEnemy.STATE_IDLE && fireTimer > fireInterval) {
+						distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
+						distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 						
 						// The sound uses a tighter 14-unit box than the 20-unit trigger, so bursts
 						// farther away stay silent.
@@ -289,10 +289,10 @@ public class Turret extends Actor {
 							SoundManager.playSound(SoundManager.rocketCannonShoot, 1f, .9f);
 						
 						((a_2)sprite).a(
-								AnimationFrames.frames90x2,  new int[] { 1, 0 },  false);
+								FrameTimings.frames90x2,  new int[] { 1, 0 },  false);
 						shotsFired++;
 						
-						((ChaserEnemy)projectiles.a(i)).state = ChaserEnemy.STATE_CHASE;
+						((ChaserEnemy)projectiles.get(i)).state = ChaserEnemy.STATE_CHASE;
 						
 						fireTimer = 0;
 					}

@@ -18,7 +18,7 @@ class TurretSpriteAlt extends a_2 {
 	
 	@Override
 	public void a() {
-		owner.projectiles.b();
+		owner.projectiles.clear();
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class Wall extends Actor {
         shape.b(true);
 
         Filter filter = new Filter();
-        filter.groupIndex = scene.sceneAssets.walkableSurface;// this gives every wall same indentifier
+        filter.groupIndex = scene.sceneAssets.groupIndexC;// this gives every wall same indentifier
         // Only fixture 0 is filtered and tagged.
         body.getFixtureList().get(0).setFilterData(filter);
 

@@ -32,7 +32,7 @@ public class WarningSign extends Actor {
     public WarningSign(float x, float y, float w, float h, String text, GameScene level){
 
         org.andengine.c.e.a_2 sprite = new SignTouchSprite(this, x, y, w, h,
-                ResourceManager.signRegion, ResourceManager.getActivity().k());
+                ResourceManager.ingenieroTexture, ResourceManager.getActivity().k());
         sprite.b(true);
         sprite.e(idleState);
 
@@ -46,7 +46,7 @@ public class WarningSign extends Actor {
         super.initWithBody(body, sprite, connector, level);
 
         //warning message
-        label = new b_2(0, 0, ResourceManager.messageFont,
+        label = new b_2(0, 0, ResourceManager.smallFont,
                 text, 300, new org.andengine.c.f.c(org.andengine.c.f.a_2.WORDS, 555), ResourceManager.getInstance().camera.j());
         label.j(0.f, 1f);
         label.c(x - label.G() * .4f, 200 + y);
@@ -62,7 +62,7 @@ public class WarningSign extends Actor {
 
 
     @Override
-    public void beginContact(Contact contact) {
+    public void onBeginContact(Contact contact) {
         Object bodyA = contact.getFixtureA().getBody().getUserData();
         Object bodyB = contact.getFixtureB().getBody().getUserData();
 
@@ -77,11 +77,11 @@ public class WarningSign extends Actor {
     }
 
     @Override
-    public void preSolve(Contact contact, Manifold oldManifold) {}
+    public void onPreSolve(Contact contact, Manifold oldManifold) {}
     @Override
-    public void postSolve(Contact contact, ContactImpulse impulse) {}
+    public void onPostSolve(Contact contact, ContactImpulse impulse) {}
     @Override
-    public void endContact(Contact contact) {}
+    public void onEndContact(Contact contact) {}
 
     public void updateSign(float secondsElapsed){
 

@@ -16,7 +16,8 @@ import com.brarovio.chuckles_and_mike.a.a.actors.Lunger;
 import com.brarovio.chuckles_and_mike.a.a.actors.Patroller;
 import com.brarovio.chuckles_and_mike.a.a.actors.Walker2;
 import com.brarovio.chuckles_and_mike.enemy.BossController;
-import com.brarovio.chuckles_and_mike.game.entities.enemy.BossEnemy;
+import com.brarovio.chuckles_and_mike.enemy.BossEnemy;
+import com.brarovio.chuckles_and_mike.a.a.collision.SwitchTrigger;
 import com.brarovio.chuckles_and_mike.enemy.Enemy;
 import com.brarovio.chuckles_and_mike.enemy.EnemyController;
 import com.brarovio.chuckles_and_mike.enemy.EnemyController2;
@@ -65,7 +66,7 @@ public class SpawnerBoss extends Actor{
 	byte health = 10;
 	float deltaX = 0;
 	float deltaY = 0;
-	com.badlogic.gdx.b.a groupOne, groupTwo, groupThree, groupFour, groupFive, groupSix, groupSeven, groupEight, groupNine;
+	com.badlogic.gdx.utils.Array groupOne, groupTwo, groupThree, groupFour, groupFive, groupSix, groupSeven, groupEight, groupNine;
 	a_2 effect;
 	SwitchTrigger respawnMarker;
 
@@ -82,7 +83,7 @@ public class SpawnerBoss extends Actor{
 		a_2 sp = null;
 
 		// Chapter 3 uses the blue texture and ShellSpriteA. Every other chapter uses ShellSpriteB.
-		if (game.levelInfo.chapter ==3){
+		if (game.levelInfo.theme ==3){
 			sp = new ShellSpriteA(this, x, y, width, height, ResourceManager.spawnerBlueTexture, ResourceManager.getActivity().k());
 		}
 		else{
@@ -102,15 +103,15 @@ public class SpawnerBoss extends Actor{
 		bd.fixedRotation = true;
 		// Pixel coordinates are divided by 32 to get physics units, so localX = 640 puts the body
 		// at 20.
-		bd.position.g_3 = localX/32;
-		bd.position.h = localY/32;
+		bd.position.x = localX/32;
+		bd.position.y = localY/32;
 		
 		Body b1;
 		b1 = game.world.a(bd);
 		PolygonShape pShape = new PolygonShape();
 		// Half-extents are G() and I() halved and scaled by the same 32. The box centre is shifted
 		// 0.2 units on x.
-		pShape.setAsBox(spriteRect.G() * 0.5f /32,spriteRect.I() * 0.5f /32,new com.badlogic.gdx.a.b(0.2f,0), 0);
+		pShape.setAsBox(spriteRect.G() * 0.5f /32,spriteRect.I() * 0.5f /32,new com.badlogic.gdx.math.Vector2(0.2f,0), 0);
 
 		FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1, 0.01f, 0.5f);
 		fixtureDef.shape = pShape;
@@ -133,15 +134,15 @@ public class SpawnerBoss extends Actor{
 		// Pattern 0 builds all nine groups, because the attack step may draw from several of them.
 		// Any other pattern builds only its own group, so only that group is non-null.
 		if (pattern == 0){
-			groupOne = new com.badlogic.gdx.b.a();
-			groupTwo = new com.badlogic.gdx.b.a();
-			groupThree = new com.badlogic.gdx.b.a();
-			groupFour = new com.badlogic.gdx.b.a();
-			groupFive = new com.badlogic.gdx.b.a();
-			groupSix = new com.badlogic.gdx.b.a();
-			groupSeven = new com.badlogic.gdx.b.a();
-			groupEight = new com.badlogic.gdx.b.a();
-			groupNine = new com.badlogic.gdx.b.a();
+			groupOne = new com.badlogic.gdx.utils.Array();
+			groupTwo = new com.badlogic.gdx.utils.Array();
+			groupThree = new com.badlogic.gdx.utils.Array();
+			groupFour = new com.badlogic.gdx.utils.Array();
+			groupFive = new com.badlogic.gdx.utils.Array();
+			groupSix = new com.badlogic.gdx.utils.Array();
+			groupSeven = new com.badlogic.gdx.utils.Array();
+			groupEight = new com.badlogic.gdx.utils.Array();
+			groupNine = new com.badlogic.gdx.utils.Array();
 			
 			// Members are spread along negative x, index times their spacing, with gravity off
 			// until they are released.
@@ -154,7 +155,7 @@ public class SpawnerBoss extends Actor{
 				// and five, 7 for six and eight, 11 for seven and 9 for nine. Changing one side
 				// without the other stops that group from ever being released.
 				sw.state = 0;
-				groupOne.a(sw);
+				groupOne.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -163,7 +164,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 0;
-				groupTwo.a(sw);
+				groupTwo.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -172,7 +173,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.state = 0;
 				sw.body.setGravityScale(0);
-				groupThree.a(sw);
+				groupThree.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -181,7 +182,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.state = 8;
 				sw.body.setGravityScale(0);
-				groupFour.a(sw);
+				groupFour.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -190,7 +191,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 8;
-				groupFive.a(sw);
+				groupFive.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -199,7 +200,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.state = 7;
 				sw.body.setGravityScale(0);
-				groupSix.a(sw);
+				groupSix.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -208,7 +209,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 11;
-				groupSeven.a(sw);
+				groupSeven.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -217,7 +218,7 @@ public class SpawnerBoss extends Actor{
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 7;
-				groupEight.a(sw);
+				groupEight.add(sw);
 				game.d(sw.sprite);
 
 			}
@@ -225,121 +226,121 @@ public class SpawnerBoss extends Actor{
 				BossController sw = new BossController(-index *400,-900, 200, 200, (byte)10, 5, 4, (byte)5, game);
 				sw.body.setGravityScale(0);
 				sw.state = 9;
-				groupNine.a(sw);
+				groupNine.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 1){
-			groupOne = new com.badlogic.gdx.b.a();
+			groupOne = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				PatrollingEnemy sw = new PatrollingEnemy(-index*100,sp.F(), 100, 99, 1, 2, 0.3f, (byte) 2, (byte) 2, game);
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 0;
-				groupOne.a(sw);
+				groupOne.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 2){
-			groupTwo = new com.badlogic.gdx.b.a();
+			groupTwo = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				PatrolEnemy4 sw = new PatrolEnemy4(-index*64,0, 64, 64, game);
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 0;
-				groupTwo.a(sw);
+				groupTwo.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 3){
-			groupThree = new com.badlogic.gdx.b.a();
+			groupThree = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				Enemy sw = new Enemy(-index*128,300, 128, 126, (byte) 2, 13.5f, game);
 				((a_2)sw.sprite).a(false);
 				sw.state = 0;
 				sw.body.setGravityScale(0);
-				groupThree.a(sw);
+				groupThree.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 4){
-			groupFour = new com.badlogic.gdx.b.a();
+			groupFour = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				PatrolEnemy3 sw = new PatrolEnemy3(-index *150,400, 150, 150, (byte)4, 4, game);
 				((a_2)sw.sprite).a(false);
 				sw.state = 8;
 				sw.body.setGravityScale(0);
-				groupFour.a(sw);
+				groupFour.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 5){
-			groupFive = new com.badlogic.gdx.b.a();
+			groupFive = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				ShooterEnemy sw = new ShooterEnemy(-index *150,500, 150, 150, (byte)4, 4, 4, game);
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 8;
-				groupFive.a(sw);
+				groupFive.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 6){
-			groupSix = new com.badlogic.gdx.b.a();
+			groupSix = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				EnemyController sw = new EnemyController(-index *150,-600, 150, 150, (byte)4, (byte)2, 4, game);
 				((a_2)sw.sprite).a(false);
 				sw.state = 7;
 				sw.body.setGravityScale(0);
-				groupSix.a(sw);
+				groupSix.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 7){
-			groupSeven = new com.badlogic.gdx.b.a();
+			groupSeven = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				EnemyController2 sw = new EnemyController2(-index *130,-700, 127, 126, (byte)4,(byte) 2, 2, 4, game);
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 11;
-				groupSeven.a(sw);
+				groupSeven.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 8){
-			groupEight = new com.badlogic.gdx.b.a();
+			groupEight = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				BossEnemy sw = new BossEnemy(-index *130,-800, 128, 128, 2, true, 4, game);
 				((a_2)sw.sprite).a(false);
 				sw.body.setGravityScale(0);
 				sw.state = 7;
-				groupEight.a(sw);
+				groupEight.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 		else if (pattern == 9){
-			groupNine = new com.badlogic.gdx.b.a();
+			groupNine = new com.badlogic.gdx.utils.Array();
 			for (index = 0; index < spawnCount; ++index){
 				BossController sw = new BossController(-index *300,-900, 200, 200, (byte)10, 5, 4, (byte)5, game);
 				sw.body.setGravityScale(0);
 				sw.state = 9;
-				groupNine.a(sw);
+				groupNine.add(sw);
 				game.d(sw.sprite);
 
 			}
 		}
 
 		// Death effect, shown at the boss's spot once health reaches zero.
-		effect = new a_2(x,y,256,256,ResourceManager.deathEffectTexture, ResourceManager.getActivity().k());
+		effect = new a_2(x,y,256,256,ResourceManager.nukeExplosionTexture, ResourceManager.getActivity().k());
 		effect.j(1.2f);
 		effect.a(false);
 		effect.e(1);
@@ -360,7 +361,7 @@ public class SpawnerBoss extends Actor{
 	 * never counts twice. Both bodies must carry user data.
 	 */
 	@Override
-	public void beginContact(Contact contact) {
+	public void onBeginContact(Contact contact) {
 		Object uA = contact.getFixtureA().getBody().getUserData();
 		Object uB = contact.getFixtureB().getBody().getUserData();
 		
@@ -400,19 +401,19 @@ public class SpawnerBoss extends Actor{
 	}
 
 	@Override
-	public void endContact(Contact contact) {
+	public void onEndContact(Contact contact) {
 		
 	}
 
 
 	@Override
-	public void postSolve(Contact contact, ContactImpulse contactImpulse) {
+	public void onPostSolve(Contact contact, ContactImpulse contactImpulse) {
 		
 	}
 
 
 	@Override
-	public void preSolve(Contact contact, Manifold oldManifold) {
+	public void onPreSolve(Contact contact, Manifold oldManifold) {
 		
 	}
 
@@ -426,8 +427,8 @@ public class SpawnerBoss extends Actor{
 				// The player distance is checked only once per second of idle time, not every
 				// frame.
 				if (stateTimer > 1){
-					deltaX = Math.abs(PlayerSprite.instance.position.g_3 - this.body.getPosition().g_3);
-					deltaY = Math.abs(PlayerSprite.instance.position.h - this.body.getPosition().h);
+					deltaX = Math.abs(PlayerSprite.instance.position.x - this.body.getPosition().x);
+					deltaY = Math.abs(PlayerSprite.instance.position.y - this.body.getPosition().y);
 					// The boss triggers when the player is within 22 units on x and 18 on y of the
 					// body. At 32 pixels per unit, that is 704 by 576 pixels.
 					if (deltaX <= 22 && deltaY <= 18){
@@ -443,7 +444,7 @@ public class SpawnerBoss extends Actor{
 				// The state check makes this run only once. The boss goes straight to STATE_DEAD
 				// and skips STATE_DYING.
 				if (health <= 0 && (state != STATE_DYING && state != STATE_DEAD)){
-					game.a(this.sprite, 250);
+					game.showScorePopup(this.sprite, 250);
 					effect.c(this.sprite);
 					effect.a(true);
 					((a_2)this.sprite).a(false);
@@ -456,7 +457,7 @@ public class SpawnerBoss extends Actor{
 					 // The marker sprite is placed in pixels, so the body position is multiplied
 					 // back by 32.
 					 respawnMarker.body.setTransform(this.body.getPosition(), 0);
-					 ((a_2)respawnMarker.sprite).c(respawnMarker.body.getPosition().g_3 * 32, respawnMarker.body.getPosition().h * 32);
+					 ((a_2)respawnMarker.sprite).c(respawnMarker.body.getPosition().x * 32, respawnMarker.body.getPosition().y * 32);
 					 ((a_2)respawnMarker.sprite).a(true);
 					 respawnMarker.body.setActive(true);
 					 effect.a(false);
@@ -477,17 +478,17 @@ public class SpawnerBoss extends Actor{
 				switch(attackPattern){
 				case 1:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((PatrollingEnemy)groupOne.a(index)).sprite).z()){
+						if (!((a_2)((PatrollingEnemy)groupOne.get(index)).sprite).z()){
 							// Resetting attackCooldown to 0 after a release makes this check fail
 							// for the rest of the loop. At most one member is released per update.
 							if (attackCooldown >= attackDelay){
-								if (((PatrollingEnemy)groupOne.a(index)).state == 0){
+								if (((PatrollingEnemy)groupOne.get(index)).state == 0){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									PatrollingEnemy b = (PatrollingEnemy)groupOne.a(index);
+									PatrollingEnemy b = (PatrollingEnemy)groupOne.get(index);
 									// The member is moved 6 units on y from the boss, which is 192
 									// pixels. The other cases use 4.
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h -  6, 0);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y -  6, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setActive(true);
 									b.body.setGravityScale(1);
@@ -501,14 +502,14 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 2:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((PatrolEnemy4)groupTwo.a(index)).sprite).z()){
+						if (!((a_2)((PatrolEnemy4)groupTwo.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((PatrolEnemy4)groupTwo.a(index)).state == 0){
+								if (((PatrolEnemy4)groupTwo.get(index)).state == 0){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									PatrolEnemy4 b = (PatrolEnemy4)groupTwo.a(index);
+									PatrolEnemy4 b = (PatrolEnemy4)groupTwo.get(index);
 									b.body.setActive(true);
-									b.body.setTransform(body.getPosition().g_3,body.getPosition().h -  4, 0);
+									b.body.setTransform(body.getPosition().x,body.getPosition().y -  4, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setGravityScale(1);
 									b.state = 2;
@@ -522,13 +523,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 3:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((Enemy)groupThree.a(index)).sprite).z()){
+						if (!((a_2)((Enemy)groupThree.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((Enemy)groupThree.a(index)).state == 0){
+								if (((Enemy)groupThree.get(index)).state == 0){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									Enemy b = (Enemy)groupThree.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h - 4, 0);
+									Enemy b = (Enemy)groupThree.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
@@ -543,13 +544,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 4:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((PatrolEnemy3)groupFour.a(index)).sprite).z()){
+						if (!((a_2)((PatrolEnemy3)groupFour.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((PatrolEnemy3)groupFour.a(index)).state == 8){
+								if (((PatrolEnemy3)groupFour.get(index)).state == 8){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									PatrolEnemy3 b = (PatrolEnemy3)groupFour.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h - 4, 0);
+									PatrolEnemy3 b = (PatrolEnemy3)groupFour.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
@@ -564,13 +565,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 5:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((ShooterEnemy)groupFive.a(index)).sprite).z()){
+						if (!((a_2)((ShooterEnemy)groupFive.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((ShooterEnemy)groupFive.a(index)).state == 8){
+								if (((ShooterEnemy)groupFive.get(index)).state == 8){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									ShooterEnemy b = (ShooterEnemy)groupFive.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h - 4, 0);
+									ShooterEnemy b = (ShooterEnemy)groupFive.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									b.body.setGravityScale(1);
 									((a_2)b.sprite).a(true);
 									b.body.setActive(true);
@@ -585,13 +586,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 6:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((EnemyController)groupSix.a(index)).sprite).z()){
+						if (!((a_2)((EnemyController)groupSix.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((EnemyController)groupSix.a(index)).state == 7){
+								if (((EnemyController)groupSix.get(index)).state == 7){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									EnemyController b = (EnemyController)groupSix.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h -  4, 0);
+									EnemyController b = (EnemyController)groupSix.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y -  4, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
@@ -606,13 +607,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 7:
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((EnemyController2)groupSeven.a(index)).sprite).z()){
+						if (!((a_2)((EnemyController2)groupSeven.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((EnemyController2)groupSeven.a(index)).state == 11){
+								if (((EnemyController2)groupSeven.get(index)).state == 11){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									EnemyController2 b = (EnemyController2)groupSeven.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h - 4, 0);
+									EnemyController2 b = (EnemyController2)groupSeven.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
@@ -627,13 +628,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 8:							
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((BossEnemy)groupEight.a(index)).sprite).z()){
+						if (!((a_2)((BossEnemy)groupEight.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((BossEnemy)groupEight.a(index)).state == 7){
+								if (((BossEnemy)groupEight.get(index)).state == 7){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									BossEnemy b = (BossEnemy)groupEight.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h - 4, 0);
+									BossEnemy b = (BossEnemy)groupEight.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									((a_2)b.sprite).a(true);
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
@@ -648,13 +649,13 @@ public class SpawnerBoss extends Actor{
 					break;
 				case 9:	
 					for (index = 0; index < spawnCount; ++index){
-						if (!((a_2)((BossController)groupNine.a(index)).sprite).z()){
+						if (!((a_2)((BossController)groupNine.get(index)).sprite).z()){
 							if (attackCooldown >= attackDelay){
-								if (((BossController)groupNine.a(index)).state == 9){
+								if (((BossController)groupNine.get(index)).state == 9){
 									((a_2)this.sprite).a(FrameTimings.frames90x9, 0, 8, false);
 									++attacksMade;
-									BossController b = (BossController)groupNine.a(index);
-									b.body.setTransform(body.getPosition().g_3, body.getPosition().h - 4, 0);
+									BossController b = (BossController)groupNine.get(index);
+									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									b.state =2;
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
