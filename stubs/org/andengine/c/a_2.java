@@ -24,7 +24,7 @@ public class a_2 implements c_2 {
 	private boolean visible = true;
 	private boolean ignoreUpdate;
 	private int zIndex;
-	private Object userData;
+	private final ArrayList<org.andengine.b.b.c> updateHandlers = new ArrayList<>();
 	private a_2 parent;
 	private final ArrayList<a_2> children = new ArrayList<>();
 	private final ArrayList<EntityModifier> modifiers = new ArrayList<>();
@@ -159,8 +159,8 @@ public class a_2 implements c_2 {
 		return ignoreUpdate;
 	}
 
-	public void a(Object userData) {
-		this.userData = userData;
+	public void a(org.andengine.b.b.c updateHandler) {
+		updateHandlers.add(updateHandler);
 	}
 
 	@Override
@@ -232,6 +232,9 @@ public class a_2 implements c_2 {
 	}
 
 	protected void b(float secondsElapsed) {
+		for (org.andengine.b.b.c updateHandler : new ArrayList<>(updateHandlers)) {
+			updateHandler.a(secondsElapsed);
+		}
 		if (!modifiers.isEmpty()) {
 			for (EntityModifier modifier : new ArrayList<>(modifiers)) {
 				if (modifier.update(secondsElapsed, this)) {

@@ -2,11 +2,17 @@
 package org.andengine.a.b;
 
 public class a_2 {
+	private final String name;
 	private boolean playing;
 	private boolean paused;
 	private boolean looping;
+	private boolean stopped;
 	private boolean released;
 	private float volume = 1;
+
+	a_2(String name) {
+		this.name = name;
+	}
 
 	public void a(boolean looping) {
 		check();
@@ -18,9 +24,10 @@ public class a_2 {
 		this.volume = volume;
 	}
 
+	// A stopped track is not loaded again, so it stays silent.
 	public void d() {
 		check();
-		playing = true;
+		playing = !stopped;
 		paused = false;
 	}
 
@@ -42,12 +49,18 @@ public class a_2 {
 
 	public void g() {
 		check();
+		stopped = true;
 		playing = false;
 		paused = false;
 	}
 
 	public boolean isPlaying() {
 		return playing;
+	}
+
+	@Override
+	public String toString() {
+		return name + (playing ? " playing" : paused ? " paused" : stopped ? " stopped" : " loaded") + (looping ? " looping" : "") + " volume " + volume;
 	}
 
 	void release() {

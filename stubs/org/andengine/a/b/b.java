@@ -14,7 +14,7 @@ public class b {
 
 	public static a_2 a(MusicManager manager, Context context, String name) throws IOException {
 		context.getAssets().open(basePath + name).close();
-		a_2 music = new a_2();
+		a_2 music = new a_2(basePath + name);
 		manager.add(music);
 		return music;
 	}

@@ -14,6 +14,6 @@ public class b {
 
 	public static a_2 a(SoundManager manager, Context context, String name) throws IOException {
 		context.getAssets().open(basePath + name).close();
-		return new a_2(manager);
+		return new a_2(manager, basePath + name);
 	}
 }

@@ -32,6 +32,7 @@ public class a_2 implements e {
 	@Override
 	public float getLineHeight() {
 		final Paint.FontMetrics metrics = paint.getFontMetrics();
-		return metrics.descent - metrics.ascent;
+		// Robolectric's legacy Paint reports no metrics: the line then takes the text size.
+		return metrics.descent > metrics.ascent ? metrics.descent - metrics.ascent : paint.getTextSize();
 	}
 }

@@ -9,19 +9,26 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
+import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.TreeMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the game activity under Robolectric as a player would, and prints what is on the screen. */
 public class GameDriver {
+	ActivityController<ChucklesAndMike> controller;
 	ChucklesAndMike game;
+	HashMap<String, String> sounds = new HashMap<>();
 	View view;
 
 	GameDriver start() {
-		game = Robolectric.buildActivity(ChucklesAndMike.class).setup().get();
+		controller = Robolectric.buildActivity(ChucklesAndMike.class).setup();
+		game = controller.get();
 		view = game.findViewById(android.R.id.content);
 		idle(100);
 		return this;
@@ -49,6 +56,9 @@ public class GameDriver {
 			case "up": key(KeyEvent.ACTION_UP, w[1]); idle(50); break;
 			case "key": key(KeyEvent.ACTION_DOWN, w[1]); idle(50); key(KeyEvent.ACTION_UP, w[1]); idle(50); break;
 			case "set": game.getSharedPreferences("ChucklesAndMikeSettings", 0).edit().putInt(w[1], Integer.parseInt(w[2])).commit(); break;
+			case "background": controller.pause(); idle(50); break;
+			case "foreground": controller.resume(); idle(50); break;
+			case "relaunch": controller.pause().stop(); start(); break;
 			default: throw new IllegalArgumentException("unknown step: " + step);
 		}
 	}
@@ -58,6 +68,24 @@ public class GameDriver {
 		MotionEvent event = MotionEvent.obtain(now, now, action, Float.parseFloat(x), Float.parseFloat(y), 0);
 		contentView().dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	void tap(org.andengine.c.a_2 entity) {
+		float[] at = entity.W();
+		org.andengine.b.a.b camera = game.camera;
+		run("tap " + (at[0] - camera.c()) / camera.g() * contentView().getWidth() + " " + (camera.f() - at[1]) / camera.h() * contentView().getHeight());
+	}
+
+	/** The entities of the given class name under parent (not inside child scenes), in tree order. */
+	java.util.List<org.andengine.c.a_2> find(String name, org.andengine.c.a_2 parent) {
+		java.util.List<org.andengine.c.a_2> found = new java.util.ArrayList<>();
+		for (int i = 0; i < parent.P(); i++) {
+			org.andengine.c.a_2 e = (org.andengine.c.a_2) parent.c(i);
+			if (e.getClass().getSimpleName().equals(name))
+				found.add(e);
+			found.addAll(find(name, e));
+		}
+		return found;
 	}
 
 	View contentView() {
@@ -81,15 +109,31 @@ public class GameDriver {
 			entities(s, "  ", out);
 		}
 		org.andengine.b.a.a.a_2 hud = game.camera.m();
-		if (hud != null) {
-			out.append("hud\n");
-			entities(hud, "  ", out);
+		for (org.andengine.c.c.e s = hud; s != null; s = s.av()) {
+			out.append(s == hud ? "hud\n" : "hud child scene " + s.getClass().getName().replaceFirst(".*\\.", "") + "\n");
+			entities(s, "  ", out);
 		}
 		PlayerSprite player = PlayerSprite.instance;
 		if (player != null && player.sprite != null)
 			out.append(String.format("player %s at (%.0f, %.0f)%n", player.state, player.sprite.E(), player.sprite.F()));
+		out.append(audio());
 		out.append("settings ").append(new TreeMap<>(game.getSharedPreferences("ChucklesAndMikeSettings", 0).getAll())).append('\n');
 		return out.toString();
+	}
+
+	String audio() {
+		try {
+			Field music = SoundManager.class.getDeclaredField("currentMusic");
+			music.setAccessible(true);
+			StringBuilder out = new StringBuilder("music ").append(SoundManager.isMusicMuted() ? "(muted) " : "").append(music.get(null))
+				.append(SoundManager.isSoundsMuted() ? "\nsounds (muted)" : "\nsounds").append(" since last step:");
+			for (Field f : SoundManager.class.getFields())
+				if (f.get(null) instanceof org.andengine.a.c.a_2 && !f.get(null).toString().equals(sounds.put(f.getName(), f.get(null).toString())) && !f.get(null).toString().endsWith(" 0"))
+					out.append(' ').append(f.get(null));
+			return out.append('\n').toString();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	void entities(org.andengine.c.a_2 parent, String indent, StringBuilder out) {

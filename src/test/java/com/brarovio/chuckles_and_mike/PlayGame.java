@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config;
  * The start command: launches the game activity under Robolectric, plays the inputs given in -Dplay (or a file
  * named by -Dplay.file), one step per line or ';', and prints the screen after each step. Steps:
  * wait MS | tap X Y | drag X1 Y1 X2 Y2 | down KEY | up KEY | key KEY (KEY: DPAD_RIGHT, X, C, Z, BACK...) |
- * set NAME INT (a saved int setting, e.g. levels.reached.).
+ * set NAME INT (a saved int setting, e.g. levels.reached.) | background | foreground (activity paused/resumed) |
+ * relaunch (the activity is left, not destroyed, and a new one launched).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's PhysicsFactory: fixture definitions and box bodies sized from shapes in pixels.
+// Stand-in for AndEngine's PhysicsFactory: fixture definitions and box bodies sized from shapes in pixels, centred on the shape.
 package org.andengine.d.a.a;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -22,7 +22,8 @@ public class d {
 	public static Body a(e world, org.andengine.c.d.a shape, BodyType type, FixtureDef fixture) {
 		final BodyDef definition = new BodyDef();
 		definition.type = type;
-		definition.position.set(shape.E() / PIXEL_TO_METER_RATIO_DEFAULT, shape.F() / PIXEL_TO_METER_RATIO_DEFAULT);
+		final float[] center = shape.W();
+		definition.position.set(center[0] / PIXEL_TO_METER_RATIO_DEFAULT, center[1] / PIXEL_TO_METER_RATIO_DEFAULT);
 		definition.angle = -shape.K() * MathUtils.degreesToRadians;
 		final Body body = world.a(definition);
 		final PolygonShape box = new PolygonShape();

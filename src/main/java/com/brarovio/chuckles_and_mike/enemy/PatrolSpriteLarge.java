@@ -7,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Sprite for the large patrol enemy. It drives the enemy's logic each update.
  */
-class PatrolSpriteLarge extends AnimatedSprite {
+class PatrolSpriteLarge extends org.andengine.c.e.a_2 {
 	final PatrolEnemy4 patrol;
 	
 	PatrolSpriteLarge(PatrolEnemy4 patrolSprite, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {

@@ -7,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Sprite for the small patrol enemy. It drives the enemy's logic each update.
  */
-class PatrolSpriteSmall extends AnimatedSprite {
+class PatrolSpriteSmall extends org.andengine.c.e.a_2 {
 	final PatrolEnemy4 patrol;
 	
 	PatrolSpriteSmall(PatrolEnemy4 patrolSprite, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {

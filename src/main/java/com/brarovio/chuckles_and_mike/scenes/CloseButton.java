@@ -12,6 +12,6 @@ class CloseButton extends PressableButton {
 
 	@Override
 	public void onPressed() {
-		owner.refresh();
+		owner.onShow();
 	}
 }

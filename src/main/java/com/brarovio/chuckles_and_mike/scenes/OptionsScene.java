@@ -113,16 +113,16 @@ public class OptionsScene extends BaseScene {
 
 	org.andengine.b.b.c exitHandler = new ExitAnimation(this);
 	@Override
-	public void refresh() {
-		// refresh registers enterHandler. CloseButton calls this, and EnterAnimation clears the
+	public void onShow() {
+		// onShow registers enterHandler. CloseButton calls this, and EnterAnimation clears the
 		// scene once it finishes.
 		ResourceManager.getInstance().camera.a(enterHandler);
 	}
 
 	org.andengine.b.b.c enterHandler = new EnterAnimation(this);
 	@Override
-	public void onShow() {
-		// onShow registers exitHandler, which steps panel.F() down to 0 and then sets open to
+	public void refresh() {
+		// refresh registers exitHandler, which steps panel.F() down to 0 and then sets open to
 		// false.
 		ResourceManager.getInstance().camera.a(exitHandler);
 	}

@@ -4,7 +4,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ChargerSprite extends AnimatedSprite {
+class ChargerSprite extends org.andengine.c.e.a_2 {
 	final Charger owner;
 
 

@@ -7,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Sprite that runs its owner's update with the same frame time, right after its own update.
  */
-class TimedSpriteSmall extends AnimatedSprite {
+class TimedSpriteSmall extends org.andengine.c.e.a_2 {
 
 	final Walker2 owner;
 	
