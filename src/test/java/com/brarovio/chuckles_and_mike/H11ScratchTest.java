@@ -19,18 +19,12 @@ public class H11ScratchTest {
 		d.run("set levels.reached. 3");
 		d.run("tap 218 108");
 		d.idle(8000);
-		GameScene g = GameScene.instance;
-		Body e = g.sceneAssets.endLine.body;
-		System.out.println("end body " + e.getPosition() + " type " + e.getType() + " active " + e.isActive());
-		for (Fixture f : e.getFixtureList()) System.out.println(" fixture " + f.getUserData() + " sensor " + f.isSensor() + " " + f.getFilterData().groupIndex);
-		Body p = PlayerSprite.instance.body2;
-		System.out.println("player body " + p.getPosition());
-		d.run("down DPAD_RIGHT");
-		for (int i = 0; i < 6; i++) {
-			d.idle(4000);
-			int n = 0;
-			for (Contact c : p.getWorld().getContactList()) if (c.getFixtureA().getBody() == e || c.getFixtureB().getBody() == e) n++;
-			System.out.println(i + " player " + p.getPosition() + " state " + PlayerSprite.instance.state + " end state " + g.sceneAssets.endLine.state + " contacts " + n);
-		}
+		d.run("tap 32 32");
+		d.idle(1000);
+		org.andengine.c.c.e hud = d.game.camera.m();
+		for (org.andengine.c.c.e s = hud; s != null; s = s.av())
+			for (String n : new String[] {"ResumeButton", "RetryButton", "QuitButton", "NextButton", "PlayButton", "JumpButton", "FireButton", "PulseButton", "e$1"})
+				for (org.andengine.c.a_2 e : d.find(n, s)) System.out.println(n + " " + java.util.Arrays.toString(e.W()));
+		System.out.println("camera " + d.game.camera.g() + " " + d.game.camera.h() + " " + d.game.camera.u() + " view " + d.contentView().getWidth() + "x" + d.contentView().getHeight());
 	}
 }

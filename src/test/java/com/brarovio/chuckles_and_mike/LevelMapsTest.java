@@ -56,10 +56,10 @@ public class LevelMapsTest {
 			driver.idle(100);
 			assertTrue("level " + n + " built", level.suspended && level.sceneAssets.player != null);
 			Map<String, Integer> built = new HashMap<>();
-			Field owner = org.andengine.c.a_2.class.getDeclaredField("userData");
+			Field owner = org.andengine.c.a_2.class.getDeclaredField("updateHandlers");
 			owner.setAccessible(true);
 			for (int i = 0; i < level.P(); i++) {
-				Object entity = level.c(i), actor = owner.get(entity);
+				Object entity = level.c(i), actor = ((java.util.List<?>) owner.get(entity)).stream().findFirst().orElse(null);
 				built.merge((actor != null ? actor : entity).getClass().getName().replace("com.brarovio.chuckles_and_mike.", ""), 1, Integer::sum);
 			}
 			Element map = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(driver.game.getAssets().open("tmx/" + n + ".tmx")).getDocumentElement();

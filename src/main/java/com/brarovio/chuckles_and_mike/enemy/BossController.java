@@ -29,7 +29,6 @@ import com.brarovio.chuckles_and_mike.timing.PointData;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
@@ -84,13 +83,13 @@ public class BossController extends Actor{
 	int summonedCount = 0;
 	
 	boolean paused = false;
-	public final AnimatedSprite windupSprite;
-	public final AnimatedSprite attackSprite;
-	public final AnimatedSprite deathSprite;
+	public final org.andengine.c.e.a_2 windupSprite;
+	public final org.andengine.c.e.a_2 attackSprite;
+	public final org.andengine.c.e.a_2 deathSprite;
 	//walking sprite, driven by the physics connector
-	AnimatedSprite walkSprite;
+	org.andengine.c.e.a_2 walkSprite;
 	//shield aura around the boss
-	AnimatedSprite auraSprite;
+	org.andengine.c.e.a_2 auraSprite;
 
 	SwitchTrigger spawnedEnemy;
 
@@ -108,33 +107,33 @@ public class BossController extends Actor{
 		minionCount = count;
 		//use sprite texture regions
 		if(gameScene.levelInfo.theme == 3){
-			windupSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderAwakeBlueTexture, ResourceManager.getActivity().k());
+			windupSprite = new org.andengine.c.e.a_2(x, y, width, height, ResourceManager.spiderAwakeBlueTexture, ResourceManager.getActivity().k());
 			windupSprite.b(true);
 			windupSprite.e(0);
-			attackSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderShotBlueTexture, ResourceManager.getActivity().k());
+			attackSprite = new org.andengine.c.e.a_2(x, y, width, height, ResourceManager.spiderShotBlueTexture, ResourceManager.getActivity().k());
 			attackSprite.b(true);
 			attackSprite.e(0);
 			attackSprite.a(false);
-			deathSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderDieBlueTexture, ResourceManager.getActivity().k());
+			deathSprite = new org.andengine.c.e.a_2(x, y, width, height, ResourceManager.spiderDieBlueTexture, ResourceManager.getActivity().k());
 			deathSprite.b(true);
 			deathSprite.e(0);
 			deathSprite.a(false);
 			walkSprite = new BulletDelayTimer(this, x, y, width, height, ResourceManager.spiderWalkBlueTexture, ResourceManager.getActivity().k());
 		}else{
-			windupSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderAwakeTexture, ResourceManager.getActivity().k());
+			windupSprite = new org.andengine.c.e.a_2(x, y, width, height, ResourceManager.spiderAwakeTexture, ResourceManager.getActivity().k());
 			windupSprite.b(true);
 			windupSprite.e(0);
-			attackSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderShotTexture, ResourceManager.getActivity().k());
+			attackSprite = new org.andengine.c.e.a_2(x, y, width, height, ResourceManager.spiderShotTexture, ResourceManager.getActivity().k());
 			attackSprite.b(true);
 			attackSprite.e(0);
 			attackSprite.a(false);
-			deathSprite = new AnimatedSprite(x, y, width, height, ResourceManager.spiderDieTexture, ResourceManager.getActivity().k());
+			deathSprite = new org.andengine.c.e.a_2(x, y, width, height, ResourceManager.spiderDieTexture, ResourceManager.getActivity().k());
 			deathSprite.b(true);
 			deathSprite.e(0);
 			deathSprite.a(false);
 			walkSprite = new BulletResetTimer(this, x, y, width, height, ResourceManager.spiderWalkTexture, ResourceManager.getActivity().k());
 		}
-		auraSprite = new AnimatedSprite(x, y, 250, 250, ResourceManager.spiderFfTexture, ResourceManager.getActivity().k());
+		auraSprite = new org.andengine.c.e.a_2(x, y, 250, 250, ResourceManager.spiderFfTexture, ResourceManager.getActivity().k());
 		auraSprite.b(true);
 		auraSprite.e(0);
 		//walk sprite starts hidden
@@ -226,13 +225,13 @@ public class BossController extends Actor{
 	    for(int i = 0; i < minionCount; i++){
 	    	//minions are created hidden and inactive until summoned
 	    	ChaserEnemy2 enemy = new ChaserEnemy2(-(body.getPosition().x + (i*64)) , body.getPosition().y, 48f, 48f, gameScene);
-	    	((AnimatedSprite) enemy.sprite).a(false);
+	    	((org.andengine.c.e.a_2) enemy.sprite).a(false);
 	    	enemy.body.setActive(false);
 	    	minions.add(enemy);
 	    	gameScene.d(enemy.sprite);
 	    }
 	    spawnedEnemy = new SwitchTrigger(x , y, 50, 50, gameScene);
-	    ((AnimatedSprite) spawnedEnemy.sprite).a(false);
+	    ((org.andengine.c.e.a_2) spawnedEnemy.sprite).a(false);
 	    spawnedEnemy.body.setActive(false);
 	    gameScene.d(spawnedEnemy.sprite);
 	}
@@ -279,8 +278,8 @@ public class BossController extends Actor{
 				targetPosition = PlayerSprite.instance.position;
 			}
 			if(state == STATE_IDLE){
-				if(((AnimatedSprite) sprite).z()){
-					((AnimatedSprite) sprite).a(false);
+				if(((org.andengine.c.e.a_2) sprite).z()){
+					((org.andengine.c.e.a_2) sprite).a(false);
 				}
 				if(attackSprite.z()){
 					attackSprite.a(false);
@@ -309,23 +308,23 @@ public class BossController extends Actor{
 					if(!auraSprite.j()){
 						auraSprite.animate(FRAMES_FAST, 0,2,true);
 					}
-					if(!((AnimatedSprite) sprite).z()){
-						((AnimatedSprite) sprite).e(0);
+					if(!((org.andengine.c.e.a_2) sprite).z()){
+						((org.andengine.c.e.a_2) sprite).e(0);
 					}
 					attackSprite.a(false);
-					((AnimatedSprite) sprite).a(true);
+					((org.andengine.c.e.a_2) sprite).a(true);
 					auraSprite.a(true);
 					//atomatically pick direction
 					if(targetPosition.x > body.getPosition().x){
-						((AnimatedSprite) sprite).f(true);					
+						((org.andengine.c.e.a_2) sprite).f(true);					
 						chargeSpeed = Math.abs(chargeSpeed);
 					}else if(targetPosition.x < body.getPosition().x){
-						((AnimatedSprite) sprite).f(false);					
+						((org.andengine.c.e.a_2) sprite).f(false);					
 						chargeSpeed = -Math.abs(chargeSpeed);
 					}
 					windupSprite.a(false);
-					((AnimatedSprite) sprite).a(true);
-					((AnimatedSprite) sprite).animate(30, true);
+					((org.andengine.c.e.a_2) sprite).a(true);
+					((org.andengine.c.e.a_2) sprite).animate(30, true);
 					state = STATE_CHARGE;
 				}
 			}else if(state == STATE_CHARGE){
@@ -337,10 +336,10 @@ public class BossController extends Actor{
 					// frame while standing over the target.
 					if(Math.abs(targetPosition.x - body.getPosition().x) >= 1.0f){
 						if(targetPosition.x > body.getPosition().x){
-							((AnimatedSprite) sprite).f(true);					
+							((org.andengine.c.e.a_2) sprite).f(true);					
 							chargeSpeed = Math.abs(chargeSpeed);
 						}else if(targetPosition.x < body.getPosition().x){
-							((AnimatedSprite) sprite).f(false);					
+							((org.andengine.c.e.a_2) sprite).f(false);					
 							chargeSpeed = -Math.abs(chargeSpeed);
 						}
 					}
@@ -354,17 +353,17 @@ public class BossController extends Actor{
 				}else if(chargeTimer >= chargeDuration){
 					if(Math.abs(targetPosition.x - body.getPosition().x) >= 1.0f){
 						if(targetPosition.x > body.getPosition().x){
-							((AnimatedSprite) sprite).f(true);					
+							((org.andengine.c.e.a_2) sprite).f(true);					
 							attackSprite.f(true);	
 						}else if(targetPosition.x < body.getPosition().x){
-							((AnimatedSprite) sprite).f(false);					
+							((org.andengine.c.e.a_2) sprite).f(false);					
 							attackSprite.f(false);	
 						}
 					}
 					auraSprite.k();
 					auraSprite.a(false);
 					body.setLinearVelocity(0f, body.getLinearVelocity().y);
-					((AnimatedSprite) sprite).d(15);
+					((org.andengine.c.e.a_2) sprite).d(15);
 					attackSprite.c(body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (body.getPosition().y + 0.4f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 					state = STATE_SUMMON;
 					chargeTimer = 0;
@@ -378,7 +377,7 @@ public class BossController extends Actor{
 					chargeTimer = 0f;
 				}
 				//finished attacking for the moment, elevate back to chase state
-				else if(!((AnimatedSprite) sprite).j()){
+				else if(!((org.andengine.c.e.a_2) sprite).j()){
 					//summon a new minion
 					for(int i = 0; i < minionCount; i++){
 						// A minion is reused only once it is in COOLDOWN or DEAD. The cooldown
@@ -396,13 +395,13 @@ public class BossController extends Actor{
 								SoundManager.playSound(SoundManager.spiderShoot,1.0f,0.8f);									
 							}
 							//keep it simple, enable and reposition
-							((AnimatedSprite) sprite).a(false);
+							((org.andengine.c.e.a_2) sprite).a(false);
 							attackSprite.e(0);
 							attackSprite.a(true);
 							attackSprite.animate(110,false);
 							summonedCount++;
 							//set the facing
-							if(((AnimatedSprite) sprite).m()){
+							if(((org.andengine.c.e.a_2) sprite).m()){
 								minions.get(i).facingLeft = false;
 								minions.get(i).origin.set(body.getPosition().x, body.getPosition().y + 2.2f);
 							}else{
@@ -415,10 +414,10 @@ public class BossController extends Actor{
 					}
 					if(Math.abs(targetPosition.x - body.getPosition().x) >= 1.0f){
 						if(targetPosition.x > body.getPosition().x){
-							((AnimatedSprite) sprite).f(true);					
+							((org.andengine.c.e.a_2) sprite).f(true);					
 							attackSprite.f(true);	
 						}else if(targetPosition.x < body.getPosition().x){
-							((AnimatedSprite) sprite).f(false);					
+							((org.andengine.c.e.a_2) sprite).f(false);					
 							attackSprite.f(false);	
 						}
 					}
@@ -438,13 +437,13 @@ public class BossController extends Actor{
 			if(state == STATE_DYING){
 				SoundManager.playSound(SoundManager.spiderDead,1.0f,0.9f);									
 				game.showScorePopup(sprite, 300);
-				((AnimatedSprite) sprite).d(0);
-				((AnimatedSprite) sprite).a(false);
+				((org.andengine.c.e.a_2) sprite).d(0);
+				((org.andengine.c.e.a_2) sprite).a(false);
 				attackSprite.a(false);
 				body.setLinearVelocity(0f,0f);
 				body.setActive(false);
 				auraSprite.a(false);
-				deathSprite.f(((AnimatedSprite) sprite).m());
+				deathSprite.f(((org.andengine.c.e.a_2) sprite).m());
 				deathSprite.c(body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (body.getPosition().y + 0.4f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				deathSprite.a(true);
 				deathSprite.animate(FrameTimings.frames90x10Alt2, 0, 9, false);
@@ -455,8 +454,8 @@ public class BossController extends Actor{
 				// the boss and enabled, and the boss becomes DEAD.
 				if(!deathSprite.j()){
 					spawnedEnemy.body.setTransform(body.getPosition(), 0);
-					((AnimatedSprite) spawnedEnemy.sprite).c(spawnedEnemy.body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, spawnedEnemy.body.getPosition().y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-					((AnimatedSprite) spawnedEnemy.sprite).a(true);
+					((org.andengine.c.e.a_2) spawnedEnemy.sprite).c(spawnedEnemy.body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, spawnedEnemy.body.getPosition().y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+					((org.andengine.c.e.a_2) spawnedEnemy.sprite).a(true);
 					spawnedEnemy.body.setActive(true);
 					deathSprite.a(false);
 					state = STATE_DEAD;
@@ -473,7 +472,7 @@ public class BossController extends Actor{
 				hitCooldownTimer += delta;
 			}
 		}else{
-			((AnimatedSprite) sprite).a(false);
+			((org.andengine.c.e.a_2) sprite).a(false);
 			auraSprite.a(false);
 		}
 	}

@@ -1,9 +1,8 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class DeathSprite extends AnimatedSprite{
+class DeathSprite extends org.andengine.c.e.a_2{
 	final PatrolEnemy owner;
 	
 	DeathSprite(final PatrolEnemy o, float pX, float pY, float pWidth,

@@ -22,7 +22,6 @@ import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -48,11 +47,11 @@ public class PatrolEnemy extends Actor{
 	public byte state = STATE_IDLE;
 	float distanceX = 0;
 	float distanceY = 0;
-	AnimatedSprite sprite2;
+	org.andengine.c.e.a_2 sprite2;
 	
 	public PatrolEnemy(float cx, float cy, float width, float height,
 			byte set_lives, byte facing, float midSpeed, float sAttackDelay, GameScene gS) {
-		AnimatedSprite sprite;
+		org.andengine.c.e.a_2 sprite;
 		if(gS.levelInfo.theme == 3){
 			sprite = new UpdatingSprite(PatrolEnemy.this,
 					cx, cy, width, height, ResourceManager.fireThrowerBlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
@@ -72,7 +71,7 @@ public class PatrolEnemy extends Actor{
 		}
 		speed = midSpeed;
 		attackDelay = sAttackDelay;
-		sprite2 = new AnimatedSprite(cx, cy, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
+		sprite2 = new org.andengine.c.e.a_2(cx, cy, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		sprite2.j(1.4f);
 		sprite2.a(false);
 		sprite2.e(1);
@@ -153,15 +152,15 @@ public class PatrolEnemy extends Actor{
 			if(( o1 instanceof PatrolEnemy) && (o2 instanceof Wall)){
 				if( contact.getFixtureA().getUserData().toString().equals("fs")){
 					speed *= -1f;
-					left = !((AnimatedSprite)sprite).m();
-					((AnimatedSprite)sprite).f(left);
+					left = !((org.andengine.c.e.a_2)sprite).m();
+					((org.andengine.c.e.a_2)sprite).f(left);
 					state = STATE_ALERT;
 				}
 			}else if( (o2 instanceof PatrolEnemy) && (o1 instanceof Wall)){
 				if( contact.getFixtureB().getUserData().toString().equals("fs")){
 					speed *= -1f;
-					left = !((AnimatedSprite)sprite).m();
-					((AnimatedSprite)sprite).f(left);
+					left = !((org.andengine.c.e.a_2)sprite).m();
+					((org.andengine.c.e.a_2)sprite).f(left);
 					state = STATE_ALERT;
 				}
 			}
@@ -236,30 +235,30 @@ public class PatrolEnemy extends Actor{
 			if( facingRight){
 				if( PlayerSprite.getInstance().position.x 
 						> body.getPosition().x && turned == false){
-					((AnimatedSprite)sprite).f( false );
+					((org.andengine.c.e.a_2)sprite).f( false );
 					speed = Math.abs(speed);
 					turned = true;
 				}else if( PlayerSprite.getInstance().position.x 
 						< body.getPosition().x && turned == false){
-					((AnimatedSprite)sprite).f( true );
+					((org.andengine.c.e.a_2)sprite).f( true );
 					speed = -speed;
 					turned = true;
 				}
-				((AnimatedSprite)sprite).animate(FrameTimings.frames90x10Alt, 5, 14, false);
+				((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames90x10Alt, 5, 14, false);
 				body.setLinearVelocity(speed, 0f);
 			}else{
-				((AnimatedSprite)sprite).animate(FrameTimings.frames90x10Alt, 5, 14, true);
+				((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames90x10Alt, 5, 14, true);
 			}
 			// ALERT always becomes WINDUP in the same frame.
 			state = STATE_WINDUP;
 		}else if( state == STATE_WINDUP && stateTime > attackDelay){
-			((AnimatedSprite)sprite).e(5);
+			((org.andengine.c.e.a_2)sprite).e(5);
 			
 			body.setLinearVelocity(0f, 0f);
 			state = STATE_STRIKE;
 			stateTime = 0f;
 		}else if( state == STATE_STRIKE){
-			if( ((AnimatedSprite)sprite).m()){
+			if( ((org.andengine.c.e.a_2)sprite).m()){
 				// The hazard sits 0.5 to one side or 0.6 to the other, depending on m(), and 3.2
 				// lower in y.
 				linkedShadow.body.setTransform(
@@ -273,18 +272,18 @@ public class PatrolEnemy extends Actor{
 					0f);
 			}
 			SoundManager.playSound(SoundManager.flamethrowerBurn, 1f, 1f);
-			((AnimatedSprite)sprite).animate(FrameTimings.frames80x5, 0, 4, true);
+			((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames80x5, 0, 4, true);
 			// Resetting the hazard's state starts its cycle. COOLDOWN waits for it to reach 4.
 			linkedShadow.state = 0;
 			state = STATE_COOLDOWN;
 		}else if( state == STATE_COOLDOWN && linkedShadow.state == 4){
 			state = STATE_IDLE;
 		}else if( lives <= 0 && state != STATE_DYING && state != STATE_DEAD){
-			((AnimatedSprite)linkedShadow.sprite).k();
-			((AnimatedSprite)linkedShadow.sprite).a(false);
+			((org.andengine.c.e.a_2)linkedShadow.sprite).k();
+			((org.andengine.c.e.a_2)linkedShadow.sprite).a(false);
 			linkedShadow.body.setActive(false);
 			
-			((AnimatedSprite)sprite).a(false);
+			((org.andengine.c.e.a_2)sprite).a(false);
 			state = STATE_DYING;
 			game.showScorePopup(sprite, 150);
 			sprite2.c(sprite);
@@ -298,10 +297,10 @@ public class PatrolEnemy extends Actor{
 		}
 		// stateTime advances only while j() holds. Otherwise WINDUP drops back to ALERT, which
 		// re-enters WINDUP on the next frame.
-		if( state == STATE_WINDUP && ((AnimatedSprite)sprite).j()){
+		if( state == STATE_WINDUP && ((org.andengine.c.e.a_2)sprite).j()){
 			stateTime += pSecondsElapsed;
 		}
-		if( state == STATE_WINDUP && !((AnimatedSprite)sprite).j()){
+		if( state == STATE_WINDUP && !((org.andengine.c.e.a_2)sprite).j()){
 			state = STATE_ALERT;
 		}
 	}

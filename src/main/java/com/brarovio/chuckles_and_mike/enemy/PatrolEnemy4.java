@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -46,7 +45,7 @@ public class PatrolEnemy4 extends Actor{
 	float soundTimer=3;
 
 	public PatrolEnemy4(float x, float y, float width, float height, GameScene MGS) {
-		AnimatedSprite sprite;
+		org.andengine.c.e.a_2 sprite;
 		if(MGS.levelInfo.theme==3){
 			sprite=new PatrolSpriteLarge(this,x,y,width,height,ResourceManager.bugBlueTexture,ResourceManager.getActivity().k());
 		}
@@ -153,7 +152,7 @@ public class PatrolEnemy4 extends Actor{
 					// Player fixtures "f" or "g" touching the body box mark a knock-down.
 					if(contact.getFixtureA().getUserData().toString().equals("f") || contact.getFixtureA().getUserData().toString().equals("g")){
 						hitFlag=0;
-						((AnimatedSprite)sprite).k();
+						((org.andengine.c.e.a_2)sprite).k();
 					}
 				}
 				else if(contact.getFixtureB().getUserData().toString().equals("bl") || contact.getFixtureB().getUserData().toString().equals("br")){
@@ -161,7 +160,7 @@ public class PatrolEnemy4 extends Actor{
 					// the enemy is already down or recovering.
 					if(contact.getFixtureA().getUserData().toString().equals("p")){
 						if(state!=stateDown && state!=stateRecover){
-							((AnimatedSprite)sprite).k();
+							((org.andengine.c.e.a_2)sprite).k();
 							state=stateWarn;
 							if(!PlayerSprite.instance.hitState){
 								GameScene.bar2.takeHit();
@@ -177,13 +176,13 @@ public class PatrolEnemy4 extends Actor{
 				if(contact.getFixtureA().getUserData().toString().equals("b")){
 					if(contact.getFixtureB().getUserData().toString().equals("f") || contact.getFixtureB().getUserData().toString().equals("g")){
 						hitFlag=0;
-						((AnimatedSprite)sprite).k();
+						((org.andengine.c.e.a_2)sprite).k();
 					}
 				}
 				else if(contact.getFixtureA().getUserData().toString().equals("bl") || contact.getFixtureA().getUserData().toString().equals("br")){
 					if(contact.getFixtureB().getUserData().toString().equals("p")){
 						if(state!=stateDown && state!=stateRecover){
-							((AnimatedSprite)sprite).k();
+							((org.andengine.c.e.a_2)sprite).k();
 							state=stateWarn;
 							if(!PlayerSprite.instance.hitState){
 								GameScene.bar2.takeHit();
@@ -246,12 +245,12 @@ public class PatrolEnemy4 extends Actor{
 	public void updateState(float pSecondsElapsed){
 		//check for state changes
 		if(state!=stateIdle){
-			if(state==stateCharge && !((AnimatedSprite)sprite).j()){
-				if(!((AnimatedSprite)sprite).z()){
-					((AnimatedSprite)sprite).a(true);
+			if(state==stateCharge && !((org.andengine.c.e.a_2)sprite).j()){
+				if(!((org.andengine.c.e.a_2)sprite).z()){
+					((org.andengine.c.e.a_2)sprite).a(true);
 					body.setActive(true);
 				}
-				((AnimatedSprite)sprite).animate(new long[] {80,80,80,80,80,80,80,80,80,80},14,23,true);
+				((org.andengine.c.e.a_2)sprite).animate(new long[] {80,80,80,80,80,80,80,80,80,80},14,23,true);
 				state=stateFollow;
 			}
 			else if(state==stateFollow){
@@ -259,12 +258,12 @@ public class PatrolEnemy4 extends Actor{
 					//look at the player
 					target.set(PlayerSprite.getInstance().position);
 					if(target.x>=body.getPosition().x){
-						((AnimatedSprite)sprite).f(true);//flip to the right
+						((org.andengine.c.e.a_2)sprite).f(true);//flip to the right
 						// moveSpeed keeps a size of 11. Only its sign changes, toward the player.
 						moveSpeed=Math.abs(moveSpeed);
 					}
 					else{
-						((AnimatedSprite)sprite).f(false);//flip left
+						((org.andengine.c.e.a_2)sprite).f(false);//flip left
 						if(moveSpeed>0){
 							moveSpeed=-moveSpeed;
 						}
@@ -284,19 +283,19 @@ public class PatrolEnemy4 extends Actor{
 				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				//animate warning
 				SoundManager.playSound(SoundManager.bugBite, 1, 1);
-				((AnimatedSprite)sprite).animate(new long[] {80,80,80,80,80,80},9,14,false);
+				((org.andengine.c.e.a_2)sprite).animate(new long[] {80,80,80,80,80,80},9,14,false);
 				state=stateCharge;
 			}
 			//knocked down after being hit
 			if(hitFlag==0 && (state!=stateDown && state!=stateRecover)){
-				((AnimatedSprite)sprite).animate(new long[] {80,80,80,80,80,80,80,80,80},0,8,false);
+				((org.andengine.c.e.a_2)sprite).animate(new long[] {80,80,80,80,80,80,80,80,80},0,8,false);
 				// The body stays inactive until charge reactivates it.
 				body.setActive(false);
 				state=stateDown;
 				hitFlag=1;
 			}
-			else if(state==stateDown && !((AnimatedSprite)sprite).j()){
-				((AnimatedSprite)sprite).a(false);
+			else if(state==stateDown && !((org.andengine.c.e.a_2)sprite).j()){
+				((org.andengine.c.e.a_2)sprite).a(false);
 				state=stateRecover;
 			}
 			else if(state==stateRecover){

@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 

@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -45,7 +44,7 @@ public class SeekerEnemy extends Actor{
 	 */
 	public SeekerEnemy(float x, float y, float width, float height, GameScene gscene) {
 		//create animated sprite
-		AnimatedSprite sprite;
+		org.andengine.c.e.a_2 sprite;
 		if(gscene.levelInfo.theme==3){
 			sprite=new SeekerSpriteLarge(this,x,y,width,height,ResourceManager.bouncerBlueTexture,ResourceManager.getActivity().k());
 		}
@@ -169,14 +168,14 @@ public class SeekerEnemy extends Actor{
 			}
 		}
 		else if(state==statePrepare){
-			if(!((AnimatedSprite)sprite).j()){
-				((AnimatedSprite)sprite).animate(new long[] {300,290,280,270,260,250,240,230,220,210,200,190,180,170,160,150,140,130,120,110},0,19,false);
+			if(!((org.andengine.c.e.a_2)sprite).j()){
+				((org.andengine.c.e.a_2)sprite).animate(new long[] {300,290,280,270,260,250,240,230,220,210,200,190,180,170,160,150,140,130,120,110},0,19,false);
 				state=stateDive;
 			}
 		}
 		else if(state==stateDive){
-			if(!((AnimatedSprite)sprite).j()){
-				((AnimatedSprite)sprite).animate(new long[] {100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100},0,19,true);
+			if(!((org.andengine.c.e.a_2)sprite).j()){
+				((org.andengine.c.e.a_2)sprite).animate(new long[] {100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100},0,19,true);
 				body.getFixtureList().get(0).setRestitution(1);
 				//tackle the player
 				velocity.set(PlayerSprite.instance.position);

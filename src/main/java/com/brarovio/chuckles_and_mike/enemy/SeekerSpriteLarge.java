@@ -1,13 +1,12 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite for the large seeker that also drives the enemy's logic.
  */
-class SeekerSpriteLarge extends AnimatedSprite {
+class SeekerSpriteLarge extends org.andengine.c.e.a_2 {
 	final SeekerEnemy seeker;
 	
 	SeekerSpriteLarge(SeekerEnemy seekerEnemy, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {

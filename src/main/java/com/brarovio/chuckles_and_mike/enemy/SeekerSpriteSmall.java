@@ -1,13 +1,12 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite for the small seeker that also drives the enemy's logic.
  */
-class SeekerSpriteSmall extends AnimatedSprite {
+class SeekerSpriteSmall extends org.andengine.c.e.a_2 {
 	final SeekerEnemy seeker;
 	
 	SeekerSpriteSmall(SeekerEnemy seekerEnemy, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {

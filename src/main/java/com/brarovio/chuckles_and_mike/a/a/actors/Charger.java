@@ -26,7 +26,6 @@ import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -54,12 +53,12 @@ public class Charger extends Actor {
 	public Body body5;
 
 	// BOmb
-	AnimatedSprite effect;
+	org.andengine.c.e.a_2 effect;
 
 	public Charger(float pX, float pY, float pWidth, float pHeight,
 			com.brarovio.chuckles_and_mike.screens.GameScene scene) {
 
-		AnimatedSprite chargerSprite = new ChargerSprite(this, pX, pY, pWidth, pHeight,
+		org.andengine.c.e.a_2 chargerSprite = new ChargerSprite(this, pX, pY, pWidth, pHeight,
 				ResourceManager.powerBallTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
 		chargerSprite.e(0);
 		chargerSprite.b(true);
@@ -111,7 +110,7 @@ public class Charger extends Actor {
 
 		// Attached to the scene rather than to the charger sprite, so hiding the charger sprite
 		// does not hide the explosion.
-		effect = new AnimatedSprite(pX, pY, 128f, 128f,
+		effect = new org.andengine.c.e.a_2(pX, pY, 128f, 128f,
 				ResourceManager.explosion2Texture, ResourceManager.getActivity()
 				.getVertexBufferObjectManager());
 		effect.setScale(1.4f);
@@ -255,11 +254,11 @@ public class Charger extends Actor {
 			hitPlayer = false;
 		} else if (state == 3 && !hitPlayer) {
 			body.setActive(true);
-			((AnimatedSprite) sprite).setPosition(
+			((org.andengine.c.e.a_2) sprite).setPosition(
 					body.getPosition().x * 32f,
 					body.getPosition().y * 32f);
-			((AnimatedSprite) sprite).setVisible(true);
-			((AnimatedSprite) sprite).animate(frameDurations, 0, 5, true);
+			((org.andengine.c.e.a_2) sprite).setVisible(true);
+			((org.andengine.c.e.a_2) sprite).animate(frameDurations, 0, 5, true);
 			state = 4;
 		} else if (state == 4 && chargeElapsed <= chargeDuration) {
 			// Re-aimed every frame at a constant speed of 6: with the player 3 right and 4 up,
@@ -289,8 +288,8 @@ public class Charger extends Actor {
 			}
 			body.setActive(false);
 			effect.setPosition(sprite);
-			((AnimatedSprite) sprite).setVisible(false);
-			((AnimatedSprite) sprite).stopAnimation();
+			((org.andengine.c.e.a_2) sprite).setVisible(false);
+			((org.andengine.c.e.a_2) sprite).stopAnimation();
 			effect.setVisible(true);
 			// Frames 0 to 10 are 11 frames, and AndEngine needs one duration per frame.
 			effect.animate(FrameTimings.frames80x11, 0, 10, false);

@@ -25,7 +25,6 @@ import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import java.util.Random;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -65,7 +64,7 @@ public class ChaserEnemy2 extends Actor
 	float distanceX=0;
 	float distanceY=0;
 		
-	AnimatedSprite flashSprite;
+	org.andengine.c.e.a_2 flashSprite;
 	
 	public ChaserEnemy2(float pX, float pY, float pWidth, float pHeight, GameScene gScene)
 	{		 	
@@ -73,7 +72,7 @@ public class ChaserEnemy2 extends Actor
 		 	// always overwritten.
 		 	speed = random.nextInt(7)+3;
 		 	
-		 	AnimatedSprite sprite=null;
+		 	org.andengine.c.e.a_2 sprite=null;
 		 
 		 	// Stage 3 uses the variant texture. Both sprite classes forward updates identically.
 		 	if(gScene.levelInfo.theme==3)
@@ -118,7 +117,7 @@ public class ChaserEnemy2 extends Actor
 			gScene.world.a(pc);
 	   
 		// The flash is a separate scene child, hidden until ALERT, 128x128 at 1.4 scale.
-		flashSprite = new AnimatedSprite(pX,pY,128,128,ResourceManager.explosion2Texture,ResourceManager.getActivity().k());
+		flashSprite = new org.andengine.c.e.a_2(pX,pY,128,128,ResourceManager.explosion2Texture,ResourceManager.getActivity().k());
 		flashSprite.j(1.4f);
 		 	flashSprite.a(false);
 		 	flashSprite.e(0);
@@ -276,8 +275,8 @@ public class ChaserEnemy2 extends Actor
 			
 				if(state==IDLE &&!facingLeft){
 				
-						if(!((AnimatedSprite) sprite).j()){			
-						((AnimatedSprite) sprite).animate(attackFrameDurations,13,14,true);	
+						if(!((org.andengine.c.e.a_2) sprite).j()){			
+						((org.andengine.c.e.a_2) sprite).animate(attackFrameDurations,13,14,true);	
 						}
 				
 					// Activation happens once, on the first IDLE frame, offset right of origin
@@ -288,10 +287,10 @@ public class ChaserEnemy2 extends Actor
 							body.setTransform(target,velocity.angleDeg());	
 					} 
 					
-					if(!((AnimatedSprite) sprite).z())
+					if(!((org.andengine.c.e.a_2) sprite).z())
 					{
-						((AnimatedSprite) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
-						((AnimatedSprite) sprite).a(true); // mark as initialized ..
+						((org.andengine.c.e.a_2) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
+						((org.andengine.c.e.a_2) sprite).a(true); // mark as initialized ..
 					}
 					
 				   
@@ -305,13 +304,13 @@ public class ChaserEnemy2 extends Actor
 					
 					body.setLinearVelocity(velocity);
 					
-					((AnimatedSprite) sprite).g(-velocity.angleDeg()); 
+					((org.andengine.c.e.a_2) sprite).g(-velocity.angleDeg()); 
 										
 				}
 				else if(state==IDLE&& facingLeft){
 					
-					if(!((AnimatedSprite) sprite).j()){			
-							((AnimatedSprite) sprite).animate(attackFrameDurations,13,14,true);	
+					if(!((org.andengine.c.e.a_2) sprite).j()){			
+							((org.andengine.c.e.a_2) sprite).animate(attackFrameDurations,13,14,true);	
 					}
 					
 						if(!body.isActive()){
@@ -320,10 +319,10 @@ public class ChaserEnemy2 extends Actor
 								body.setTransform(target,velocity.angleDeg());	
 						} 
 						
-						if(!((AnimatedSprite) sprite).z())
+						if(!((org.andengine.c.e.a_2) sprite).z())
 						{
-							((AnimatedSprite) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
-							((AnimatedSprite) sprite).a(true); // mark as initialized ..
+							((org.andengine.c.e.a_2) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
+							((org.andengine.c.e.a_2) sprite).a(true); // mark as initialized ..
 						}
 						
 					   
@@ -335,7 +334,7 @@ public class ChaserEnemy2 extends Actor
 						
 						body.setLinearVelocity(velocity);
 						
-						((AnimatedSprite) sprite).g(-velocity.angleDeg()); 
+						((org.andengine.c.e.a_2) sprite).g(-velocity.angleDeg()); 
 				}
 				
 				// ALERT is only set inside the contact callback and handled here, because Box2D
@@ -351,7 +350,7 @@ public class ChaserEnemy2 extends Actor
 					// DEACTIVATE BODY 
 					body.setActive(false);			
 					flashSprite.c(sprite);
-					((AnimatedSprite) sprite).a(false);
+					((org.andengine.c.e.a_2) sprite).a(false);
 					flashSprite.a(true);
 					// A non-looping run of frames 0 to 10. RECOIL ends once the flash check below
 					// passes.

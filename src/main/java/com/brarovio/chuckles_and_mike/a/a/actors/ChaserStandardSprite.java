@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -8,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Default sprite for ChaserEnemy2. Each b() call runs the superclass first, then passes the same
  * elapsed seconds to owner.update().
  */
-class ChaserStandardSprite extends AnimatedSprite
+class ChaserStandardSprite extends org.andengine.c.e.a_2
 {
     final ChaserEnemy2 owner;
 

@@ -4,7 +4,6 @@ import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.actors.PlayerState;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -12,7 +11,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Once triggered is set, plays frames 0 to 9 once. When the collision check against the player's
  * sprite passes, it may sound the player-hit cue, then clears triggered.
  */
-public class ProximityTrigger extends AnimatedSprite
+public class ProximityTrigger extends org.andengine.c.e.a_2
 {
 	public boolean triggered = false;
 	
@@ -40,7 +39,7 @@ public class ProximityTrigger extends AnimatedSprite
 		}
 		
 		// check collisions
-		if(((AnimatedSprite)game.sceneAssets.player.sprite).a(this)) 
+		if(((org.andengine.c.e.a_2)game.sceneAssets.player.sprite).a(this)) 
 			{	
 				if(z()&&j()){					
 						if(!PlayerSprite.instance.hitState&&PlayerSprite.instance.state!=PlayerState.HITTED)

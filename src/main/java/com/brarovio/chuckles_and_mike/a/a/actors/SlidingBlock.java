@@ -18,7 +18,6 @@ import com.brarovio.chuckles_and_mike.a.a.collision.MovingPlatform;
 import com.brarovio.chuckles_and_mike.a.a.collision.Wall;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -48,7 +47,7 @@ public class SlidingBlock extends Actor
 	
 	public SlidingBlock(float pX, float pY, float pWidth, float pHeight, byte dir, GameScene gScene)
 	{		 
-		 	AnimatedSprite sprite = new SlidingBlockSprite(this, pX, pY, pWidth, pHeight, ResourceManager.laserProjectileTexture, ResourceManager.getActivity().k());
+		 	org.andengine.c.e.a_2 sprite = new SlidingBlockSprite(this, pX, pY, pWidth, pHeight, ResourceManager.laserProjectileTexture, ResourceManager.getActivity().k());
 		 	sprite.b(true);
 		 	sprite.e(0);
 		 	sprite.a(false);
@@ -124,12 +123,12 @@ public class SlidingBlock extends Actor
 		if(state==3&&!hit)
 		{				
 			// initialize sprite
-			if(!((AnimatedSprite) sprite).z())
+			if(!((org.andengine.c.e.a_2) sprite).z())
 			{
-				((AnimatedSprite) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
-				((AnimatedSprite) sprite).a(true); // mark as initialized ..
+				((org.andengine.c.e.a_2) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
+				((org.andengine.c.e.a_2) sprite).a(true); // mark as initialized ..
 				
-				((AnimatedSprite) sprite).animate(80, true);
+				((org.andengine.c.e.a_2) sprite).animate(80, true);
 			}
 			
 			// move block
@@ -146,14 +145,14 @@ public class SlidingBlock extends Actor
 		// deactivated here in the update instead.
 		if(hit){
 			body.setActive(false);
-		((AnimatedSprite) sprite).k();
+		((org.andengine.c.e.a_2) sprite).k();
 		hit=false;
 		state=4;
 		}
 		
 		// now will trigger when hit is false 
-		if(!((AnimatedSprite) sprite).j()&&!hit&&state==4){
-			((AnimatedSprite) sprite).a(false);
+		if(!((org.andengine.c.e.a_2) sprite).j()&&!hit&&state==4){
+			((org.andengine.c.e.a_2) sprite).a(false);
 			state=1;
 		}
 		

@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -8,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Drives its SlidingBlock: every b() call runs the superclass first, then owner.update(), once per
  * sprite update.
  */
-class SlidingBlockSprite extends AnimatedSprite
+class SlidingBlockSprite extends org.andengine.c.e.a_2
 {
     final SlidingBlock owner;
 

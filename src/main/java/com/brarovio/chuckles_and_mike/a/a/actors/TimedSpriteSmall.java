@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 

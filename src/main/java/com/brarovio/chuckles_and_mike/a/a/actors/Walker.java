@@ -18,7 +18,6 @@ import com.brarovio.chuckles_and_mike.a.a.collision.SpawnedHazard;
 import com.brarovio.chuckles_and_mike.a.a.collision.Spawner;
 import com.brarovio.chuckles_and_mike.a.a.collision.Wall;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -70,7 +69,7 @@ public class Walker extends Actor {
 			  	    GameScene scene) {			
 		
 						
-		final AnimatedSprite su;
+		final org.andengine.c.e.a_2 su;
     	
     	if(scene.levelInfo.theme == 3)
     	{
@@ -229,7 +228,7 @@ public class Walker extends Actor {
 				// Facing left gives a positive x velocity and facing right a negative one.
 				speed = 10f;
 				
-				((AnimatedSprite)sprite).f(true);
+				((org.andengine.c.e.a_2)sprite).f(true);
 				// Each run starts again from the origin set in configure.
 				body.setTransform(originX, originY, 0);			
 			}
@@ -237,7 +236,7 @@ public class Walker extends Actor {
 			{
 				speed = -10f;
 				
-				((AnimatedSprite)sprite).f(false);
+				((org.andengine.c.e.a_2)sprite).f(false);
 				body.setTransform(originX, originY, 0);	
 			}			
 		
@@ -250,35 +249,35 @@ public class Walker extends Actor {
 		{	
 			if(!hit)
 			{
-				if(!((AnimatedSprite)sprite).z())
+				if(!((org.andengine.c.e.a_2)sprite).z())
 				{
-					((AnimatedSprite)sprite).c(body.getPosition().x * 32, body.getPosition().y * 32);
-					((AnimatedSprite)sprite).a(true);
+					((org.andengine.c.e.a_2)sprite).c(body.getPosition().x * 32, body.getPosition().y * 32);
+					((org.andengine.c.e.a_2)sprite).a(true);
 				}
 					
 				
 				// The velocity is set again on every update, so contacts and friction cannot slow
 				// the walker down.
 				body.setLinearVelocity(new Vector2(speed, 0));
-				((AnimatedSprite)sprite).animate(vibrationPattern, 0, 1, true);			
+				((org.andengine.c.e.a_2)sprite).animate(vibrationPattern, 0, 1, true);			
 			}
 		}		
 		
 		if(hit)
 		{
 			body.setActive(false);
-			((AnimatedSprite)sprite).k();
+			((org.andengine.c.e.a_2)sprite).k();
 			
 			// Cleared right away, so the mode 4 check below can run in the same update.
 			hit = false;
 			mode = 4;
 		}
 		
-		if(!((AnimatedSprite)sprite).j())
+		if(!((org.andengine.c.e.a_2)sprite).j())
 		{
 			if(hit == false && mode == 4)
 			{
-				((AnimatedSprite)sprite).a(false);
+				((org.andengine.c.e.a_2)sprite).a(false);
 				// Going back to mode 1 waits until this check on the sprite returns false.
 				mode = 1; 
 				idleState = stateIdle;

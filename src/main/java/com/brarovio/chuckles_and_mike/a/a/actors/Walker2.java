@@ -28,7 +28,6 @@ import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.util.math.MathUtils;
@@ -50,7 +49,7 @@ public class Walker2 extends Actor {
 	public Walker2(float pX, float pY, float pWidth, float pHeight,
 			com.brarovio.chuckles_and_mike.screens.GameScene scene) {
 
-		AnimatedSprite walkerSprite;
+		org.andengine.c.e.a_2 walkerSprite;
 		// Only zone 3 uses the large region; both sprites share the same 16x6 body.
 		if (scene.levelInfo.theme == 3) {
 			walkerSprite = new TimedSpriteLarge(this, pX, pY, pWidth, pHeight,
@@ -208,32 +207,32 @@ public class Walker2 extends Actor {
 
 	public void update(float deltaTime) {
 		if (state == 2) {
-			((AnimatedSprite) sprite).d(0);
-			((AnimatedSprite) sprite).setVisible(false);
+			((org.andengine.c.e.a_2) sprite).d(0);
+			((org.andengine.c.e.a_2) sprite).setVisible(false);
 			if (!facingLeft) {
 				// Overrides the initial 40. For horizontal walkers the sign gives the direction.
 				speed = 25f;
-				((AnimatedSprite) sprite).setFlippedHorizontal(false);
+				((org.andengine.c.e.a_2) sprite).setFlippedHorizontal(false);
 				if (vertical) {
-					((AnimatedSprite) sprite).setRotation(90);
+					((org.andengine.c.e.a_2) sprite).setRotation(90);
 				} else {
 
-					((AnimatedSprite) sprite).setRotation(0);
+					((org.andengine.c.e.a_2) sprite).setRotation(0);
 				}
 				// The body angle is the sprite's degrees in radians, so the PhysicsConnector keeps
 				// the sprite at the same rotation.
-				body.setTransform(startX, startY, MathUtils.degToRad(((AnimatedSprite) sprite)
+				body.setTransform(startX, startY, MathUtils.degToRad(((org.andengine.c.e.a_2) sprite)
 						.getRotation()));
 			} else if (facingLeft) {
 				speed = -25f;
-				((AnimatedSprite) sprite).setFlippedHorizontal(true);
+				((org.andengine.c.e.a_2) sprite).setFlippedHorizontal(true);
 				if (vertical) {
-					((AnimatedSprite) sprite).setRotation(-90);
+					((org.andengine.c.e.a_2) sprite).setRotation(-90);
 				} else {
 
-					((AnimatedSprite) sprite).setRotation(0);
+					((org.andengine.c.e.a_2) sprite).setRotation(0);
 				}
-				body.setTransform(startX, startY, MathUtils.degToRad(((AnimatedSprite) sprite)
+				body.setTransform(startX, startY, MathUtils.degToRad(((org.andengine.c.e.a_2) sprite)
 						.getRotation()));
 			}
 
@@ -248,11 +247,11 @@ public class Walker2 extends Actor {
 			body.setActive(true);
 
 			// Placed only when first shown; after that the PhysicsConnector moves it.
-			if (!((AnimatedSprite) sprite).isVisible()) {
-				((AnimatedSprite) sprite).setPosition(
+			if (!((org.andengine.c.e.a_2) sprite).isVisible()) {
+				((org.andengine.c.e.a_2) sprite).setPosition(
 						body.getPosition().x * 32f,
 						body.getPosition().y * 32f);
-				((AnimatedSprite) sprite).setVisible(true);
+				((org.andengine.c.e.a_2) sprite).setVisible(true);
 			}
 			if (!vertical) {
 				// Reapplied every frame so contacts cannot slow the walker.
@@ -262,8 +261,8 @@ public class Walker2 extends Actor {
 				// rotation.
 				body.setLinearVelocity(new Vector2(0, Math.abs(speed)));
 			}
-			if (!((AnimatedSprite) sprite).isAnimationRunning()) {
-				((AnimatedSprite) sprite).animate(walkFrames, 0, 1, true);
+			if (!((org.andengine.c.e.a_2) sprite).isAnimationRunning()) {
+				((org.andengine.c.e.a_2) sprite).animate(walkFrames, 0, 1, true);
 			}
 			dx = Math.abs(PlayerSprite.instance.position.x
 					- body.getPosition().x);
@@ -291,13 +290,13 @@ public class Walker2 extends Actor {
 			}
 			silent = false;
 			body.setActive(false);
-			((AnimatedSprite) sprite).animate(hitFrames, 2, 10, false);
+			((org.andengine.c.e.a_2) sprite).animate(hitFrames, 2, 10, false);
 			turned = false;
 			state = 4;
 		}
 		// Cannot fire in the frame the death animation starts, since it has just been set running.
-		if (!((AnimatedSprite) sprite).isAnimationRunning() && !turned && state == 4) {
-			((AnimatedSprite) sprite).setVisible(false);
+		if (!((org.andengine.c.e.a_2) sprite).isAnimationRunning() && !turned && state == 4) {
+			((org.andengine.c.e.a_2) sprite).setVisible(false);
 			state = 1;
 
 		}

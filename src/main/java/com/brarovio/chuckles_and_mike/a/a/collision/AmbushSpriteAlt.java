@@ -1,13 +1,12 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite used on level 3. It runs the base update first and then the trap's update with the same
  * elapsed seconds, once per frame.
  */
-class AmbushSpriteAlt extends AnimatedSprite {
+class AmbushSpriteAlt extends org.andengine.c.e.a_2 {
 
     final AmbushTrap owner;
     

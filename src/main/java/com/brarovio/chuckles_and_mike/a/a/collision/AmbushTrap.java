@@ -16,7 +16,6 @@ import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.a.a.actors.BouncingBall;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -51,7 +50,7 @@ public class AmbushTrap extends Actor {
 	public AmbushTrap(final float pX, final float pY, float width, float height, int pSegmentCount, float rad, final GameScene scene) {
 		this.segmentCount = pSegmentCount;
 
-		AnimatedSprite sprite;
+		org.andengine.c.e.a_2 sprite;
 		if (scene.levelInfo.theme == 3) {
 			 sprite = new AmbushSpriteAlt(this, pX, pY, width, height, ResourceManager.sawLauncherBlueTexture, ResourceManager.getActivity().k());
 		} else {
@@ -117,7 +116,7 @@ public class AmbushTrap extends Actor {
 				trackTimer = 0;
 			}
 		} else if (state == stateAttacking) {
-			if (!((AnimatedSprite) sprite).j()) {
+			if (!((org.andengine.c.e.a_2) sprite).j()) {
 				
 				for (int ii = 0; ii < segmentCount; ii++) {
 					if (((BouncingBall) segments.get(ii)).state == 0) {

@@ -15,7 +15,6 @@ import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import org.andengine.c.b.b;
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -48,7 +47,7 @@ public class Bumper extends Actor {
         super();
 
         this.scene = scene;
-        AnimatedSprite sprite;
+        org.andengine.c.e.a_2 sprite;
 
         // Stage 3 uses its own texture and sprite class, drawn 2 units higher than on other
         // stages.
@@ -135,7 +134,7 @@ public class Bumper extends Actor {
                 scene.gravity.set(body.getPosition());
                 hit = 1;
 
-                ((AnimatedSprite) (sprite)).animate(120, false);
+                ((org.andengine.c.e.a_2) (sprite)).animate(120, false);
 
                 if (playSound) {
                     GameScene.bar2.reset();
@@ -165,7 +164,7 @@ public class Bumper extends Actor {
                 scene.gravity.set(body.getPosition());
                 hit = 1;
 
-                ((AnimatedSprite) (sprite)).animate(120, false);
+                ((org.andengine.c.e.a_2) (sprite)).animate(120, false);
 
                 if (playSound) {
                     GameScene.bar2.reset();

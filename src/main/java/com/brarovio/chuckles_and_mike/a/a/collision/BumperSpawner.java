@@ -7,7 +7,6 @@ import com.brarovio.chuckles_and_mike.actors.PlayerState;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.entity.sprite.AnimatedSprite;
 
 /**
  * One-shot handler that swaps the player outside the physics step. It unregisters itself on every
@@ -31,7 +30,7 @@ class BumperSpawner implements IUpdateHandler {
             // 0 gives gravity 0.55, jump 0.75, speed 4 and count 3. Type 4 gives 0.60, 0.8, 5 and
             // 7.
             if (bumper.type == 0) {
-                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 0);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((org.andengine.c.e.a_2) bumper.sprite).E(), ((org.andengine.c.e.a_2) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 0);
                 bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
                 bumper.scene.sceneAssets.player.body.setGravityScale(0.550f);
                 JumpButton.instance.jumpPower = 0.75f;
@@ -39,7 +38,7 @@ class BumperSpawner implements IUpdateHandler {
                 PlayerSprite2.instance.maxCount = 3;
                 PlayerSprite2.instance.count = 3;
             } else if (bumper.type == 1) {
-                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 1);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((org.andengine.c.e.a_2) bumper.sprite).E(), ((org.andengine.c.e.a_2) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 1);
                 bumper.scene.sceneAssets.player.body.setGravityScale(0.600f);
                 JumpButton.instance.jumpPower = 0.55f;
                 bumper.scene.sceneAssets.player.slowfactor = 2.5f;
@@ -47,7 +46,7 @@ class BumperSpawner implements IUpdateHandler {
                 PlayerSprite2.instance.maxCount = 7;
                 PlayerSprite2.instance.count = 7;
             } else if (bumper.type == 2) {
-                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 2);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((org.andengine.c.e.a_2) bumper.sprite).E(), ((org.andengine.c.e.a_2) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 2);
                 bumper.scene.sceneAssets.player.body.setGravityScale(0.600f);
                 JumpButton.instance.jumpPower = 0.65f;
                 bumper.scene.sceneAssets.player.slowfactor = 3;
@@ -55,7 +54,7 @@ class BumperSpawner implements IUpdateHandler {
                 PlayerSprite2.instance.maxCount = 5;
                 PlayerSprite2.instance.count = 5;
             } else if (bumper.type == 3) {
-                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 3);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((org.andengine.c.e.a_2) bumper.sprite).E(), ((org.andengine.c.e.a_2) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 3);
                 bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
                 bumper.scene.sceneAssets.player.body.setGravityScale(0.550f);
                 bumper.scene.sceneAssets.player.slowfactor = 4.5f;
@@ -63,7 +62,7 @@ class BumperSpawner implements IUpdateHandler {
                 PlayerSprite2.instance.maxCount = 6;
                 PlayerSprite2.instance.count = 6;
             } else if (bumper.type == 4) {
-                bumper.scene.sceneAssets.player = new PlayerSprite(((AnimatedSprite) bumper.sprite).E(), ((AnimatedSprite) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 4);
+                bumper.scene.sceneAssets.player = new PlayerSprite(((org.andengine.c.e.a_2) bumper.sprite).E(), ((org.andengine.c.e.a_2) bumper.sprite).F(), 116, 100, bumper.scene, (byte) 4);
                 bumper.scene.d(bumper.scene.sceneAssets.player.sprite);
                 bumper.scene.sceneAssets.player.body.setGravityScale(0.600f);
                 bumper.scene.sceneAssets.player.slowfactor = 5;
@@ -76,7 +75,7 @@ class BumperSpawner implements IUpdateHandler {
             bumper.scene.sceneAssets.player.jumph = bumper.launchSpeed;
             // Side impulse is 1.3 times the launch speed, so 2.025 gives about 2.63.
             bumper.scene.sceneAssets.player.jumpright = bumper.launchSpeed * 1.30f;
-            ((AnimatedSprite) (bumper.scene.sceneAssets.player.sprite)).animate(PlayerSprite.respawnFrameDurations, 40, 51, false);
+            ((org.andengine.c.e.a_2) (bumper.scene.sceneAssets.player.sprite)).animate(PlayerSprite.respawnFrameDurations, 40, 51, false);
             PlayerSprite.instance.state = PlayerState.SPAWNING;
 
             bumper.scene.spawnPlayer();

@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -8,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Tiled sprite for stage 3 bumpers. It keeps its Bumper and adds nothing to the engine's per-frame
  * update.
  */
-class BumperSpriteAlt extends AnimatedSprite {
+class BumperSpriteAlt extends org.andengine.c.e.a_2 {
     final Bumper bumper;
 
     BumperSpriteAlt(Bumper bumper,

@@ -15,7 +15,6 @@ import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import org.andengine.c.b.b;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
@@ -40,7 +39,7 @@ public class Gate extends Actor {
     public Gate(float x, float y, float width, float height, GameScene scene) {
         super();
 
-        final AnimatedSprite sprite = new GateSprite(this, x, y,
+        final org.andengine.c.e.a_2 sprite = new GateSprite(this, x, y,
                 width, height, ResourceManager.compuertasAllTexture,
                 ResourceManager.getActivity().getVertexBufferObjectManager());
 
@@ -154,7 +153,7 @@ public class Gate extends Actor {
 
         if ((userDataA != null) && (userDataB != null)) {
             if (userDataA instanceof Crusher) {
-                if ((state == 0) && (((AnimatedSprite) (sprite)).j())) {
+                if ((state == 0) && (((org.andengine.c.e.a_2) (sprite)).j())) {
                     ((Crusher) userDataA).hitPending = true;
                     ((Crusher) userDataA).state = 0;
                 }
@@ -166,7 +165,7 @@ public class Gate extends Actor {
                 }
             }
             else if (userDataB instanceof Crusher) {
-                if ((state == 0) && (((AnimatedSprite) (sprite)).j())) {
+                if ((state == 0) && (((org.andengine.c.e.a_2) (sprite)).j())) {
                     ((Crusher) userDataB).hitPending = true;
                     ((Crusher) userDataB).state = 0;
                 }
@@ -178,25 +177,25 @@ public class Gate extends Actor {
                 }
             }
             else if (userDataA instanceof Bomb) {
-                if ((state == 0) && (((AnimatedSprite) (sprite)).j())) {
+                if ((state == 0) && (((org.andengine.c.e.a_2) (sprite)).j())) {
                     ((Bomb) userDataA).triggered = true;
                     ((Bomb) userDataA).remainingHits = 0;
                 }
             }
             else if (userDataB instanceof Bomb) {
-                if ((state == 0) && (((AnimatedSprite) (sprite)).j())) {
+                if ((state == 0) && (((org.andengine.c.e.a_2) (sprite)).j())) {
                     ((Bomb) userDataB).triggered = true;
                     ((Bomb) userDataB).remainingHits = 0;
                 }
             }
             else if (userDataA instanceof Grenade) {
-                if ((state == 0) && (((AnimatedSprite) (sprite)).j())) {
+                if ((state == 0) && (((org.andengine.c.e.a_2) (sprite)).j())) {
                     ((Grenade) userDataA).hit = true;
                     ((Grenade) userDataA).fuse = 0;
                 }
             }
             else if (userDataB instanceof Grenade) {
-                if ((state == 0) && (((AnimatedSprite) (sprite)).j())) {
+                if ((state == 0) && (((org.andengine.c.e.a_2) (sprite)).j())) {
                     ((Grenade) userDataB).hit = true;
                     ((Grenade) userDataB).fuse = 0;
                 }
@@ -221,7 +220,7 @@ public class Gate extends Actor {
      * animation is never cut off.
      */
     public void updateGate() {
-        if ((state == 1) && (!(((AnimatedSprite) (sprite)).j()))) {
+        if ((state == 1) && (!(((org.andengine.c.e.a_2) (sprite)).j()))) {
             // The halves move at 2.7 in opposite directions. Reversing both signs in state 3 sends
             // them back.
             topBody.setLinearVelocity(new Vector2(0, -2.7f));
@@ -237,13 +236,13 @@ public class Gate extends Actor {
                 SoundManager.playSound(SoundManager.compuertaClosing, 1, 0.30f);
             }
 
-            ((AnimatedSprite) (sprite)).animate(new long[] {
+            ((org.andengine.c.e.a_2) (sprite)).animate(new long[] {
                     150, 150, 150, 150, 150, 150
                 }, reverseIndices, false);
             // Six frames at 150 ms each give a 900 ms transition.
             state = 2;
         }
-        else if ((state == 3) && (!(((AnimatedSprite) (sprite)).j()))) {
+        else if ((state == 3) && (!(((org.andengine.c.e.a_2) (sprite)).j()))) {
             topBody.setLinearVelocity(new Vector2(0,
                     2.70f));
 
@@ -257,7 +256,7 @@ public class Gate extends Actor {
                 SoundManager.playSound(SoundManager.compuertaClosing, 1, 0.30f);
             }
 
-            ((AnimatedSprite) (sprite)).animate(new long[] {
+            ((org.andengine.c.e.a_2) (sprite)).animate(new long[] {
                     150, 150, 150, 150, 150, 150
                 }, forwardIndices, false);
             state = 0;
@@ -265,11 +264,11 @@ public class Gate extends Actor {
 
         // Once j() is false in a resting state, both halves are stopped so they don't keep
         // drifting.
-        if ((!(((AnimatedSprite) (sprite)).j())) && (state == 2)) {
+        if ((!(((org.andengine.c.e.a_2) (sprite)).j())) && (state == 2)) {
             topBody.setLinearVelocity(new Vector2(0, 0));
             bottomBody.setLinearVelocity(new Vector2(0, 0));
         }
-        else if ((!(((AnimatedSprite) (sprite)).j())) && (state == 0)) {
+        else if ((!(((org.andengine.c.e.a_2) (sprite)).j())) && (state == 0)) {
             topBody.setLinearVelocity(new Vector2(0, 0));
             bottomBody.setLinearVelocity(new Vector2(0, 0));
         }

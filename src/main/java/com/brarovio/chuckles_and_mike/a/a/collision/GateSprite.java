@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -8,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Ties the gate's state machine to the frame loop by calling updateGate after the sprite's own
  * update.
  */
-class GateSprite extends AnimatedSprite {
+class GateSprite extends org.andengine.c.e.a_2 {
     final Gate gate;
 
     GateSprite(Gate gate,

@@ -18,7 +18,6 @@ import com.brarovio.chuckles_and_mike.enemy.SeekerEnemy;
 import java.util.Random;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -28,7 +27,7 @@ import org.andengine.extension.physics.box2d.PhysicsFactory;
  */
 public class SpawnedHazard extends Actor {
 	
-	AnimatedSprite sprite8;
+	org.andengine.c.e.a_2 sprite8;
 	
 	/**
 	 * count 0 picks the animation by level, and counts 1 to 8 pick a variant directly. Any other
@@ -39,7 +38,7 @@ public class SpawnedHazard extends Actor {
 		
 		if (count == 0) {
 			if (scene.levelInfo.theme == 2 || scene.levelInfo.theme == 9 || scene.levelInfo.theme == 11 || scene.levelInfo.theme == 14) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				// One duration per frame: frames 67 to 75 are 9 frames, each 80 ms, for a 720 ms
 				// loop.
 				long[] durations8 = new long[9];
@@ -47,44 +46,44 @@ public class SpawnedHazard extends Actor {
 				durations8[ii] = 80;
 				sprite8.animate(durations8, 67,75, true);
 			} else if (scene.levelInfo.theme == 6) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
+					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[10];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 0,9, true);
 			} else if (scene.levelInfo.theme == 3) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
+					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 0,4, true);						
 			} else if (scene.levelInfo.theme == 7) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 57,61, true);	
 			} else if (scene.levelInfo.theme == 8) {
-					sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
 					sprite8.animate(durations8, 42,46, true);						
 			} else if (scene.levelInfo.theme == 10 || scene.levelInfo.theme == 1 || scene.levelInfo.theme == 12) {
 				// Drawn 2 pixels higher than the other variants.
-				sprite8 = new AnimatedSprite(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[10];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 23,32, true);						
 			} else if (scene.levelInfo.theme == 13) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[4];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 10,13, true);					
 			} else if (scene.levelInfo.theme == 4 || scene.levelInfo.theme == 5) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[9];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
@@ -93,49 +92,49 @@ public class SpawnedHazard extends Actor {
 		} else if (count == 1) {
 			// Counts 1 to 8 match the level branches above. 1 = levels 2/9/11/14, 2 = level 6, 3 =
 			// level 3, 4 = level 7, 5 = level 8, 6 = levels 1/10/12, 7 = level 13, 8 = levels 4/5.
-			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+			sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[9];
 			for (int ii = 0; ii < durations8.length; ii++)
 			durations8[ii] = 80;
 			sprite8.animate(durations8, 67,75, true);
 		}  else if (count == 2) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[10];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 0,9, true);
 		} else if (count == 3) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 0,4, true);						
 		} else if (count == 4) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 57,61, true);	
 		} else if (count == 5) {
-				sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
 				sprite8.animate(durations8, 42,46, true);						
 		} else if (count == 6) {
-			sprite8 = new AnimatedSprite(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+			sprite8 = new org.andengine.c.e.a_2(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[10];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
 			sprite8.animate(durations8, 23,32, true);						
 		} else if (count == 7) {
-			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+			sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[4];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
 			sprite8.animate(durations8, 10,13, true);					
 		} else if (count == 8) {
-			sprite8 = new AnimatedSprite(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
+			sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[9];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;

@@ -18,7 +18,6 @@ import com.brarovio.chuckles_and_mike.a.a.actors.Walker2;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -53,7 +52,7 @@ public class TimedPlatform extends Actor{
 		timeout = timer;
 	    
 		
-		final AnimatedSprite su;
+		final org.andengine.c.e.a_2 su;
 		
 		if(scene.levelInfo.theme == 3)
     	{
@@ -343,7 +342,7 @@ public class TimedPlatform extends Actor{
 		if(elapsed > timeout)
 		{
 			finished = true;				
-			((AnimatedSprite)sprite).animate(FrameTimings.frames70x10Alt2, 0, 9, false);
+			((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames70x10Alt2, 0, 9, false);
 			elapsed = 0;
 			// Clearing triggered stops elapsed from growing while the platform goes down and stays
 			// down.
@@ -356,14 +355,14 @@ public class TimedPlatform extends Actor{
 		{
 			// The body stays solid until this check on the sprite returns false, and the paused
 			// test keeps the switch-off to a single time.
-			if(!((AnimatedSprite)sprite).j())
+			if(!((org.andengine.c.e.a_2)sprite).j())
 			{
 				if(!paused)
 				{	
 					body.setActive(false);
 				    paused = true;
 				    
-				   ((AnimatedSprite)sprite).a(false);
+				   ((org.andengine.c.e.a_2)sprite).a(false);
 				}	
 			}
 		}
@@ -381,9 +380,9 @@ public class TimedPlatform extends Actor{
 			resetTimer = 0;
 			
 			body.setActive(true);
-			((AnimatedSprite)sprite).a(true);
+			((org.andengine.c.e.a_2)sprite).a(true);
 			// play the frames backwards to restore the platform
-			((AnimatedSprite)sprite).animate(FrameTimings.frames70x10Alt2, new int[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, false);		
+			((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames70x10Alt2, new int[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, false);		
 			
 			// Paused is cleared last, so contacts with the listed types are only enabled again
 			// once the body is back.

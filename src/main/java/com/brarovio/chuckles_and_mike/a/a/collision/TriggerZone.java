@@ -11,7 +11,6 @@ import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 
@@ -35,7 +34,7 @@ public class TriggerZone extends Actor
 		
 		this.duration = time;
 		
-		final AnimatedSprite sprite1 = new TriggerZoneSprite(this, pX, pY, width, height, ResourceManager.switchesTexture, ResourceManager.getActivity().k());
+		final org.andengine.c.e.a_2 sprite1 = new TriggerZoneSprite(this, pX, pY, width, height, ResourceManager.switchesTexture, ResourceManager.getActivity().k());
 		
 		sprite1.b(true);
 		sprite1.j(0, 0);
@@ -64,11 +63,11 @@ public class TriggerZone extends Actor
             // onEndContact does nothing.
             if (fA instanceof PlayerSprite || fB instanceof PlayerSprite) {
 		        state = 1;
-		        ((AnimatedSprite)this.sprite).e(1);
+		        ((org.andengine.c.e.a_2)this.sprite).e(1);
 		        
 		        if (partner != null) {
 		        	partner.activeState = 1;
-		        	((AnimatedSprite)partner.sprite).e(1);
+		        	((org.andengine.c.e.a_2)partner.sprite).e(1);
 		        }
 	        }
         }
@@ -102,10 +101,10 @@ public class TriggerZone extends Actor
 			if (elapsed > duration)
 			{
 				state = 0;
-				((AnimatedSprite)this.sprite).e(state);
+				((org.andengine.c.e.a_2)this.sprite).e(state);
 				if (partner != null) {
 					partner.activeState = 0;
-					((AnimatedSprite)partner.sprite).e(0);
+					((org.andengine.c.e.a_2)partner.sprite).e(0);
 				}
 			}
 		}

@@ -1,13 +1,12 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite for a TriggerZone. Each frame it runs the base update first, then the zone's update with
  * the same elapsed seconds.
  */
-class TriggerZoneSprite extends AnimatedSprite {
+class TriggerZoneSprite extends org.andengine.c.e.a_2 {
 
     final TriggerZone owner;
     
