@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.TreeMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Drives the game activity under Robolectric as a player would, and prints what is on the screen. */
@@ -55,10 +56,9 @@ public class GameDriver {
 			case "down": key(KeyEvent.ACTION_DOWN, w[1]); idle(50); break;
 			case "up": key(KeyEvent.ACTION_UP, w[1]); idle(50); break;
 			case "key": key(KeyEvent.ACTION_DOWN, w[1]); idle(50); key(KeyEvent.ACTION_UP, w[1]); idle(50); break;
-			case "set": game.getSharedPreferences("ChucklesAndMikeSettings", 0).edit().putInt(w[1], Integer.parseInt(w[2])).commit(); break;
+			case "set": RuntimeEnvironment.getApplication().getSharedPreferences("ChucklesAndMikeSettings", 0).edit().putInt(w[1], Integer.parseInt(w[2])).commit(); break;
 			case "background": controller.pause(); idle(50); break;
 			case "foreground": controller.resume(); idle(50); break;
-			case "relaunch": controller.pause().stop(); start(); break;
 			default: throw new IllegalArgumentException("unknown step: " + step);
 		}
 	}
