@@ -53,6 +53,14 @@ public class GameDriver {
 					touch(MotionEvent.ACTION_MOVE, "" + x, "" + y);
 				}
 				touch(MotionEvent.ACTION_UP, w[3], w[4]); idle(50); break;
+			case "pinch":
+				fingers(MotionEvent.ACTION_DOWN, w, 0, 1);
+				for (int i = 0; i <= 5; i++) {
+					fingers(i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE, w, i, 2);
+					idle(20);
+				}
+				fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, w, 5, 2);
+				fingers(MotionEvent.ACTION_UP, w, 5, 1); idle(50); break;
 			case "down": key(KeyEvent.ACTION_DOWN, w[1]); idle(50); break;
 			case "up": key(KeyEvent.ACTION_UP, w[1]); idle(50); break;
 			case "key": key(KeyEvent.ACTION_DOWN, w[1]); idle(50); key(KeyEvent.ACTION_UP, w[1]); idle(50); break;
@@ -66,6 +74,24 @@ public class GameDriver {
 	void touch(int action, String x, String y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, Float.parseFloat(x), Float.parseFloat(y), 0);
+		contentView().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Two fingers either side of (w[1], w[2]), w[3] apart at step 0 and w[4] apart at step 5. */
+	void fingers(int action, String[] w, int step, int count) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		float apart = Float.parseFloat(w[3]) + (Float.parseFloat(w[4]) - Float.parseFloat(w[3])) * step / 5;
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = Float.parseFloat(w[1]) + (i == 0 ? -apart : apart) / 2;
+			coords[i].y = Float.parseFloat(w[2]);
+		}
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		contentView().dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -115,7 +141,7 @@ public class GameDriver {
 		}
 		PlayerSprite player = PlayerSprite.instance;
 		if (player != null && player.sprite != null)
-			out.append(String.format("player %s at (%.0f, %.0f)%n", player.state, player.sprite.E(), player.sprite.F()));
+			out.append(String.format("player %s at (%.0f, %.0f), camera centre (%.0f, %.0f) zoom %.2f%n", player.state, player.sprite.E(), player.sprite.F(), game.camera.k(), game.camera.l(), game.camera.u()));
 		out.append(audio());
 		out.append("settings ").append(new TreeMap<>(game.getSharedPreferences("ChucklesAndMikeSettings", 0).getAll())).append('\n');
 		return out.toString();

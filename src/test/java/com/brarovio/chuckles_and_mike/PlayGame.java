@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 /**
  * The start command: launches the game activity under Robolectric, plays the inputs given in -Dplay (or a file
  * named by -Dplay.file), one step per line or ';', and prints the screen after each step. Steps:
- * wait MS | tap X Y | drag X1 Y1 X2 Y2 | down KEY | up KEY | key KEY (KEY: DPAD_RIGHT, X, C, Z, BACK...) |
+ * wait MS | tap X Y | drag X1 Y1 X2 Y2 | pinch X Y D1 D2 (two fingers about X Y, from D1 to D2 apart) | down KEY | up KEY | key KEY (KEY: DPAD_RIGHT, X, C, Z, BACK...) |
  * set NAME INT (a saved int setting, e.g. levels.reached.; the `set` steps before the first other step are
  * written before the launch, as settings saved by an earlier run) | background | foreground (activity paused/resumed).
  */

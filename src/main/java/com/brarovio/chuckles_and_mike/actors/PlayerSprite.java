@@ -166,8 +166,8 @@ public class PlayerSprite extends Actor {
 		
 		this.flip = animatedSprite.m();
 		
-		this.position.x = pX;
-		this.position.y = pY;
+		this.position.x = pX / 32f;
+		this.position.y = pY / 32f;
 		this.velocity.x = 0;
 		this.velocity.y = 0;
 		

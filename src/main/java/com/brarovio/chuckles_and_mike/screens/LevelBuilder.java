@@ -207,6 +207,7 @@ public class LevelBuilder {
 	
 	private void addBoxes(GameScene  levelScene){
 		if(bugs != null){
+			com.brarovio.chuckles_and_mike.managers.SoundManager.loadAlienAndBugSounds();
 			for(SpawnConfig item:(Iterable<SpawnConfig>) bugs){
 				PatrolEnemy4 box=new PatrolEnemy4(item.position.x, item.position.y, 64, 64,levelScene);
 				// The crate's radius value is reused as the box speed.
@@ -690,7 +691,7 @@ public class LevelBuilder {
 		if(aliens != null){
 			com.brarovio.chuckles_and_mike.managers.SoundManager.loadAlienAndBugSounds();
 			for(SpawnConfig item:(Iterable<SpawnConfig>) aliens){
-				EnemyController enemy=new EnemyController(item.position.x, item.position.y, 150, 150, item.kind , item.variant, item.maxSpeed,levelScene);
+				EnemyController enemy=new EnemyController(item.position.x, item.position.y, 150, 150, item.variant, item.kind, item.maxSpeed,levelScene);
 				levelScene.d(enemy.sprite);
 			}
 		}

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's AnalogOnScreenControl: a knob dragged inside its base, reported to the listener at a fixed period.
+// Stand-in for AndEngine's AnalogOnScreenControl: a knob dragged inside its base (each axis held to -1..1), reported to the listener at a fixed period.
 package org.andengine.b.a.a.a;
 
 import android.view.MotionEvent;
@@ -35,13 +35,8 @@ public class e extends a {
 			valueX = 0;
 			valueY = 0;
 		} else {
-			valueX = (localX - base.G() / 2) / (base.G() / 2);
-			valueY = (localY - base.I() / 2) / (base.I() / 2);
-			float length = (float) Math.hypot(valueX, valueY);
-			if (length > 1) {
-				valueX /= length;
-				valueY /= length;
-			}
+			valueX = Math.max(-1, Math.min(1, (localX - base.G() / 2) / (base.G() / 2)));
+			valueY = Math.max(-1, Math.min(1, (localY - base.I() / 2) / (base.I() / 2)));
 		}
 		e();
 	}

@@ -211,6 +211,9 @@ public class FuseBomb extends Actor {
            
             // Step through the fuse frames; reaching frame 4 arms the explosion
             elapsed += secondsElapsed;
+            // Each frame waits for its own time, so no frame is skipped.
+            if( elapsed < stageTimes[((a_2)sprite).s()] )
+                return;
            
             // The last branch has no guard, so it ends the cycle and restarts it. One full cycle
             // is the sum of the six times: 6 x 0.28 = 1.68 s at least, 6 x 0.459 = 2.754 s at

@@ -531,6 +531,7 @@ public class SpawnerBoss extends Actor{
 									Enemy b = (Enemy)groupThree.get(index);
 									b.body.setTransform(body.getPosition().x, body.getPosition().y - 4, 0);
 									((a_2)b.sprite).a(true);
+									((a_2)b.sprite).c(false);
 									b.body.setGravityScale(1);
 									b.body.setActive(true);
 									b.state =2;
