@@ -10,14 +10,13 @@ import java.util.ArrayList;
 
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class a_2 {
 	private static final long FRAME_MILLIS = 16;
 	private final org.andengine.b.c.c options;
 	private final ArrayList<org.andengine.b.b.c> updateHandlers = new ArrayList<>();
 	private final ArrayList<Runnable> updateThreadRunnables = new ArrayList<>();
-	private final VertexBufferObjectManager vertexBufferObjectManager = new VertexBufferObjectManager();
+	private final org.andengine.opengl.d.e vertexBufferObjectManager = new org.andengine.opengl.d.e();
 	private final TextureManager textureManager = new TextureManager();
 	private final FontManager fontManager = new FontManager();
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -97,7 +96,7 @@ public class a_2 {
 		return options.camera;
 	}
 
-	public VertexBufferObjectManager j() {
+	public org.andengine.opengl.d.e j() {
 		return vertexBufferObjectManager;
 	}
 

@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import org.andengine.a.b.MusicManager;
 import org.andengine.a.c.SoundManager;
 import org.andengine.opengl.texture.TextureManager;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class b extends Activity {
 	private org.andengine.b.c.c options;
@@ -103,11 +102,7 @@ public abstract class b extends Activity {
 		return gameCreated;
 	}
 
-	public VertexBufferObjectManager k() {
-		return engine.j();
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
+	public org.andengine.opengl.d.e k() {
 		return engine.j();
 	}
 

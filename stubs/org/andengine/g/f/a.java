@@ -9,4 +9,8 @@ public class a {
 	public static float b(float min, float max) {
 		return min + RANDOM.nextFloat() * (max - min);
 	}
+
+	public static float degToRad(float degrees) {
+		return (float) Math.toRadians(degrees);
+	}
 }

@@ -42,20 +42,12 @@ public class e implements org.andengine.b.b.c {
 		return world.createBody(definition);
 	}
 
-	public Body createBody(BodyDef definition) {
-		return a(definition);
-	}
-
 	public void a(Body body) {
 		world.destroyBody(body);
 	}
 
 	public void a(b connector) {
 		connectors.add(connector);
-	}
-
-	public void registerPhysicsConnector(b connector) {
-		a(connector);
 	}
 
 	public void b(b connector) {
@@ -84,10 +76,6 @@ public class e implements org.andengine.b.b.c {
 
 	public void a(RayCastCallback callback, Vector2 from, Vector2 to) {
 		world.rayCast(callback, from, to);
-	}
-
-	public void rayCast(RayCastCallback callback, Vector2 from, Vector2 to) {
-		a(callback, from, to);
 	}
 
 	public boolean isLocked() {

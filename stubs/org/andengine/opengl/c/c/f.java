@@ -1,9 +1,7 @@
 // Stand-in for AndEngine's TiledTextureRegion: the tile regions of one texture; its size is a tile's size.
 package org.andengine.opengl.c.c;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-
-public class f implements ITiledTextureRegion {
+public class f implements c {
 	private final b[] tiles;
 
 	public f(org.andengine.opengl.c.a_2 texture, boolean performSameTextureSanityCheck, b... tiles) {

@@ -29,8 +29,6 @@ import com.brarovio.chuckles_and_mike.timing.PointData;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 public class BossController extends Actor{
@@ -152,13 +150,13 @@ public class BossController extends Actor{
 		// m at a ratio of 32.
 		bodyDef.position.x = centerX / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		bodyDef.position.y = centerY / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-		Body body = gameScene.world.createBody(bodyDef);
+		Body body = gameScene.world.a(bodyDef);
 		//set the shape
 		PolygonShape bodyBox = new PolygonShape();
 		// Body box is shifted 0.6 m down and the head box 0.8 m up, with feet 1.3 m below centre.
 		bodyBox.setAsBox(gridShape.G() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, gridShape.I() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, new Vector2(0, -0.6f), 0);
 		// Density 1, elasticity 0.01, friction 0.5.
-		FixtureDef bodyFixtureDef = PhysicsFactory.createFixtureDef(1, 0.01f, 0.5f);
+		FixtureDef bodyFixtureDef = org.andengine.d.a.a.d.a(1, 0.01f, 0.5f);
 		bodyFixtureDef.shape = bodyBox;
         body.createFixture(bodyFixtureDef);
         org.andengine.c.b.b gridShape2 = new org.andengine.c.b.b(x, y , 102, 42, ResourceManager.getActivity().k());
@@ -166,13 +164,13 @@ public class BossController extends Actor{
 		float halfHeight2 = gridShape2.I() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		PolygonShape head = new PolygonShape();
 		head.setAsBox(halfWidth2, halfHeight2, new Vector2(0, 0.8f), 0);
-		FixtureDef headFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 0.45f);
+		FixtureDef headFixtureDef = org.andengine.d.a.a.d.a(1, 0, 0.45f);
 		headFixtureDef.shape = head;
 		body.createFixture(headFixtureDef);
 		CircleShape feet = new CircleShape();
 		feet.setRadius(0.625f);
 		// Zero density, so the feet add shape but no mass.
-		FixtureDef feetFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0.45f);
+		FixtureDef feetFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.45f);
 		feetFixtureDef.shape = feet;
 		feet.setPosition(new Vector2(0, -1.3f));
 		body.createFixture(feetFixtureDef);
@@ -181,7 +179,7 @@ public class BossController extends Actor{
 		//a large sensor around the body
 		CircleShape sensor = new CircleShape();
 		sensor.setRadius(3.625f);
-		FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
+		FixtureDef sensorFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0);
 		sensorFixtureDef.shape = sensor;
 		// As a sensor it reports overlaps but pushes nothing. Since contacts on any boss fixture
 		// reach onBeginContact, bombs, grenades and crushers are set off at this 3.625 m radius,
@@ -207,11 +205,11 @@ public class BossController extends Actor{
 		body.getFixtureList().get(3).setFilterData(filter);
         
         //Create a connector to link the physics body and sprite together
-		PhysicsConnector connector = new PhysicsConnector( walkSprite, body, true, false);
+		org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b( walkSprite, body, true, false);
 		//Initialize fields in the Actor superclass
 		initWithBody(body, walkSprite, connector, gameScene);
 		//register the connector to receive updates...
-		gameScene.world.registerPhysicsConnector(connector);
+		gameScene.world.a(connector);
 		//position the windup sprite
 		windupSprite.c(this.body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (this.body.getPosition().y - 1.4f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT); 
 		gameScene.d(windupSprite);
@@ -219,7 +217,7 @@ public class BossController extends Actor{
 		gameScene.d(deathSprite);
 		gameScene.d(auraSprite);
 		auraSprite.c(this.body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (this.body.getPosition().y - 0.7f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-		auraSprite.animate(FRAMES_FAST, 0, 2, true);
+		auraSprite.a(FRAMES_FAST, 0, 2, true);
 	    // Every minion is built up front with an inactive body and is only repositioned and set to
 	    // IDLE when summoned.
 	    for(int i = 0; i < minionCount; i++){
@@ -244,7 +242,7 @@ public class BossController extends Actor{
 	private void scanLeft(boolean scanSecondary){
 		if(!scanSecondary){
 			//center ray cast to the left
-			world.rayCast(rayCastCallback, body.getPosition(), new Vector2(body.getPosition().x - 18f,body.getPosition().y ));
+			world.a(rayCastCallback, body.getPosition(), new Vector2(body.getPosition().x - 18f,body.getPosition().y ));
 		}
 		if(rayHitPending){
 			bestRayFraction = 0f;
@@ -292,12 +290,12 @@ public class BossController extends Actor{
 			}else if(state == STATE_WAKING){
 				rayHits.clear();
 				windupSprite.a(true);
-				windupSprite.animate(FrameTimings.frames90x10Alt2, 0, 9, false);
+				windupSprite.a(FrameTimings.frames90x10Alt2, 0, 9, false);
 				if(!auraSprite.z()){
 				    auraSprite.a(true);
 				}
 				if(!auraSprite.j()){
-					auraSprite.animate(FRAMES_FAST, 0,2,true);
+					auraSprite.a(FRAMES_FAST, 0,2,true);
 				}
 				state = STATE_APPROACH;
 			}else if(state == STATE_APPROACH){
@@ -306,7 +304,7 @@ public class BossController extends Actor{
 					    auraSprite.a(true);
 					}
 					if(!auraSprite.j()){
-						auraSprite.animate(FRAMES_FAST, 0,2,true);
+						auraSprite.a(FRAMES_FAST, 0,2,true);
 					}
 					if(!((org.andengine.c.e.a_2) sprite).z()){
 						((org.andengine.c.e.a_2) sprite).e(0);
@@ -324,7 +322,7 @@ public class BossController extends Actor{
 					}
 					windupSprite.a(false);
 					((org.andengine.c.e.a_2) sprite).a(true);
-					((org.andengine.c.e.a_2) sprite).animate(30, true);
+					((org.andengine.c.e.a_2) sprite).a(30, true);
 					state = STATE_CHARGE;
 				}
 			}else if(state == STATE_CHARGE){
@@ -344,7 +342,7 @@ public class BossController extends Actor{
 						}
 					}
 					if(!auraSprite.j()){
-						auraSprite.animate(FRAMES_FAST, 0,2,true);
+						auraSprite.a(FRAMES_FAST, 0,2,true);
 					}
 					auraSprite.c(body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (body.getPosition().y + 1.2f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 					// Only horizontal velocity is overridden, so gravity keeps acting on y.
@@ -398,7 +396,7 @@ public class BossController extends Actor{
 							((org.andengine.c.e.a_2) sprite).a(false);
 							attackSprite.e(0);
 							attackSprite.a(true);
-							attackSprite.animate(110,false);
+							attackSprite.a(110,false);
 							summonedCount++;
 							//set the facing
 							if(((org.andengine.c.e.a_2) sprite).m()){
@@ -446,7 +444,7 @@ public class BossController extends Actor{
 				deathSprite.f(((org.andengine.c.e.a_2) sprite).m());
 				deathSprite.c(body.getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (body.getPosition().y + 0.4f) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				deathSprite.a(true);
-				deathSprite.animate(FrameTimings.frames90x10Alt2, 0, 9, false);
+				deathSprite.a(FrameTimings.frames90x10Alt2, 0, 9, false);
 				state = STATE_DEATH_ANIM;
 			}
 			else if(state == STATE_DEATH_ANIM){
@@ -483,7 +481,7 @@ public class BossController extends Actor{
 	private void scanRight(boolean scanSecondary){
 		if(!scanSecondary){
 			//center ray cast to the right
-			world.rayCast(rayCastCallback, body.getPosition(), new Vector2(body.getPosition().x + 18f,body.getPosition().y ));
+			world.a(rayCastCallback, body.getPosition(), new Vector2(body.getPosition().x + 18f,body.getPosition().y ));
 		}
 		if(rayHitPending){
 			bestRayFraction = 0f;
@@ -524,7 +522,7 @@ public class BossController extends Actor{
 				if(contactObject1 instanceof Walker2){
 					//invulnerable?
 					if(contact.getFixtureB().getUserData().toString().equals("ff") && auraSprite.z()){
-						auraSprite.animate(FRAMES_HURT, 3,4,false);
+						auraSprite.a(FRAMES_HURT, 3,4,false);
 						consecutiveHits = 0;
 						if(state == STATE_IDLE){
 							state = STATE_WAKING;
@@ -545,7 +543,7 @@ public class BossController extends Actor{
 					((Walker2)contactObject1).turned = true;
 				}else if(contactObject2 instanceof Walker2){
 					if(contact.getFixtureA().getUserData().toString().equals("ff") && auraSprite.z()){
-						auraSprite.animate(FRAMES_HURT, 3,4,false);	
+						auraSprite.a(FRAMES_HURT, 3,4,false);	
 						consecutiveHits = 0;						
 						if(state == STATE_IDLE){
 							state = STATE_WAKING;
@@ -563,7 +561,7 @@ public class BossController extends Actor{
 				}else if (contactObject1 instanceof Lunger){
 					//reduce health
 					if(contact.getFixtureB().getUserData().toString().equals("ff") && auraSprite.z()){
-						auraSprite.animate(FRAMES_HURT, 3,4,false);	 
+						auraSprite.a(FRAMES_HURT, 3,4,false);	 
 						if(state == 0){
 							state = STATE_WAKING;
 						}
@@ -578,7 +576,7 @@ public class BossController extends Actor{
 				}else if(contactObject2 instanceof Lunger){
 					//reduce health
 					if(contact.getFixtureA().getUserData().toString().equals("ff") && auraSprite.z()){
-						auraSprite.animate(FRAMES_HURT, 3,4,false);	
+						auraSprite.a(FRAMES_HURT, 3,4,false);	
 						if(state == 0){
 							state = STATE_WAKING;
 						}
@@ -593,7 +591,7 @@ public class BossController extends Actor{
 				}else if (contactObject1 instanceof Patroller){
 					//reduce health
 					if(contact.getFixtureB().getUserData().toString().equals("ff") && auraSprite.z()){
-						auraSprite.animate(FRAMES_HURT, 3,4,false);		
+						auraSprite.a(FRAMES_HURT, 3,4,false);		
 						if(state == 0){
 							state = STATE_WAKING;
 						}
@@ -608,7 +606,7 @@ public class BossController extends Actor{
 				}else if(contactObject2 instanceof Patroller){
 					//reduce health
 					if(contact.getFixtureA().getUserData().toString().equals("ff") && auraSprite.z()){
-						auraSprite.animate(FRAMES_HURT, 3,4,false);		
+						auraSprite.a(FRAMES_HURT, 3,4,false);		
 						if(state == 0){
 							state = STATE_WAKING;
 						}

@@ -1,13 +1,12 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 class DeathSprite extends org.andengine.c.e.a_2{
 	final PatrolEnemy owner;
 	
 	DeathSprite(final PatrolEnemy o, float pX, float pY, float pWidth,
 			float pHeight, org.andengine.opengl.c.c.c pTextureRegion,
-			VertexBufferObjectManager pVertexBufferObjectManager) {
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		owner = o;
 	}

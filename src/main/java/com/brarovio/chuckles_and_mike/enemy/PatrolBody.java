@@ -78,17 +78,17 @@ public class PatrolBody extends Actor {
 		if(game.levelInfo.theme == 3){
 			// type must be 1 to 4; any other value leaves sprite7 null, and the call on it below
 			// throws.
-			if(type == 1) sprite7 = new PatrolSprite1(this, XX, j, Width, Height, ResourceManager.cuboGuardianBlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 2) sprite7 = new PatrolSprite2(this, XX, j, Width, Height, ResourceManager.cuboGuardian2BlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 3) sprite7 = new PatrolSprite3(this, XX, j, Width, Height, ResourceManager.cuboGuardian3BlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 4) sprite7 = new PatrolSprite4(this, XX, j, Width, Height, ResourceManager.cuboGuardian4BlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());					
+			if(type == 1) sprite7 = new PatrolSprite1(this, XX, j, Width, Height, ResourceManager.cuboGuardianBlueTexture, ResourceManager.getActivity().k());
+			else if(type == 2) sprite7 = new PatrolSprite2(this, XX, j, Width, Height, ResourceManager.cuboGuardian2BlueTexture, ResourceManager.getActivity().k());
+			else if(type == 3) sprite7 = new PatrolSprite3(this, XX, j, Width, Height, ResourceManager.cuboGuardian3BlueTexture, ResourceManager.getActivity().k());
+			else if(type == 4) sprite7 = new PatrolSprite4(this, XX, j, Width, Height, ResourceManager.cuboGuardian4BlueTexture, ResourceManager.getActivity().k());					
 		}
 
 		else{	
-			if(type == 1) sprite7 = new EnemyBodySprite(this, XX, j, Width, Height, ResourceManager.cuboGuardianTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 2) sprite7 = new EnemyLimbSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian2Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 3) sprite7 = new EnemyTailSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian3Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
-			else if(type == 4) sprite7 = new EnemyWingSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian4Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
+			if(type == 1) sprite7 = new EnemyBodySprite(this, XX, j, Width, Height, ResourceManager.cuboGuardianTexture, ResourceManager.getActivity().k());
+			else if(type == 2) sprite7 = new EnemyLimbSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian2Texture, ResourceManager.getActivity().k());
+			else if(type == 3) sprite7 = new EnemyTailSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian3Texture, ResourceManager.getActivity().k());
+			else if(type == 4) sprite7 = new EnemyWingSprite(this, XX, j, Width, Height, ResourceManager.cuboGuardian4Texture, ResourceManager.getActivity().k());
 		}
 
 		sprite7.f(true);

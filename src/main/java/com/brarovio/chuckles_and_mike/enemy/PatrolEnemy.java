@@ -21,9 +21,6 @@ import com.brarovio.chuckles_and_mike.a.a.collision.Wall;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Flame-throwing enemy run by a byte state machine: IDLE, ALERT, WINDUP, STRIKE, COOLDOWN, then
@@ -54,10 +51,10 @@ public class PatrolEnemy extends Actor{
 		org.andengine.c.e.a_2 sprite;
 		if(gS.levelInfo.theme == 3){
 			sprite = new UpdatingSprite(PatrolEnemy.this,
-					cx, cy, width, height, ResourceManager.fireThrowerBlueTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+					cx, cy, width, height, ResourceManager.fireThrowerBlueTexture, ResourceManager.getActivity().k());
 		}else{
 			sprite = new DeathSprite(PatrolEnemy.this,
-					cx, cy, width, height, ResourceManager.fireThrowerTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+					cx, cy, width, height, ResourceManager.fireThrowerTexture, ResourceManager.getActivity().k());
 		}
 		
 		sprite.b(true);
@@ -71,25 +68,25 @@ public class PatrolEnemy extends Actor{
 		}
 		speed = midSpeed;
 		attackDelay = sAttackDelay;
-		sprite2 = new org.andengine.c.e.a_2(cx, cy, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().getVertexBufferObjectManager());
+		sprite2 = new org.andengine.c.e.a_2(cx, cy, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
 		sprite2.j(1.4f);
 		sprite2.a(false);
 		sprite2.e(1);
 		sprite2.b(true);
 		gS.d(sprite2);
 		
-		Rectangle shape = new Rectangle(cx, cy, 75, 85, ResourceManager.getActivity().getVertexBufferObjectManager());
-		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(1,0.01f,0.2f);
-		Body body = PhysicsFactory.a(gS.world, shape, BodyType.DynamicBody, fixtureDef);
+		org.andengine.c.b.b shape = new org.andengine.c.b.b(cx, cy, 75, 85, ResourceManager.getActivity().k());
+		FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1,0.01f,0.2f);
+		Body body = org.andengine.d.a.a.d.a(gS.world, shape, BodyType.DynamicBody, fixtureDef);
 			// No rotation and no gravity, so the body moves only through setLinearVelocity calls.
 			body.setFixedRotation(true);
 			body.setGravityScale(0f);
 			
 			FixtureDef legDef = 
-					PhysicsFactory.createFixtureDef(0, 0, 0);
+					org.andengine.d.a.a.d.a(0, 0, 0);
 			PolygonShape rFootFix = new PolygonShape();
-			shape = new Rectangle(cx, cy, 10, 5f, 
-					ResourceManager.getActivity().getVertexBufferObjectManager());
+			shape = new org.andengine.c.b.b(cx, cy, 10, 5f, 
+					ResourceManager.getActivity().k());
 			// setAsBox takes half-extents, hence the 0.5. The offset (0.9, 1.7) is body-local and
 			// puts this sensor right of centre; the left sensor mirrors it at -0.9.
 			rFootFix.setAsBox(shape.G() * 0.5f / 32, shape.I() * 0.5f /32, new Vector2(0.9f,1.7f), 0);
@@ -100,8 +97,8 @@ public class PatrolEnemy extends Actor{
 		    rFootFix.dispose();
 		    
 		    PolygonShape lFootFix = new PolygonShape();
-			shape = new Rectangle(cx, cy, 10, 5f, 
-					ResourceManager.getActivity().getVertexBufferObjectManager());
+			shape = new org.andengine.c.b.b(cx, cy, 10, 5f, 
+					ResourceManager.getActivity().k());
 			lFootFix.setAsBox(shape.G() * 0.5f / 32, shape.I() * 0.5f /32, new Vector2(-0.9f,1.7f), 0);
 			legDef.shape = lFootFix;
 			legDef.isSensor = true;
@@ -128,7 +125,7 @@ public class PatrolEnemy extends Actor{
 			gS.d(linkedShadow.sprite);
 			
 			// Position follows the body but rotation does not, matching the fixed rotation above.
-			PhysicsConnector connector = new PhysicsConnector(sprite, body, true, false);
+			org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(sprite, body, true, false);
 			initWithBody(body, sprite, connector, gS);
 			
 			gS.world.a(connector);
@@ -244,10 +241,10 @@ public class PatrolEnemy extends Actor{
 					speed = -speed;
 					turned = true;
 				}
-				((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames90x10Alt, 5, 14, false);
+				((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames90x10Alt, 5, 14, false);
 				body.setLinearVelocity(speed, 0f);
 			}else{
-				((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames90x10Alt, 5, 14, true);
+				((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames90x10Alt, 5, 14, true);
 			}
 			// ALERT always becomes WINDUP in the same frame.
 			state = STATE_WINDUP;
@@ -272,7 +269,7 @@ public class PatrolEnemy extends Actor{
 					0f);
 			}
 			SoundManager.playSound(SoundManager.flamethrowerBurn, 1f, 1f);
-			((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames80x5, 0, 4, true);
+			((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames80x5, 0, 4, true);
 			// Resetting the hazard's state starts its cycle. COOLDOWN waits for it to reach 4.
 			linkedShadow.state = 0;
 			state = STATE_COOLDOWN;
@@ -289,7 +286,7 @@ public class PatrolEnemy extends Actor{
 			sprite2.c(sprite);
 			sprite2.j(2.5f);
 			sprite2.a(true);
-			sprite2.animate(FrameTimings.frames80x9, 0, 8, false);
+			sprite2.a(FrameTimings.frames80x9, 0, 8, false);
 			body.setActive(false);
 		}else if( sprite2.j() == false && state == STATE_DYING ){
 			state = STATE_DEAD;

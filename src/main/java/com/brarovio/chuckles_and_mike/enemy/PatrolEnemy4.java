@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -75,7 +73,7 @@ public class PatrolEnemy4 extends Actor{
 		shape.setAsBox((leg.G() * 0.5f / 32f),
 						(leg.I() * 0.5f / 32f),
 						new Vector2(.3f,-.4f),0);
-		FixtureDef fixtureDef=PhysicsFactory.createFixtureDef(.2f,0F,0.4f);
+		FixtureDef fixtureDef=org.andengine.d.a.a.d.a(.2f,0F,0.4f);
 		fixtureDef.shape=shape;
 		body.createFixture(fixtureDef);
 		
@@ -90,7 +88,7 @@ public class PatrolEnemy4 extends Actor{
 		lFootShape.setAsBox((lFoot.G() * 0.5f / 32f),
                 (lFoot.I() * 0.5f / 32f),
                 new Vector2(-.8f,.45f),0);
-		FixtureDef lFootFixtureDef=PhysicsFactory.createFixtureDef(0F,0F,0F);
+		FixtureDef lFootFixtureDef=org.andengine.d.a.a.d.a(0F,0F,0F);
 		lFootFixtureDef.shape=lFootShape;
 		lFootFixtureDef.isSensor=true;
 		body.createFixture(lFootFixtureDef);
@@ -100,7 +98,7 @@ public class PatrolEnemy4 extends Actor{
 		rFootShape.setAsBox((lFoot.G() * 0.5f / 32f),
                 (lFoot.I() * 0.5f / 32f),
                 new Vector2(1.1f,.45f),0);
-		FixtureDef rFootFixtureDef=PhysicsFactory.createFixtureDef(0F,0F,0F);
+		FixtureDef rFootFixtureDef=org.andengine.d.a.a.d.a(0F,0F,0F);
 		rFootFixtureDef.shape=rFootShape;
 		rFootFixtureDef.isSensor=true;
 		body.createFixture(rFootFixtureDef);
@@ -117,7 +115,7 @@ public class PatrolEnemy4 extends Actor{
 		body.getFixtureList().get(0).setUserData("b");
 		body.getFixtureList().get(1).setUserData("bl");
 		body.getFixtureList().get(2).setUserData("br");
-		PhysicsConnector b2connector=new PhysicsConnector(sprite,body,true,false);
+		org.andengine.d.a.a.b b2connector=new org.andengine.d.a.a.b(sprite,body,true,false);
 		sprite.a(false);
 		initWithBody(body, sprite, b2connector, MGS);
 		MGS.world.a(b2connector);
@@ -250,7 +248,7 @@ public class PatrolEnemy4 extends Actor{
 					((org.andengine.c.e.a_2)sprite).a(true);
 					body.setActive(true);
 				}
-				((org.andengine.c.e.a_2)sprite).animate(new long[] {80,80,80,80,80,80,80,80,80,80},14,23,true);
+				((org.andengine.c.e.a_2)sprite).a(new long[] {80,80,80,80,80,80,80,80,80,80},14,23,true);
 				state=stateFollow;
 			}
 			else if(state==stateFollow){
@@ -283,12 +281,12 @@ public class PatrolEnemy4 extends Actor{
 				body.setLinearVelocity(0,body.getLinearVelocity().y);
 				//animate warning
 				SoundManager.playSound(SoundManager.bugBite, 1, 1);
-				((org.andengine.c.e.a_2)sprite).animate(new long[] {80,80,80,80,80,80},9,14,false);
+				((org.andengine.c.e.a_2)sprite).a(new long[] {80,80,80,80,80,80},9,14,false);
 				state=stateCharge;
 			}
 			//knocked down after being hit
 			if(hitFlag==0 && (state!=stateDown && state!=stateRecover)){
-				((org.andengine.c.e.a_2)sprite).animate(new long[] {80,80,80,80,80,80,80,80,80},0,8,false);
+				((org.andengine.c.e.a_2)sprite).a(new long[] {80,80,80,80,80,80,80,80,80},0,8,false);
 				// The body stays inactive until charge reactivates it.
 				body.setActive(false);
 				state=stateDown;

@@ -1,7 +1,6 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
 import org.andengine.opengl.c.c.c;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite for the large patrol enemy. It drives the enemy's logic each update.
@@ -9,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class PatrolSpriteLarge extends org.andengine.c.e.a_2 {
 	final PatrolEnemy4 patrol;
 	
-	PatrolSpriteLarge(PatrolEnemy4 patrolSprite, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	PatrolSpriteLarge(PatrolEnemy4 patrolSprite, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
 		patrol=patrolSprite;
 	}

@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -66,7 +64,7 @@ public class SeekerEnemy extends Actor{
 		bodyDef.position.x=x/32f;
 		bodyDef.position.y=y/32f;
 		Body body=gscene.world.a(bodyDef);//create a physical body using the PhysicsWorld attached to the scene
-		FixtureDef fixtureDef=PhysicsFactory.createFixtureDef(.5f,1f,0F);//density, elasticity, friction
+		FixtureDef fixtureDef=org.andengine.d.a.a.d.a(.5f,1f,0F);//density, elasticity, friction
 		fixtureDef.restitution=1;
 		CircleShape shape=new CircleShape();
 		shape.setRadius(.78f);
@@ -84,7 +82,7 @@ public class SeekerEnemy extends Actor{
 		//create collision binding
 		body.getFixtureList().get(0).setUserData("b");
 		// Syncs both position and rotation from the body to the sprite.
-		PhysicsConnector b2connector=new PhysicsConnector(sprite,body,true,true);
+		org.andengine.d.a.a.b b2connector=new org.andengine.d.a.a.b(sprite,body,true,true);
 		initWithBody(body, sprite, b2connector, gscene);
 		gscene.world.a(b2connector);
 	}
@@ -169,13 +167,13 @@ public class SeekerEnemy extends Actor{
 		}
 		else if(state==statePrepare){
 			if(!((org.andengine.c.e.a_2)sprite).j()){
-				((org.andengine.c.e.a_2)sprite).animate(new long[] {300,290,280,270,260,250,240,230,220,210,200,190,180,170,160,150,140,130,120,110},0,19,false);
+				((org.andengine.c.e.a_2)sprite).a(new long[] {300,290,280,270,260,250,240,230,220,210,200,190,180,170,160,150,140,130,120,110},0,19,false);
 				state=stateDive;
 			}
 		}
 		else if(state==stateDive){
 			if(!((org.andengine.c.e.a_2)sprite).j()){
-				((org.andengine.c.e.a_2)sprite).animate(new long[] {100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100},0,19,true);
+				((org.andengine.c.e.a_2)sprite).a(new long[] {100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100,100},0,19,true);
 				body.getFixtureList().get(0).setRestitution(1);
 				//tackle the player
 				velocity.set(PlayerSprite.instance.position);

@@ -1,7 +1,6 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
 import org.andengine.opengl.c.c.c;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite for the large seeker that also drives the enemy's logic.
@@ -9,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class SeekerSpriteLarge extends org.andengine.c.e.a_2 {
 	final SeekerEnemy seeker;
 	
-	SeekerSpriteLarge(SeekerEnemy seekerEnemy, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	SeekerSpriteLarge(SeekerEnemy seekerEnemy, float pX, float pY, float pWidth, float pHeight, c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
 		seeker=seekerEnemy;
 	}

@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.enemy;
 
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Ties enemy logic to the scene graph. The sprite updates first, then the owner gets the same
@@ -10,7 +9,7 @@ class UpdatingSprite extends org.andengine.c.e.a_2{
 	final PatrolEnemy owner;
 	
 	UpdatingSprite(final PatrolEnemy o, final float pX, final float pY, final float pWidth, final float pHeight, final org.andengine.opengl.c.c.c pTextureRegion,
-			final VertexBufferObjectManager pVertexBufferObjectManager){
+			final org.andengine.opengl.d.e pVertexBufferObjectManager){
 			super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 			owner = o;
 	}

@@ -25,9 +25,6 @@ import com.brarovio.chuckles_and_mike.managers.SoundManager;
 import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Driven by state: 2 moves the body to the start point, 3 shows it and activates the body, 4
@@ -59,16 +56,16 @@ public class Charger extends Actor {
 			com.brarovio.chuckles_and_mike.screens.GameScene scene) {
 
 		org.andengine.c.e.a_2 chargerSprite = new ChargerSprite(this, pX, pY, pWidth, pHeight,
-				ResourceManager.powerBallTexture, ResourceManager.getActivity().getVertexBufferObjectManager());
+				ResourceManager.powerBallTexture, ResourceManager.getActivity().k());
 		chargerSprite.e(0);
 		chargerSprite.b(true);
-		chargerSprite.setVisible(false);
-		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0.5f);
+		chargerSprite.a(false);
+		FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 		fixtureDef.isSensor = true;
 
 		// setup helper rectangle
-		org.andengine.c.d.a rectangle = new Rectangle(chargerSprite.getX(), chargerSprite.getY(), 40, 40,
-				ResourceManager.getActivity().getVertexBufferObjectManager());
+		org.andengine.c.d.a rectangle = new org.andengine.c.b.b(chargerSprite.E(), chargerSprite.F(), 40, 40,
+				ResourceManager.getActivity().k());
 		float[] sceneCenterCoordinates = rectangle.W();
 		float cloudX = sceneCenterCoordinates[0];
 		float cloudY = sceneCenterCoordinates[1];
@@ -78,7 +75,7 @@ public class Charger extends Actor {
 		// divided by 32 here and update multiplies by 32 to go back.
 		bodyDef.position.x = cloudX / 32f;
 		bodyDef.position.y = cloudY / 32f;
-		body5 = scene.world.createBody(bodyDef);
+		body5 = scene.world.a(bodyDef);
 		PolygonShape shape = new PolygonShape();
 		// setAsBox takes half extents, hence the 0.5, then the same pixel-to-metre division.
 		shape.setAsBox(rectangle.G() * 0.5f
@@ -98,9 +95,9 @@ public class Charger extends Actor {
 		// Zero gravity scale keeps the charge on a straight line toward the player.
 		body5.setGravityScale(0);
 
-		PhysicsConnector cloudBody = new PhysicsConnector(chargerSprite, body5, true, true);
+		org.andengine.d.a.a.b cloudBody = new org.andengine.d.a.a.b(chargerSprite, body5, true, true);
 		this.initWithBody(body5, chargerSprite, cloudBody, scene);
-		scene.world.registerPhysicsConnector(cloudBody);
+		scene.world.a(cloudBody);
 		// Kept out of the simulation until state 3, so no contacts fire while the charger is
 		// hidden.
 		body5.setActive(false);
@@ -112,9 +109,9 @@ public class Charger extends Actor {
 		// does not hide the explosion.
 		effect = new org.andengine.c.e.a_2(pX, pY, 128f, 128f,
 				ResourceManager.explosion2Texture, ResourceManager.getActivity()
-				.getVertexBufferObjectManager());
-		effect.setScale(1.4f);
-		effect.setVisible(false);
+				.k());
+		effect.j(1.4f);
+		effect.a(false);
 		effect.e(0);
 		effect.b(true);
 		scene.d(effect);
@@ -254,11 +251,11 @@ public class Charger extends Actor {
 			hitPlayer = false;
 		} else if (state == 3 && !hitPlayer) {
 			body.setActive(true);
-			((org.andengine.c.e.a_2) sprite).setPosition(
+			((org.andengine.c.e.a_2) sprite).c(
 					body.getPosition().x * 32f,
 					body.getPosition().y * 32f);
-			((org.andengine.c.e.a_2) sprite).setVisible(true);
-			((org.andengine.c.e.a_2) sprite).animate(frameDurations, 0, 5, true);
+			((org.andengine.c.e.a_2) sprite).a(true);
+			((org.andengine.c.e.a_2) sprite).a(frameDurations, 0, 5, true);
 			state = 4;
 		} else if (state == 4 && chargeElapsed <= chargeDuration) {
 			// Re-aimed every frame at a constant speed of 6: with the player 3 right and 4 up,
@@ -287,19 +284,19 @@ public class Charger extends Actor {
 				SoundManager.playSound(SoundManager.explosion2Alt, 1.0f, 0.8f);
 			}
 			body.setActive(false);
-			effect.setPosition(sprite);
-			((org.andengine.c.e.a_2) sprite).setVisible(false);
-			((org.andengine.c.e.a_2) sprite).stopAnimation();
-			effect.setVisible(true);
+			effect.c(sprite);
+			((org.andengine.c.e.a_2) sprite).a(false);
+			((org.andengine.c.e.a_2) sprite).k();
+			effect.a(true);
 			// Frames 0 to 10 are 11 frames, and AndEngine needs one duration per frame.
-			effect.animate(FrameTimings.frames80x11, 0, 10, false);
+			effect.a(FrameTimings.frames80x11, 0, 10, false);
 			hitPlayer = false;
 			state = 6;
 
 		}
 		// Cannot fire in the frame the explosion starts, because animate has just set it running.
-		if (!effect.isAnimationRunning() && !hitPlayer && state == 6) {
-			effect.setVisible(false);
+		if (!effect.j() && !hitPlayer && state == 6) {
+			effect.a(false);
 			state = 1;
 			health = 3;
 		}

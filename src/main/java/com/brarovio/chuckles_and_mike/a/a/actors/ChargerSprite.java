@@ -1,13 +1,11 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 class ChargerSprite extends org.andengine.c.e.a_2 {
 	final Charger owner;
 
 
-	ChargerSprite(final Charger owner, final float pX, final float pY, final float pWidth, final float pHeight, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pSpriteGroupVertexBufferObject)
+	ChargerSprite(final Charger owner, final float pX, final float pY, final float pWidth, final float pHeight, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteGroupVertexBufferObject)
 	{
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pSpriteGroupVertexBufferObject);
 		this.owner = owner;

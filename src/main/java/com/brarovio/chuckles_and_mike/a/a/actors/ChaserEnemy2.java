@@ -24,9 +24,6 @@ import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import java.util.Random;
 
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Starts DEAD, where update does nothing. Any listed contact sets ALERT, which deactivates the
@@ -86,13 +83,13 @@ public class ChaserEnemy2 extends Actor
 		 
 		 	
 		 	// FIXTURE
-		 	FixtureDef  wallFixtureDef = PhysicsFactory.a(0, 0, 0.1f);
+		 	FixtureDef  wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.1f);
 		 	
-		 	Rectangle shape = new Rectangle(pX,pY,32,32,ResourceManager.getActivity().k());
+		 	org.andengine.c.b.b shape = new org.andengine.c.b.b(pX,pY,32,32,ResourceManager.getActivity().k());
 		 	shape.a(false);
 		 	
 			// create body 
-	 		Body  wallBody = PhysicsFactory.a(gScene.world, shape, BodyType.DynamicBody, wallFixtureDef);
+	 		Body  wallBody = org.andengine.d.a.a.d.a(gScene.world, shape, BodyType.DynamicBody, wallFixtureDef);
 	 		// origin is the spawn point in body units. IDLE activates the body 1.5 units beside
 	 		// it, which is 48 pixels at the 32 scale used for sprite sync.
 	 		origin.set(wallBody.getPosition());
@@ -112,7 +109,7 @@ public class ChaserEnemy2 extends Actor
 	 	    fixture.setFilterData(filter); // add the filter
 	 		
 	 		// create connector 
-	 		PhysicsConnector pc = new PhysicsConnector(sprite,wallBody,true,true);	
+	 		org.andengine.d.a.a.b pc = new org.andengine.d.a.a.b(sprite,wallBody,true,true);	
 	 		this.initWithBody(wallBody, sprite, pc, gScene);
 			gScene.world.a(pc);
 	   
@@ -276,7 +273,7 @@ public class ChaserEnemy2 extends Actor
 				if(state==IDLE &&!facingLeft){
 				
 						if(!((org.andengine.c.e.a_2) sprite).j()){			
-						((org.andengine.c.e.a_2) sprite).animate(attackFrameDurations,13,14,true);	
+						((org.andengine.c.e.a_2) sprite).a(attackFrameDurations,13,14,true);	
 						}
 				
 					// Activation happens once, on the first IDLE frame, offset right of origin
@@ -310,7 +307,7 @@ public class ChaserEnemy2 extends Actor
 				else if(state==IDLE&& facingLeft){
 					
 					if(!((org.andengine.c.e.a_2) sprite).j()){			
-							((org.andengine.c.e.a_2) sprite).animate(attackFrameDurations,13,14,true);	
+							((org.andengine.c.e.a_2) sprite).a(attackFrameDurations,13,14,true);	
 					}
 					
 						if(!body.isActive()){
@@ -354,7 +351,7 @@ public class ChaserEnemy2 extends Actor
 					flashSprite.a(true);
 					// A non-looping run of frames 0 to 10. RECOIL ends once the flash check below
 					// passes.
-					flashSprite.animate(FrameTimings.frames80x11,0,10,false);
+					flashSprite.a(FrameTimings.frames80x11,0,10,false);
 					state=RECOIL;
 					stateTime = 0;
 				}

@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Stage 3 sprite for ChaserEnemy2. Each b() call runs the superclass first, then passes the same
@@ -11,8 +9,8 @@ class ChaserVariantSprite extends org.andengine.c.e.a_2
 {
     final ChaserEnemy2 owner;
 
-    ChaserVariantSprite(ChaserEnemy2 owner, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion,
-			VertexBufferObjectManager pVertexBufferObjectManager) {			
+    ChaserVariantSprite(ChaserEnemy2 owner, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {			
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		
 		this.owner=owner;

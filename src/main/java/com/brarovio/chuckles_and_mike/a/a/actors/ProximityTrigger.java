@@ -4,8 +4,6 @@ import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.actors.PlayerState;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Once triggered is set, plays frames 0 to 9 once. When the collision check against the player's
@@ -17,8 +15,8 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 	
 	private final GameScene game;
 	
-	public ProximityTrigger(float pX, float pY, float pWidth, float pHeight, GameScene gScene,  ITiledTextureRegion pTextureRegion,
-			VertexBufferObjectManager pVertexBufferObjectManager) 
+	public ProximityTrigger(float pX, float pY, float pWidth, float pHeight, GameScene gScene,  org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) 
 	{
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		b(true);
@@ -35,7 +33,7 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 		{
 			// animate
 			if(!j())
-			animate(FrameTimings.frames70x10,0,9,false);
+			a(FrameTimings.frames70x10,0,9,false);
 		}
 		
 		// check collisions

@@ -17,9 +17,6 @@ import com.brarovio.chuckles_and_mike.a.a.collision.Gate;
 import com.brarovio.chuckles_and_mike.a.a.collision.MovingPlatform;
 import com.brarovio.chuckles_and_mike.a.a.collision.Wall;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * State cycle: 1 idle with body inactive, 2 launch requested, 3 launching, 5 travelling, 4 stopped
@@ -43,7 +40,7 @@ public class SlidingBlock extends Actor
 	public boolean hit = false;
 	
 	public Vector2 position = new Vector2();		
-	Rectangle shape;
+	org.andengine.c.b.b shape;
 	
 	public SlidingBlock(float pX, float pY, float pWidth, float pHeight, byte dir, GameScene gScene)
 	{		 
@@ -56,26 +53,26 @@ public class SlidingBlock extends Actor
 		 	// create base shape to default to 
 		 	if(dir==1){
 		 		sprite.f(false);
-		 		shape = new Rectangle(pX,pY,29,5,ResourceManager.getActivity().k());		 		
+		 		shape = new org.andengine.c.b.b(pX,pY,29,5,ResourceManager.getActivity().k());		 		
 		 	}
 		 	else if(dir==2){
 		 		sprite.g(-90);
-		 		shape = new Rectangle(pX,pY,5,29,ResourceManager.getActivity().k());		 		
+		 		shape = new org.andengine.c.b.b(pX,pY,5,29,ResourceManager.getActivity().k());		 		
 		 	}
 		 	else if(dir==0){
 		 		sprite.f(true);
-		 		shape = new Rectangle(pX,pY,29,5,ResourceManager.getActivity().k());		 		
+		 		shape = new org.andengine.c.b.b(pX,pY,29,5,ResourceManager.getActivity().k());		 		
 		 	}			
 		 	else if(dir==3){
 		 		sprite.g(-90);
-		 		shape = new Rectangle(pX,pY,5,29,ResourceManager.getActivity().k());		 				 		
+		 		shape = new org.andengine.c.b.b(pX,pY,5,29,ResourceManager.getActivity().k());		 				 		
 		 	}
 		 	
 		 	// FIXTURE
-		 	FixtureDef  wallFixtureDef = PhysicsFactory.a(0, 0, 0.1f);	 	
+		 	FixtureDef  wallFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.1f);	 	
 		 	
 		 	// create body 
-	 		Body  wallBody = PhysicsFactory.a(gScene.world, shape, BodyType.DynamicBody, wallFixtureDef);	 		
+	 		Body  wallBody = org.andengine.d.a.a.d.a(gScene.world, shape, BodyType.DynamicBody, wallFixtureDef);	 		
 	 		
 	 		// Fixed rotation and zero gravity keep the block on a straight line. It stays inactive
 	 		// until launched.
@@ -92,7 +89,7 @@ public class SlidingBlock extends Actor
 	 	    fixture.setFilterData(filter); // add the filter
 	 		
 	 		// create connector 
-	 		PhysicsConnector pc = new PhysicsConnector(sprite,wallBody,true,false);
+	 		org.andengine.d.a.a.b pc = new org.andengine.d.a.a.b(sprite,wallBody,true,false);
 			 gScene.world.a(pc);	   
 			 
 			 // add enemy ...
@@ -128,7 +125,7 @@ public class SlidingBlock extends Actor
 				((org.andengine.c.e.a_2) sprite).c(body.getPosition().x*32,body.getPosition().y*32); // sync sprite to body
 				((org.andengine.c.e.a_2) sprite).a(true); // mark as initialized ..
 				
-				((org.andengine.c.e.a_2) sprite).animate(80, true);
+				((org.andengine.c.e.a_2) sprite).a(80, true);
 			}
 			
 			// move block

@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Drives its SlidingBlock: every b() call runs the superclass first, then owner.update(), once per
@@ -11,8 +9,8 @@ class SlidingBlockSprite extends org.andengine.c.e.a_2
 {
     final SlidingBlock owner;
 
-    SlidingBlockSprite(SlidingBlock owner, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion,
-			VertexBufferObjectManager pVertexBufferObjectManager) {			
+    SlidingBlockSprite(SlidingBlock owner, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {			
 		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		
 		this.owner=owner;

@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.actors;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite that runs its owner's update with the same frame time, right after its own update.
@@ -16,8 +14,8 @@ class TimedSpriteLarge extends org.andengine.c.e.a_2
 					 final float pY, 
 					 final float pWidth, 
 					 final float pHeight,	
-					 final ITiledTextureRegion pTiledTextureRegion, 
-					 final VertexBufferObjectManager pTiledSpriteVertexBufferObject) 
+					 final org.andengine.opengl.c.c.c pTiledTextureRegion, 
+					 final org.andengine.opengl.d.e pTiledSpriteVertexBufferObject) 
 	{
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 	

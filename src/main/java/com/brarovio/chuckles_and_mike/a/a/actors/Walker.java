@@ -18,8 +18,6 @@ import com.brarovio.chuckles_and_mike.a.a.collision.SpawnedHazard;
 import com.brarovio.chuckles_and_mike.a.a.collision.Spawner;
 import com.brarovio.chuckles_and_mike.a.a.collision.Wall;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Enemy that is launched from a fixed origin, moves in a straight line, and stops on its first
@@ -87,11 +85,11 @@ public class Walker extends Actor {
 		su.a(false);
 
 		// Density 0, no bounce, friction 0.1.
-		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0.1f);		
+		final FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.1f);		
 
 	    
 		final Body body = 
-				PhysicsFactory.a(scene.world, su, BodyType.DynamicBody, fixtureDef);
+				org.andengine.d.a.a.d.a(scene.world, su, BodyType.DynamicBody, fixtureDef);
 		
 		body.setFixedRotation(true);
 		
@@ -106,7 +104,7 @@ public class Walker extends Actor {
 	    body.setActive(false);
 	    
 		// The sprite follows the body's position but not its rotation.
-		final PhysicsConnector bc = new PhysicsConnector(su, body, true, false);
+		final org.andengine.d.a.a.b bc = new org.andengine.d.a.a.b(su, body, true, false);
 			    
 	    initWithBody(body, su, bc, scene);			
 		
@@ -259,7 +257,7 @@ public class Walker extends Actor {
 				// The velocity is set again on every update, so contacts and friction cannot slow
 				// the walker down.
 				body.setLinearVelocity(new Vector2(speed, 0));
-				((org.andengine.c.e.a_2)sprite).animate(vibrationPattern, 0, 1, true);			
+				((org.andengine.c.e.a_2)sprite).a(vibrationPattern, 0, 1, true);			
 			}
 		}		
 		

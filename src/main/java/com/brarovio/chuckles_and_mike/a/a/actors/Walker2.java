@@ -27,10 +27,6 @@ import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.util.math.MathUtils;
 
 /**
  * Walks from startX/startY and dies on the first blocking contact, or after the player has been
@@ -54,21 +50,21 @@ public class Walker2 extends Actor {
 		if (scene.levelInfo.theme == 3) {
 			walkerSprite = new TimedSpriteLarge(this, pX, pY, pWidth, pHeight,
 					ResourceManager.misil2BlueTexture, ResourceManager.getActivity()
-							.getVertexBufferObjectManager());
+							.k());
 		} else {
 			walkerSprite = new TimedSpriteSmall(this, pX, pY, pWidth, pHeight,
 					ResourceManager.misil2Texture, ResourceManager.getActivity()
-							.getVertexBufferObjectManager());
+							.k());
 		}
 		walkerSprite.e(0);
 		walkerSprite.b(true);
-		walkerSprite.setVisible(false);
-		FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0.5f);
+		walkerSprite.a(false);
+		FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0, 0, 0.5f);
 
 		// setup helper rectangle
-		org.andengine.c.d.a rectangle = new Rectangle(walkerSprite.getX(),
-				walkerSprite.getY(), 16, 6, ResourceManager.getActivity()
-						.getVertexBufferObjectManager());
+		org.andengine.c.d.a rectangle = new org.andengine.c.b.b(walkerSprite.E(),
+				walkerSprite.F(), 16, 6, ResourceManager.getActivity()
+						.k());
 		float[] sceneCenterCoordinates = rectangle.W();
 		float cloudX = sceneCenterCoordinates[0];
 		float cloudY = sceneCenterCoordinates[1];
@@ -79,7 +75,7 @@ public class Walker2 extends Actor {
 		bodyDef.fixedRotation = true;
 		bodyDef.position.x = cloudX / 32f;
 		bodyDef.position.y = cloudY / 32f;
-		body6 = scene.world.createBody(bodyDef);
+		body6 = scene.world.a(bodyDef);
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(rectangle.G() * 0.5f
 				/ 32f, rectangle.I() * 0.5f
@@ -93,9 +89,9 @@ public class Walker2 extends Actor {
 		body6.getFixtureList().get(0).setFilterData(filter);
 		body6.setGravityScale(0);
 
-		PhysicsConnector cloudBody = new PhysicsConnector(walkerSprite, body6, true, true);
+		org.andengine.d.a.a.b cloudBody = new org.andengine.d.a.a.b(walkerSprite, body6, true, true);
 		this.initWithBody(body6, walkerSprite, cloudBody, scene);
-		scene.world.registerPhysicsConnector(cloudBody);
+		scene.world.a(cloudBody);
 		// Inactive until state 3.
 		body6.setActive(false);
 
@@ -208,32 +204,32 @@ public class Walker2 extends Actor {
 	public void update(float deltaTime) {
 		if (state == 2) {
 			((org.andengine.c.e.a_2) sprite).d(0);
-			((org.andengine.c.e.a_2) sprite).setVisible(false);
+			((org.andengine.c.e.a_2) sprite).a(false);
 			if (!facingLeft) {
 				// Overrides the initial 40. For horizontal walkers the sign gives the direction.
 				speed = 25f;
-				((org.andengine.c.e.a_2) sprite).setFlippedHorizontal(false);
+				((org.andengine.c.e.a_2) sprite).f(false);
 				if (vertical) {
-					((org.andengine.c.e.a_2) sprite).setRotation(90);
+					((org.andengine.c.e.a_2) sprite).g(90);
 				} else {
 
-					((org.andengine.c.e.a_2) sprite).setRotation(0);
+					((org.andengine.c.e.a_2) sprite).g(0);
 				}
 				// The body angle is the sprite's degrees in radians, so the PhysicsConnector keeps
 				// the sprite at the same rotation.
-				body.setTransform(startX, startY, MathUtils.degToRad(((org.andengine.c.e.a_2) sprite)
-						.getRotation()));
+				body.setTransform(startX, startY, org.andengine.g.f.a.degToRad(((org.andengine.c.e.a_2) sprite)
+						.K()));
 			} else if (facingLeft) {
 				speed = -25f;
-				((org.andengine.c.e.a_2) sprite).setFlippedHorizontal(true);
+				((org.andengine.c.e.a_2) sprite).f(true);
 				if (vertical) {
-					((org.andengine.c.e.a_2) sprite).setRotation(-90);
+					((org.andengine.c.e.a_2) sprite).g(-90);
 				} else {
 
-					((org.andengine.c.e.a_2) sprite).setRotation(0);
+					((org.andengine.c.e.a_2) sprite).g(0);
 				}
-				body.setTransform(startX, startY, MathUtils.degToRad(((org.andengine.c.e.a_2) sprite)
-						.getRotation()));
+				body.setTransform(startX, startY, org.andengine.g.f.a.degToRad(((org.andengine.c.e.a_2) sprite)
+						.K()));
 			}
 
 			state = 3;
@@ -247,11 +243,11 @@ public class Walker2 extends Actor {
 			body.setActive(true);
 
 			// Placed only when first shown; after that the PhysicsConnector moves it.
-			if (!((org.andengine.c.e.a_2) sprite).isVisible()) {
-				((org.andengine.c.e.a_2) sprite).setPosition(
+			if (!((org.andengine.c.e.a_2) sprite).z()) {
+				((org.andengine.c.e.a_2) sprite).c(
 						body.getPosition().x * 32f,
 						body.getPosition().y * 32f);
-				((org.andengine.c.e.a_2) sprite).setVisible(true);
+				((org.andengine.c.e.a_2) sprite).a(true);
 			}
 			if (!vertical) {
 				// Reapplied every frame so contacts cannot slow the walker.
@@ -261,8 +257,8 @@ public class Walker2 extends Actor {
 				// rotation.
 				body.setLinearVelocity(new Vector2(0, Math.abs(speed)));
 			}
-			if (!((org.andengine.c.e.a_2) sprite).isAnimationRunning()) {
-				((org.andengine.c.e.a_2) sprite).animate(walkFrames, 0, 1, true);
+			if (!((org.andengine.c.e.a_2) sprite).j()) {
+				((org.andengine.c.e.a_2) sprite).a(walkFrames, 0, 1, true);
 			}
 			dx = Math.abs(PlayerSprite.instance.position.x
 					- body.getPosition().x);
@@ -290,13 +286,13 @@ public class Walker2 extends Actor {
 			}
 			silent = false;
 			body.setActive(false);
-			((org.andengine.c.e.a_2) sprite).animate(hitFrames, 2, 10, false);
+			((org.andengine.c.e.a_2) sprite).a(hitFrames, 2, 10, false);
 			turned = false;
 			state = 4;
 		}
 		// Cannot fire in the frame the death animation starts, since it has just been set running.
-		if (!((org.andengine.c.e.a_2) sprite).isAnimationRunning() && !turned && state == 4) {
-			((org.andengine.c.e.a_2) sprite).setVisible(false);
+		if (!((org.andengine.c.e.a_2) sprite).j() && !turned && state == 4) {
+			((org.andengine.c.e.a_2) sprite).a(false);
 			state = 1;
 
 		}

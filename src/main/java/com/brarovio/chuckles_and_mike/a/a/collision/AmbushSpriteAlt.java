@@ -1,6 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite used on level 3. It runs the base update first and then the trap's update with the same
@@ -10,7 +9,7 @@ class AmbushSpriteAlt extends org.andengine.c.e.a_2 {
 
     final AmbushTrap owner;
     
-	AmbushSpriteAlt(final AmbushTrap owner, final float pX, final float pY, final float pWidth, final float pHeight, final org.andengine.opengl.c.c.c pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	AmbushSpriteAlt(final AmbushTrap owner, final float pX, final float pY, final float pWidth, final float pHeight, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
             super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);                     
             
             this.owner = owner;

@@ -15,9 +15,6 @@ import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.a.a.actors.BouncingBall;
 
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Actor that keeps turning to face the player. When the player comes near, it launches its
@@ -61,11 +58,11 @@ public class AmbushTrap extends Actor {
 		sprite.e(0);
 		sprite.j(1.6f);
 		
-		final FixtureDef FIXTURE_DEFINITION = PhysicsFactory.createFixtureDef(1, 0.01f, 0.5f);
+		final FixtureDef FIXTURE_DEFINITION = org.andengine.d.a.a.d.a(1, 0.01f, 0.5f);
 
-		final Rectangle bounds = new Rectangle(sprite.E(), sprite.F(), sprite.G(), sprite.I(), ResourceManager.getActivity().k());
+		final org.andengine.c.b.b bounds = new org.andengine.c.b.b(sprite.E(), sprite.F(), sprite.G(), sprite.I(), ResourceManager.getActivity().k());
 		// Kinematic, so only setTransform moves it; gravity and contact forces never push it.
-		Body body = PhysicsFactory.a(scene.world, bounds, BodyType.KinematicBody, FIXTURE_DEFINITION);
+		Body body = org.andengine.d.a.a.d.a(scene.world, bounds, BodyType.KinematicBody, FIXTURE_DEFINITION);
 		body.setGravityScale(0);
 
 		Filter filter = new Filter();
@@ -75,7 +72,7 @@ public class AmbushTrap extends Actor {
 		body.getFixtureList().get(0).setUserData("b");
 
 		// 32 pixels per physics meter, the same ratio used elsewhere for the world.
-		final PhysicsConnector physicsConnector = new PhysicsConnector(sprite, body, 32);
+		final org.andengine.d.a.a.b physicsConnector = new org.andengine.d.a.a.b(sprite, body, 32);
 
 		scene.world.a(physicsConnector);
 		initWithBody(body, sprite, physicsConnector, scene);

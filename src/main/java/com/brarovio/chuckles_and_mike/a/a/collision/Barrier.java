@@ -12,8 +12,6 @@ import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 
 import org.andengine.c.b.b;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Static box with a caller-supplied fixture. It is built exactly like Wall, with the same filter
@@ -24,13 +22,13 @@ public class Barrier extends Actor {
         super();
 
         final b shape = new b(x, y, width, height,
-                ResourceManager.getActivity().getVertexBufferObjectManager());
+                ResourceManager.getActivity().k());
 
         shape.j(0, 1f);
 
         // The shape is set up before this line because the body takes its size and position from
         // it.
-        Body body = PhysicsFactory.a(scene.world, shape, BodyType.StaticBody, fixture);
+        Body body = org.andengine.d.a.a.d.a(scene.world, shape, BodyType.StaticBody, fixture);
 
         shape.a(false);
         shape.b(true);
@@ -44,7 +42,7 @@ public class Barrier extends Actor {
         body.getFixtureList().get(0).setUserData("cc");
 
         // The connector copies neither position nor rotation, since this static body never moves.
-        final PhysicsConnector connector = new PhysicsConnector(shape, body, false, false);
+        final org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(shape, body, false, false);
         initWithBody(body, shape, connector, scene);
         scene.world.a(connector);
 

@@ -14,9 +14,6 @@ import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import org.andengine.c.b.b;
-import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Sensor pad for the player. Each touch plays feedback. If the bumper's type differs from the
@@ -34,7 +31,7 @@ public class Bumper extends Actor {
     float offset = 2.0f;
     byte phase = 3;
     public boolean spawnPending = false;
-    public IUpdateHandler updateHandler = new BumperSpawner(this);
+    public org.andengine.b.b.c updateHandler = new BumperSpawner(this);
     final GameScene scene;
 
     /**
@@ -54,11 +51,11 @@ public class Bumper extends Actor {
         if (scene.levelInfo.theme == 3) {
              sprite = new BumperSpriteAlt(this, x, y - 2,
                     width, height, ResourceManager.checkpointBlueTexture,
-                    ResourceManager.getActivity().getVertexBufferObjectManager());
+                    ResourceManager.getActivity().k());
         } else {
             sprite = new BumperSprite(this, x, y,
                     width, height, ResourceManager.checkpointTexture,
-                    ResourceManager.getActivity().getVertexBufferObjectManager());
+                    ResourceManager.getActivity().k());
         }
 
         sprite.b(true);
@@ -100,16 +97,16 @@ public class Bumper extends Actor {
 
         // The sensor box is always 68 by 105, whatever width and height were passed in.
         final b shape = new b(x, y, 68, 105,
-                ResourceManager.getActivity().getVertexBufferObjectManager());
+                ResourceManager.getActivity().k());
 
-        FixtureDef fixture = PhysicsFactory.createFixtureDef(0, 0, 0);
+        FixtureDef fixture = org.andengine.d.a.a.d.a(0, 0, 0);
         // As a sensor, the fixture reports contacts but never pushes the player.
         fixture.isSensor = true;
 
-        Body body = PhysicsFactory.a(scene.world, shape, BodyType.StaticBody, fixture);
+        Body body = org.andengine.d.a.a.d.a(scene.world, shape, BodyType.StaticBody, fixture);
 
         // The connector updates neither position nor rotation, since a static body does not move.
-        final PhysicsConnector connector = new PhysicsConnector(sprite, body, false, false);
+        final org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(sprite, body, false, false);
         scene.world.a(connector);
         initWithBody(body, sprite, connector, scene);
 
@@ -134,7 +131,7 @@ public class Bumper extends Actor {
                 scene.gravity.set(body.getPosition());
                 hit = 1;
 
-                ((org.andengine.c.e.a_2) (sprite)).animate(120, false);
+                ((org.andengine.c.e.a_2) (sprite)).a(120, false);
 
                 if (playSound) {
                     GameScene.bar2.reset();
@@ -164,7 +161,7 @@ public class Bumper extends Actor {
                 scene.gravity.set(body.getPosition());
                 hit = 1;
 
-                ((org.andengine.c.e.a_2) (sprite)).animate(120, false);
+                ((org.andengine.c.e.a_2) (sprite)).a(120, false);
 
                 if (playSound) {
                     GameScene.bar2.reset();

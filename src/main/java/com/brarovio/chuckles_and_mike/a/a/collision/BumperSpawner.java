@@ -6,13 +6,12 @@ import com.brarovio.chuckles_and_mike.actors.PlayerSprite2;
 import com.brarovio.chuckles_and_mike.actors.PlayerState;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 
-import org.andengine.engine.handler.IUpdateHandler;
 
 /**
  * One-shot handler that swaps the player outside the physics step. It unregisters itself on every
  * frame it runs.
  */
-class BumperSpawner implements IUpdateHandler {
+class BumperSpawner implements org.andengine.b.b.c {
     final Bumper bumper;
 
     BumperSpawner(Bumper bumper) {
@@ -20,7 +19,7 @@ class BumperSpawner implements IUpdateHandler {
     }
 
     @Override
-    public void onUpdate(float pSecondsElapsed) {
+    public void a(float pSecondsElapsed) {
         // While the world is locked, nothing is spawned, but the handler still unregisters below.
         // spawnPending then stays set until a later contact registers the handler again.
         if ((bumper.spawnPending) && (!bumper.world.isLocked())) {
@@ -75,7 +74,7 @@ class BumperSpawner implements IUpdateHandler {
             bumper.scene.sceneAssets.player.jumph = bumper.launchSpeed;
             // Side impulse is 1.3 times the launch speed, so 2.025 gives about 2.63.
             bumper.scene.sceneAssets.player.jumpright = bumper.launchSpeed * 1.30f;
-            ((org.andengine.c.e.a_2) (bumper.scene.sceneAssets.player.sprite)).animate(PlayerSprite.respawnFrameDurations, 40, 51, false);
+            ((org.andengine.c.e.a_2) (bumper.scene.sceneAssets.player.sprite)).a(PlayerSprite.respawnFrameDurations, 40, 51, false);
             PlayerSprite.instance.state = PlayerState.SPAWNING;
 
             bumper.scene.spawnPlayer();
@@ -89,6 +88,6 @@ class BumperSpawner implements IUpdateHandler {
     }
 
     @Override
-    public void reset() {
+    public void b_() {
     }
 }

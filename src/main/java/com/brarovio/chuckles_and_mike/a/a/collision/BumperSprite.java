@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Tiled sprite for bumpers on all stages except 3. It keeps its Bumper and adds nothing to the
@@ -13,7 +11,7 @@ class BumperSprite extends org.andengine.c.e.a_2 {
     BumperSprite(Bumper bumper,
             float pX, float pY,
             float pWidth, float pHeight,
-            ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pAnimatedSpriteVertexBufferObject) {
+            org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pAnimatedSpriteVertexBufferObject) {
         super(pX, pY, pWidth, pHeight, pTextureRegion,
                 pAnimatedSpriteVertexBufferObject);
         this.bumper = bumper;

@@ -15,7 +15,6 @@ import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 import com.brarovio.chuckles_and_mike.managers.SoundManager;
 
 import org.andengine.c.b.b;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Gate built from two kinematic halves that slide in opposite directions with a six-frame
@@ -41,7 +40,7 @@ public class Gate extends Actor {
 
         final org.andengine.c.e.a_2 sprite = new GateSprite(this, x, y,
                 width, height, ResourceManager.compuertasAllTexture,
-                ResourceManager.getActivity().getVertexBufferObjectManager());
+                ResourceManager.getActivity().k());
 
         if (scene.levelInfo.theme == 3) {
             // The start frame is the last of the block, where the forward animation into state 0
@@ -115,18 +114,18 @@ public class Gate extends Actor {
 
         // Near-zero density, friction and restitution. The halves are moved by setting velocity,
         // not by forces.
-        FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0.010f, 0.010f,
+        FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.010f, 0.010f,
                 0.010f);
 
         // The halves sit 104 units apart (56 above and 48 below), each 60 by 100.
         final b topShape = new b(x, y - 56, 60, 100,
-                ResourceManager.getActivity().getVertexBufferObjectManager());
-        topBody = PhysicsFactory.a(scene.world, topShape,
+                ResourceManager.getActivity().k());
+        topBody = org.andengine.d.a.a.d.a(scene.world, topShape,
                 BodyDef.BodyType.KinematicBody, fixtureDef);
 
         final b bottomShape = new b(x, y + 48, 60, 100,
-                ResourceManager.getActivity().getVertexBufferObjectManager());
-        bottomBody = PhysicsFactory.a(scene.world, bottomShape,
+                ResourceManager.getActivity().k());
+        bottomBody = org.andengine.d.a.a.d.a(scene.world, bottomShape,
                 BodyDef.BodyType.KinematicBody, fixtureDef);
 
         // Shares the group index used by Wall and Barrier, so Box2D filtering treats the halves
@@ -236,7 +235,7 @@ public class Gate extends Actor {
                 SoundManager.playSound(SoundManager.compuertaClosing, 1, 0.30f);
             }
 
-            ((org.andengine.c.e.a_2) (sprite)).animate(new long[] {
+            ((org.andengine.c.e.a_2) (sprite)).a(new long[] {
                     150, 150, 150, 150, 150, 150
                 }, reverseIndices, false);
             // Six frames at 150 ms each give a 900 ms transition.
@@ -256,7 +255,7 @@ public class Gate extends Actor {
                 SoundManager.playSound(SoundManager.compuertaClosing, 1, 0.30f);
             }
 
-            ((org.andengine.c.e.a_2) (sprite)).animate(new long[] {
+            ((org.andengine.c.e.a_2) (sprite)).a(new long[] {
                     150, 150, 150, 150, 150, 150
                 }, forwardIndices, false);
             state = 0;

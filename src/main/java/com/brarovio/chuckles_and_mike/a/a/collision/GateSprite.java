@@ -1,7 +1,5 @@
 package com.brarovio.chuckles_and_mike.a.a.collision;
 
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Ties the gate's state machine to the frame loop by calling updateGate after the sprite's own
@@ -13,7 +11,7 @@ class GateSprite extends org.andengine.c.e.a_2 {
     GateSprite(Gate gate,
             float pX, float pY,
             float pWidth, float pHeight,
-            ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pAnimatedSpriteVertexBufferObject) {
+            org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pAnimatedSpriteVertexBufferObject) {
         super(pX, pY, pWidth, pHeight, pTextureRegion,
                 pAnimatedSpriteVertexBufferObject);
         this.gate = gate;

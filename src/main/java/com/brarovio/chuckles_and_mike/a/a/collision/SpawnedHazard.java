@@ -17,9 +17,6 @@ import com.brarovio.chuckles_and_mike.enemy.SeekerEnemy;
 
 import java.util.Random;
 
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Static block that hurts the player and sets off bombs, grenades, crushers and seeker enemies it
@@ -44,50 +41,50 @@ public class SpawnedHazard extends Actor {
 				long[] durations8 = new long[9];
 				for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = 80;
-				sprite8.animate(durations8, 67,75, true);
+				sprite8.a(durations8, 67,75, true);
 			} else if (scene.levelInfo.theme == 6) {
 					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[10];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
-					sprite8.animate(durations8, 0,9, true);
+					sprite8.a(durations8, 0,9, true);
 			} else if (scene.levelInfo.theme == 3) {
 					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
-					sprite8.animate(durations8, 0,4, true);						
+					sprite8.a(durations8, 0,4, true);						
 			} else if (scene.levelInfo.theme == 7) {
 					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
-					sprite8.animate(durations8, 57,61, true);	
+					sprite8.a(durations8, 57,61, true);	
 			} else if (scene.levelInfo.theme == 8) {
 					sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 					long[] durations8 = new long[5];
 					for (int ii = 0; ii < durations8.length; ii++)
 						durations8[ii] = (long)rand.nextInt(40) + 90;
-					sprite8.animate(durations8, 42,46, true);						
+					sprite8.a(durations8, 42,46, true);						
 			} else if (scene.levelInfo.theme == 10 || scene.levelInfo.theme == 1 || scene.levelInfo.theme == 12) {
 				// Drawn 2 pixels higher than the other variants.
 				sprite8 = new org.andengine.c.e.a_2(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[10];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 23,32, true);						
+				sprite8.a(durations8, 23,32, true);						
 			} else if (scene.levelInfo.theme == 13) {
 				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[4];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 10,13, true);					
+				sprite8.a(durations8, 10,13, true);					
 			} else if (scene.levelInfo.theme == 4 || scene.levelInfo.theme == 5) {
 				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[9];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 76,84, true);		
+				sprite8.a(durations8, 76,84, true);		
 			}
 		} else if (count == 1) {
 			// Counts 1 to 8 match the level branches above. 1 = levels 2/9/11/14, 2 = level 6, 3 =
@@ -96,56 +93,56 @@ public class SpawnedHazard extends Actor {
 			long[] durations8 = new long[9];
 			for (int ii = 0; ii < durations8.length; ii++)
 			durations8[ii] = 80;
-			sprite8.animate(durations8, 67,75, true);
+			sprite8.a(durations8, 67,75, true);
 		}  else if (count == 2) {
 				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.srTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[10];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 0,9, true);
+				sprite8.a(durations8, 0,9, true);
 		} else if (count == 3) {
 				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.sierrasBlackTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 0,4, true);						
+				sprite8.a(durations8, 0,4, true);						
 		} else if (count == 4) {
 				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 57,61, true);	
+				sprite8.a(durations8, 57,61, true);	
 		} else if (count == 5) {
 				sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 				long[] durations8 = new long[5];
 				for (int ii = 0; ii < durations8.length; ii++)
 					durations8[ii] = (long)rand.nextInt(40) + 90;
-				sprite8.animate(durations8, 42,46, true);						
+				sprite8.a(durations8, 42,46, true);						
 		} else if (count == 6) {
 			sprite8 = new org.andengine.c.e.a_2(pX, pY - 2, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[10];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
-			sprite8.animate(durations8, 23,32, true);						
+			sprite8.a(durations8, 23,32, true);						
 		} else if (count == 7) {
 			sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[4];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
-			sprite8.animate(durations8, 10,13, true);					
+			sprite8.a(durations8, 10,13, true);					
 		} else if (count == 8) {
 			sprite8 = new org.andengine.c.e.a_2(pX, pY, pWidth, pHeight, ResourceManager.allStaticEnemiesTexture, ResourceManager.getActivity().k());
 			long[] durations8 = new long[9];
 			for (int ii = 0; ii < durations8.length; ii++)
 				durations8[ii] = (long)rand.nextInt(40) + 90;
-			sprite8.animate(durations8, 76,84, true);		
+			sprite8.a(durations8, 76,84, true);		
 		}
 		
 		sprite8.b(-2);
 		sprite8.b(true);
 		
 		// The physics box is always 64×54 pixels, whatever pWidth and pHeight are.
-		final Rectangle bounds = new Rectangle(pX, pY, 64, 54, ResourceManager.getActivity().k());
+		final org.andengine.c.b.b bounds = new org.andengine.c.b.b(pX, pY, 64, 54, ResourceManager.getActivity().k());
 		final float[] bodyPoints = bounds.W();
 		final float bodyX = bodyPoints[0], bodyY = bodyPoints[1];
 		
@@ -162,7 +159,7 @@ public class SpawnedHazard extends Actor {
 		// height of 0.84375 m.
 		polygonShape.setAsBox(bounds.G() * 0.5f / 32, bounds.I() * 0.5f / 32);
 		
-		final FixtureDef fixtureDefinition = PhysicsFactory.createFixtureDef(1f, 0.3f, 0.1f);
+		final FixtureDef fixtureDefinition = org.andengine.d.a.a.d.a(1f, 0.3f, 0.1f);
 		fixtureDefinition.shape = polygonShape;
 		body.createFixture(fixtureDefinition);
 		
@@ -174,7 +171,7 @@ public class SpawnedHazard extends Actor {
 		body.getFixtureList().get(0).setFilterData(filterData);
         // Position and rotation updates are off, so the sprite keeps its own placement and the
         // turn set below is not overwritten.
-        final PhysicsConnector physicsConnector = new PhysicsConnector(sprite8, body, false, false);
+        final org.andengine.d.a.a.b physicsConnector = new org.andengine.d.a.a.b(sprite8, body, false, false);
         
         initWithBody(body, sprite8, physicsConnector, scene);
         scene.world.a(physicsConnector);

@@ -17,9 +17,6 @@ import com.brarovio.chuckles_and_mike.a.a.actors.Mine;
 import com.brarovio.chuckles_and_mike.a.a.actors.Walker2;
 import com.brarovio.chuckles_and_mike.timing.FrameTimings;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
-import org.andengine.entity.primitive.Rectangle;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Platform that starts a countdown when touched, then drops out of the physics world for a while
@@ -70,17 +67,17 @@ public class TimedPlatform extends Actor{
 		
 	    // The physics shape always comes from this fixed 124 by 60 rectangle, whatever width and
 	    // height the sprite is given.
-	    final Rectangle bRect = 
-	    	new Rectangle(pX, pY, 124f, 60f, ResourceManager.getActivity().k());
+	    final org.andengine.c.b.b bRect = 
+	    	new org.andengine.c.b.b(pX, pY, 124f, 60f, ResourceManager.getActivity().k());
 
 	    bRect.j(0, 0);
 	    
 		// Density 1, no bounce, friction 0.5; as a kinematic body it is not pushed by what lands
 		// on it.
-		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(1f, 0f, 0.5f);				    
+		final FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1f, 0f, 0.5f);				    
 	    
 		final Body body = 
-				PhysicsFactory.a(scene.world, bRect, BodyType.KinematicBody, fixtureDef);
+				org.andengine.d.a.a.d.a(scene.world, bRect, BodyType.KinematicBody, fixtureDef);
 			
 		final Filter f = new Filter();
 		// Fixtures that share a positive group index always collide, whatever their masks say.
@@ -88,7 +85,7 @@ public class TimedPlatform extends Actor{
 		
 	    body.getFixtureList().get(0).setFilterData(f);
 	    
-		final PhysicsConnector bc = new PhysicsConnector(su, body, false, false);
+		final org.andengine.d.a.a.b bc = new org.andengine.d.a.a.b(su, body, false, false);
 			    
 	    initWithBody(body, su, bc, scene);			
 		
@@ -342,7 +339,7 @@ public class TimedPlatform extends Actor{
 		if(elapsed > timeout)
 		{
 			finished = true;				
-			((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames70x10Alt2, 0, 9, false);
+			((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames70x10Alt2, 0, 9, false);
 			elapsed = 0;
 			// Clearing triggered stops elapsed from growing while the platform goes down and stays
 			// down.
@@ -382,7 +379,7 @@ public class TimedPlatform extends Actor{
 			body.setActive(true);
 			((org.andengine.c.e.a_2)sprite).a(true);
 			// play the frames backwards to restore the platform
-			((org.andengine.c.e.a_2)sprite).animate(FrameTimings.frames70x10Alt2, new int[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, false);		
+			((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames70x10Alt2, new int[] {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}, false);		
 			
 			// Paused is cleared last, so contacts with the listed types are only enabled again
 			// once the body is back.

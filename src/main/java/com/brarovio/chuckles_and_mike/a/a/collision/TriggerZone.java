@@ -11,8 +11,6 @@ import com.brarovio.chuckles_and_mike.screens.GameScene;
 import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Sensor zone that turns on when the player touches it and drives its owner's state. It turns off
@@ -39,12 +37,12 @@ public class TriggerZone extends Actor
 		sprite1.b(true);
 		sprite1.j(0, 0);
 	
-		final FixtureDef FIXTURE_DEFINITION1 = PhysicsFactory.createFixtureDef(0, 0, 0);
+		final FixtureDef FIXTURE_DEFINITION1 = org.andengine.d.a.a.d.a(0, 0, 0);
 		// A sensor reports contacts but never blocks the player.
 		FIXTURE_DEFINITION1.isSensor = true;
-		final Body body1 = PhysicsFactory.a(scene.world, sprite1, BodyType.StaticBody, FIXTURE_DEFINITION1);
+		final Body body1 = org.andengine.d.a.a.d.a(scene.world, sprite1, BodyType.StaticBody, FIXTURE_DEFINITION1);
 
-		final PhysicsConnector physicsConnector1 = new PhysicsConnector(sprite1, body1, false, false);
+		final org.andengine.d.a.a.b physicsConnector1 = new org.andengine.d.a.a.b(sprite1, body1, false, false);
 		
 		scene.world.a(physicsConnector1);
 		

@@ -12,8 +12,6 @@ import com.brarovio.chuckles_and_mike.actors.Actor;
 import com.brarovio.chuckles_and_mike.managers.ResourceManager;
 
 import org.andengine.c.b.b;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
 
 /**
  * Static box whose fixture the caller supplies. Its filter and tag match Barrier and the gate
@@ -24,13 +22,13 @@ public class Wall extends Actor {
         super();
 
         final b shape = new b(x, y, width, height,
-                ResourceManager.getActivity().getVertexBufferObjectManager());
+                ResourceManager.getActivity().k());
 
         shape.j(0, 1f);
 
         // The body is built from the shape's current size and position, so the shape must be set
         // up first.
-        Body body = PhysicsFactory.a(scene.world, shape, BodyType.StaticBody, fixture);
+        Body body = org.andengine.d.a.a.d.a(scene.world, shape, BodyType.StaticBody, fixture);
 
         shape.a(false);
         shape.b(true);
@@ -44,7 +42,7 @@ public class Wall extends Actor {
         body.getFixtureList().get(0).setUserData("cc");
 
         // Position and rotation updates are both off, since the static body never moves.
-        final PhysicsConnector connector = new PhysicsConnector(shape, body, false, false);
+        final org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(shape, body, false, false);
         initWithBody(body, shape, connector, scene);
         scene.world.a(connector);
 
