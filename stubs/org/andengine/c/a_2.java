@@ -163,6 +163,14 @@ public class a_2 implements c_2 {
 		updateHandlers.add(updateHandler);
 	}
 
+	public void b(org.andengine.b.b.c updateHandler) {
+		updateHandlers.remove(updateHandler);
+	}
+
+	public void T() {
+		updateHandlers.clear();
+	}
+
 	@Override
 	public void d(c_2 child) {
 		a_2 entity = (a_2) child;

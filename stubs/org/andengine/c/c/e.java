@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public class e extends org.andengine.c.a_2 {
-	private final ArrayList<org.andengine.b.b.c> updateHandlers = new ArrayList<>();
 	private final ArrayList<d> touchAreas = new ArrayList<>();
 	private final HashMap<Integer, d> boundTouchAreas = new HashMap<>();
 	private final HashSet<Integer> boundToListener = new HashSet<>();
@@ -55,18 +54,6 @@ public class e extends org.andengine.c.a_2 {
 		this.bindListenerOnDown = bindListenerOnDown;
 	}
 
-	public void a(org.andengine.b.b.c updateHandler) {
-		updateHandlers.add(updateHandler);
-	}
-
-	public void b(org.andengine.b.b.c updateHandler) {
-		updateHandlers.remove(updateHandler);
-	}
-
-	public void T() {
-		updateHandlers.clear();
-	}
-
 	public void a(e child) {
 		a(child, false, false, false);
 	}
@@ -104,9 +91,6 @@ public class e extends org.andengine.c.a_2 {
 	@Override
 	protected void b(float secondsElapsed) {
 		if (childScene == null || !childModalUpdate) {
-			for (org.andengine.b.b.c updateHandler : new ArrayList<>(updateHandlers)) {
-				updateHandler.a(secondsElapsed);
-			}
 			super.b(secondsElapsed);
 		}
 		if (childScene != null) {
