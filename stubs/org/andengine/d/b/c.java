@@ -1,18 +1,13 @@
-// Stand-in for AndEngine's TMXLoader: parses a Tiled .tmx asset (orthogonal map, embedded tilesets, XML/CSV/base64 layer data).
+// Stand-in for AndEngine's TMXLoader: parses a Tiled .tmx asset (orthogonal map, embedded tilesets, CSV layer data).
 package org.andengine.d.b;
 
 import android.content.res.AssetManager;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.InflaterInputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -111,35 +106,15 @@ public class c {
 		return map;
 	}
 
+	// The game's maps store their layers as CSV.
 	private static int[] gids(Element data, int count) throws IOException {
-		final int[] gids = new int[count];
-		final String encoding = data.getAttribute("encoding");
-		if (encoding.isEmpty()) {
-			final ArrayList<Element> tiles = children(data, "tile");
-			for (int i = 0; i < count; i++) {
-				gids[i] = (int) Long.parseLong(tiles.get(i).getAttribute("gid").isEmpty() ? "0" : tiles.get(i).getAttribute("gid"));
-			}
-		} else if (encoding.equals("csv")) {
-			final String[] values = data.getTextContent().trim().split("\\s*,\\s*");
-			for (int i = 0; i < count; i++) {
-				gids[i] = (int) Long.parseLong(values[i]);
-			}
-		} else if (encoding.equals("base64")) {
-			InputStream in = new ByteArrayInputStream(Base64.getMimeDecoder().decode(data.getTextContent().trim()));
-			if (data.getAttribute("compression").equals("zlib")) {
-				in = new InflaterInputStream(in);
-			} else if (data.getAttribute("compression").equals("gzip")) {
-				in = new GZIPInputStream(in);
-			}
-			final DataInputStream bytes = new DataInputStream(in);
-			for (int i = 0; i < count; i++) {
-				gids[i] = Integer.reverseBytes(bytes.readInt());
-			}
-		} else {
-			throw new IOException("Unsupported layer encoding " + encoding);
+		if (!data.getAttribute("encoding").equals("csv")) {
+			throw new IOException("Unsupported layer encoding " + data.getAttribute("encoding"));
 		}
+		final String[] values = data.getTextContent().trim().split("\\s*,\\s*");
+		final int[] gids = new int[count];
 		for (int i = 0; i < count; i++) {
-			gids[i] &= GID_MASK;
+			gids[i] = (int) Long.parseLong(values[i]) & GID_MASK;
 		}
 		return gids;
 	}
