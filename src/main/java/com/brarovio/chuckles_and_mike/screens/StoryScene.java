@@ -365,6 +365,7 @@ public abstract class StoryScene extends PausableScene {
 
     @Override
     public void onDispose() {
+        ResourceManager.getInstance().camera.b(listener);
         ResourceManager.getActivity().a(new LevelDisposeTask(this));
     }
 
