@@ -93,6 +93,7 @@ public class BouncingBall extends Actor {
 		shape.setRadius(0.55f);
 		fixtureDef.shape = shape;
 		body.createFixture(fixtureDef);
+		shape.dispose();
 		Filter filter = new Filter();
 		filter.groupIndex = scene.sceneAssets.groupIndexB;
 		body.getFixtureList().get(0).setFilterData(filter);
