@@ -84,6 +84,7 @@ public class Charger extends Actor {
 		fixtureDef.shape = shape;
 		/* Create the fixture based on the shape. */
 		body5.createFixture(fixtureDef);
+		shape.dispose();
 		Filter filter = new Filter();
 		// A negative group index means fixtures sharing it never collide, so chargers pass through
 		// each other.
@@ -291,6 +292,7 @@ public class Charger extends Actor {
 			// Frames 0 to 10 are 11 frames, and AndEngine needs one duration per frame.
 			effect.a(FrameTimings.frames80x11, 0, 10, false);
 			hitPlayer = false;
+			chargeElapsed = 0f;
 			state = 6;
 
 		}
