@@ -286,7 +286,7 @@ public class ChaserEnemy extends Actor
             if(!body.isActive())
             {
                 bodyPosition.set(spawnPosition.x, spawnPosition.y);
-                body.setTransform(bodyPosition, velocity.angleDeg());
+                body.setTransform(bodyPosition, velocity.angleRad());
                 body.setActive(true);
             }
 
@@ -320,7 +320,7 @@ public class ChaserEnemy extends Actor
             if(!body.isActive())
             {
                 bodyPosition.set(spawnPosition.x - 1.5f, spawnPosition.y);
-                body.setTransform(bodyPosition, velocity.angleDeg());
+                body.setTransform(bodyPosition, velocity.angleRad());
                 body.setActive(true);
             }
 
