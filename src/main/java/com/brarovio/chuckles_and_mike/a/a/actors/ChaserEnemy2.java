@@ -97,6 +97,7 @@ public class ChaserEnemy2 extends Actor
 	 		// Bullet mode gives continuous collision so a fast chaser does not pass through thin
 	 		// bodies.
 	 		wallBody.setBullet(true);
+	 		wallBody.setActive(false);
 	 		
 	 		target.set(origin);
 	 		velocity.set(-speed,0);
@@ -281,7 +282,7 @@ public class ChaserEnemy2 extends Actor
 					if(!body.isActive()){
 							target.set(origin.x+1.5f,origin.y);
 							body.setActive(true); // SET ACTIVE
-							body.setTransform(target,velocity.angleDeg());	
+							body.setTransform(target,velocity.angleRad());	
 					} 
 					
 					if(!((org.andengine.c.e.a_2) sprite).z())
@@ -313,7 +314,7 @@ public class ChaserEnemy2 extends Actor
 						if(!body.isActive()){
 								target.set(origin.x-1.5f,origin.y);
 								body.setActive(true); // SET ACTIVE
-								body.setTransform(target,velocity.angleDeg());	
+								body.setTransform(target,velocity.angleRad());	
 						} 
 						
 						if(!((org.andengine.c.e.a_2) sprite).z())
