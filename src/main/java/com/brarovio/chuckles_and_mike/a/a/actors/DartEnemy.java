@@ -38,9 +38,9 @@ public class DartEnemy extends Actor
     public static byte STATE_IDLE = 4;
 
     /**
-     * Static and shared by every dart, so each constructor re-rolls it for all of them.
+     * Rolled by each dart's constructor.
      */
-    public static float speed = 6f;
+    public float speed = 6f;
 
     /**
      * One duration per frame 0 through 8 of the hit sequence: 9 × 80 ms = 720 ms.
@@ -255,7 +255,7 @@ public class DartEnemy extends Actor
                 // left, 1.5 units left.
                 bodyPosition.set(spawnPosition.x + 1.5f, spawnPosition.y);
                 body.setActive(true);
-                body.setTransform(bodyPosition, velocity.angleDeg());
+                body.setTransform(bodyPosition, velocity.angleRad());
             }
 
             // Snaps the sprite to the body scaled by 32; a body at 4 gives a sprite at 128.
@@ -286,7 +286,7 @@ public class DartEnemy extends Actor
             {
                 bodyPosition.set(spawnPosition.x - 1.5f, spawnPosition.y);
                 body.setActive(true);
-                body.setTransform(bodyPosition, velocity.angleDeg());
+                body.setTransform(bodyPosition, velocity.angleRad());
             }
 
             if(!((a_2) sprite).z())
