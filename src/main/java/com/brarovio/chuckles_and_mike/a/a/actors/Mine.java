@@ -36,8 +36,8 @@ public class Mine extends Actor {
 	float dx = 0;
 	float dy = 0;
 	
-	// Explosion sprite, shared by all mines
-	public static a_2 marker;
+	// Explosion sprite of this mine
+	public a_2 marker;
 	
 	public Mine(float pX, float pY, float width, float height, boolean random, GameScene scene) {
 		
