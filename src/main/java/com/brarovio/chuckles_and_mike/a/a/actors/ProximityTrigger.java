@@ -13,6 +13,8 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 {
 	public boolean triggered = false;
 	
+	private boolean played = false;
+	
 	private final GameScene game;
 	
 	public ProximityTrigger(float pX, float pY, float pWidth, float pHeight, GameScene gScene,  org.andengine.opengl.c.c.c pTextureRegion,
@@ -33,7 +35,18 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 		{
 			// animate
 			if(!j())
-			a(FrameTimings.frames70x10,0,9,false);
+			{
+				if(played)
+				{
+					triggered=false;
+					played=false;
+				}
+				else
+				{
+					a(FrameTimings.frames70x10,0,9,false);
+					played=true;
+				}
+			}
 		}
 		
 		// check collisions
@@ -49,6 +62,7 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 						}
 						
 						triggered=false;
+						played=false;
 				}
 			}
 	}
