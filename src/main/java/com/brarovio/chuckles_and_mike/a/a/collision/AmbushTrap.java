@@ -103,7 +103,7 @@ public class AmbushTrap extends Actor {
 			trackTimer += delta;
 			// Proximity is tested about once per second, not every frame. The player must be
 			// within 28 across and 20 up or down, in body units.
-			if (trackTimer > 1) {
+			if (trackTimer > 1 && PlayerSprite.instance != null) {
 					distanceX = Math.abs(PlayerSprite.instance.position.x - body.getPosition().x);
 					distanceY = Math.abs(PlayerSprite.instance.position.y - body.getPosition().y);
 	
