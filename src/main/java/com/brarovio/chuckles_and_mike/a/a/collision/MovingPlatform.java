@@ -103,6 +103,8 @@ public class MovingPlatform extends Actor {
         
         body3.createFixture(pFixtureDef2);
         body3.createFixture(pFixtureDef3);
+        polygonShape.dispose();
+        polygonShape2.dispose();
         
         
 		// Index 0 is the fixture created with the body and 1 and 2 are the boxes above, so all
