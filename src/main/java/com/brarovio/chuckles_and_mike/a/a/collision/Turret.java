@@ -137,6 +137,7 @@ public class Turret extends Actor {
 		    FixtureDef boxFixtureDef = d.a(0, 0, 0);
 		    boxFixtureDef.shape = boxShape; 
 		    body.createFixture(boxFixtureDef);
+		    boxShape.dispose();
 		} else if (direction == DIR_UP) {
 			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 29, 62, ResourceManager.getActivity().k());
 			final float[] sceneCenterCoordinates = spriteRect.W();
@@ -159,6 +160,7 @@ public class Turret extends Actor {
 		    FixtureDef boxFixtureDef = d.a(0, 0, 0);
 		    boxFixtureDef.shape = boxShape; 
 		    body.createFixture(boxFixtureDef);
+		    boxShape.dispose();
 		} else {
 			final org.andengine.c.b.b spriteRect = new org.andengine.c.b.b(xPosition, yPosition, 62, 29, ResourceManager.getActivity().k());
 			final float[] sceneCenterCoordinates = spriteRect.W();
@@ -181,6 +183,7 @@ public class Turret extends Actor {
 		    FixtureDef boxFixtureDef = d.a(0, 0, 0);
 		    boxFixtureDef.shape = boxShape; 
 		    body.createFixture(boxFixtureDef);
+		    boxShape.dispose();
 		}
 	    
 		body.getFixtureList().get(0).setUserData("b");
