@@ -398,7 +398,7 @@ public class PlayerSprite extends Actor {
 	
 	private void updateHitState() {
 		if (this.hitState && (this.state != PlayerState.WON)) {
-			if (!this.bodySprite.j()) {
+			if (!this.bodySprite.j() && !this.bodySprite.z()) {
 				this.hitState = false;
 			} else if (this.bodySprite.z()) {
 				if (this.bodySprite.j()) {
