@@ -169,6 +169,7 @@ public class Boss extends Actor
 		FixtureDef damageAreaDef = org.andengine.d.a.a.d.a(1.0f, 0.01f, 0.5f);
 		damageAreaDef.shape = uBox;
 		pBody.createFixture(damageAreaDef);
+		uBox.dispose();
 
 		//Attach footFixture
 		CircleShape footShape = new CircleShape();
@@ -482,8 +483,8 @@ public class Boss extends Actor
 				((PatrollingEnemy)minions.get(minionIndex)).state = 2;
 			}
 			minionIndex++;
-			// minionIndex cycles through 0 to minions.size-2.
-			if(minionIndex == minions.size-1)
+			// minionIndex cycles through 0 to minions.size-1.
+			if(minionIndex == minions.size)
 			{
 				minionIndex = 0;
 			}
@@ -579,7 +580,7 @@ public class Boss extends Actor
 				{
 					if(((Mine)fragments.get(k)).state == 1)
 					{
-						((Mine)fragments.get(fragmentIndex)).state = 2;
+						((Mine)fragments.get(k)).state = 2;
 					}
 					
 					if(((Mine)fragments.get(k)).state == 0)
@@ -717,7 +718,7 @@ public class Boss extends Actor
 		}
 		
 		// hitStreak rises by one per damaging contact and is cleared here.
-		if(hitStreak == 10)
+		if(hitStreak >= 10)
 		{
 			launchPending = true;
 			hitStreak = 0;
