@@ -159,6 +159,7 @@ public class BossController extends Actor{
 		FixtureDef bodyFixtureDef = org.andengine.d.a.a.d.a(1, 0.01f, 0.5f);
 		bodyFixtureDef.shape = bodyBox;
         body.createFixture(bodyFixtureDef);
+        bodyBox.dispose();
         org.andengine.c.b.b gridShape2 = new org.andengine.c.b.b(x, y , 102, 42, ResourceManager.getActivity().k());
 		float halfWidth2 = gridShape2.G() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		float halfHeight2 = gridShape2.I() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
@@ -167,6 +168,7 @@ public class BossController extends Actor{
 		FixtureDef headFixtureDef = org.andengine.d.a.a.d.a(1, 0, 0.45f);
 		headFixtureDef.shape = head;
 		body.createFixture(headFixtureDef);
+		head.dispose();
 		CircleShape feet = new CircleShape();
 		feet.setRadius(0.625f);
 		// Zero density, so the feet add shape but no mass.
