@@ -130,6 +130,7 @@ public class BossEnemy extends Actor {
 		FixtureDef boxFixtureDef = org.andengine.d.a.a.d.a(1f,0.01f,0.5f);
 		boxFixtureDef.shape = boxShape;
 		body.createFixture(boxFixtureDef);
+		boxShape.dispose();
 		
 		body.setFixedRotation(true);
 
