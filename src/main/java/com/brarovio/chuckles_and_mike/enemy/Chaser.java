@@ -81,6 +81,7 @@ public class Chaser extends Actor  {
 		// The sensor is created after the main fixture, so the lookups below find the body fixture
 		// at index 0 and the sensor at index 1.
 		body.createFixture(sensorDef);
+		sensor.dispose();
 		Filter cFilter = new Filter();
 		// fixtures sharing a negative group never collide with each other
 		cFilter.groupIndex = -2;
