@@ -128,6 +128,7 @@ public class ChuckBrain extends Actor {
         FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1f, 0.01f, 0.5f);
         fixtureDef.shape = boxShape;
         body2.createFixture(fixtureDef);
+        boxShape.dispose();
 
         //Create main circle collider
         CircleShape circle = new CircleShape();
@@ -166,6 +167,7 @@ public class ChuckBrain extends Actor {
         fixtureDef2.isSensor = true;
 
         body2.createFixture(fixtureDef2);
+        side.dispose();
 
         //Right sensor right
         PolygonShape side2 = new PolygonShape();
@@ -177,6 +179,7 @@ public class ChuckBrain extends Actor {
         fixtureDef3.isSensor = true;
 
         body2.createFixture(fixtureDef3);
+        side2.dispose();
 
         // Fixtures sharing a negative group index never collide with each other. Only the box and
         // circle get it; the sensors keep the default filter.
