@@ -23,8 +23,8 @@ class DeathSprite extends org.andengine.c.e.a_2{
 	 * The sprite updates first, then the owner's logic runs with the same elapsed time.
 	 */
 	@Override
-	protected void onManagedUpdate(float pSecondsElapsed){
-		super.onManagedUpdate(pSecondsElapsed);
+	protected void b(float pSecondsElapsed){
+		super.b(pSecondsElapsed);
 		
 		owner.update(pSecondsElapsed);
 	}
