@@ -390,7 +390,7 @@ public class Enemy extends Actor
                     // momentum. switched blocks a repeat until a probe hit clears it.
                     body.setLinearVelocity(0, body.getLinearVelocity().y);
                     speed = -1*Math.abs(speed);
-                    ((org.andengine.c.e.a_2)sprite).f(!((org.andengine.c.e.a_2)sprite).m());
+                    ((org.andengine.c.e.a_2)sprite).f(true);
                     ((org.andengine.c.e.a_2)sprite).d(0);
                     switched = true;
                 }
@@ -398,7 +398,7 @@ public class Enemy extends Actor
                 {
                     body.setLinearVelocity(0, body.getLinearVelocity().y);
                     speed = Math.abs(speed);
-                    ((org.andengine.c.e.a_2)sprite).f(!((org.andengine.c.e.a_2)sprite).m());
+                    ((org.andengine.c.e.a_2)sprite).f(false);
                     ((org.andengine.c.e.a_2)sprite).d(0);
                     switched = true;
                 }
