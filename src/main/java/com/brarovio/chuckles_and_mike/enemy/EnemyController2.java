@@ -27,10 +27,9 @@ import org.andengine.c.e.a_2;
 public class EnemyController2 extends Actor {
 
 	/**
-	 * Static, so every new EnemyController2 replaces it and all instances then share the overlay
-	 * built by the latest constructor.
+	 * This enemy's explosion overlay.
 	 */
-	public static a_2 sprite5;
+	public a_2 sprite5;
 
 	/**
 	 * The array lengths must match the frame ranges used in update: 19 entries for frames 9 to 27,
@@ -139,6 +138,7 @@ public class EnemyController2 extends Actor {
 		footFixtureDef.isSensor = true;
 		body.createFixture(footFixtureDef);
 		footShapeRight.dispose();
+		rightFoot.a();
 
 		PolygonShape footShapeLeft = new PolygonShape();
 		org.andengine.c.b.b leftFoot = new org.andengine.c.b.b(
@@ -151,6 +151,7 @@ public class EnemyController2 extends Actor {
 		footFixtureDef.isSensor = true;
 		body.createFixture(footFixtureDef);
 		footShapeLeft.dispose();
+		leftFoot.a();
 
 		
 		// negative group index: fixtures of this group never collide with each other
@@ -220,6 +221,9 @@ public class EnemyController2 extends Actor {
 
 					((Walker2) s1).turned = true;
 					targetsLeft--;
+					if (state == stateDisabled) {
+						state = stateAlert;
+					}
 				}
 			} else if (s2 instanceof Walker2) {
 				if (contact.getFixtureA().getUserData().toString()
