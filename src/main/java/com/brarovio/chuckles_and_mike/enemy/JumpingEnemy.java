@@ -71,6 +71,7 @@ public class JumpingEnemy extends Actor {
         orange.setAsBox(((oPointBox.G() * 0.5f) / 32.0f) / 1.0f, ((oPointBox.I() * 0.5f) / 32.0f) / 1.0f);
         FIXTURE_DEF.shape = orange;
         orangeOBody.createFixture(FIXTURE_DEF);
+        orange.dispose();
         b oPointBox2 = new b(pX, pY, 150.0f, 5.0f, ResourceManager.getActivity().k());
         PolygonShape oVision = new PolygonShape();
         // A flat 150x5 px sensor with half extents of 2.34 m by 0.08 m. It reports overlaps
@@ -79,6 +80,7 @@ public class JumpingEnemy extends Actor {
         sensorDef.shape = oVision;
         sensorDef.isSensor = true;
         orangeOBody.createFixture(sensorDef);
+        oVision.dispose();
         // Fixture 0 is the box and fixture 1 the sensor only because of the creation order above.
         // The filter and tags below rely on that order.
         Filter oFilter = new Filter();
@@ -155,6 +157,7 @@ public class JumpingEnemy extends Actor {
                     ((Walker2) objectA).turned = true;
                     this.jumpState = (byte) 1;
                 }
+                contact.setEnabled(false);
             } else if (objectB instanceof Walker2) {
                 if (contact.getFixtureA().getUserData().toString().equals("i")) {
                     ((Walker2) objectB).turned = true;
@@ -172,6 +175,7 @@ public class JumpingEnemy extends Actor {
                     ((Lunger) objectB).hasHit = true;
                     this.jumpState = (byte) 1;
                 }
+                contact.setEnabled(false);
             } else if (objectA instanceof Patroller) {
                 if (contact.getFixtureB().getUserData().toString().equals("i")) {
                     ((Patroller) objectA).hit = true;
