@@ -212,7 +212,7 @@ public class PatrolEnemy extends Actor{
 	}
 
 	public void update(float pSecondsElapsed) {
-		if( state == STATE_IDLE){
+		if( state == STATE_IDLE && lives > 0){
 			scanTimer += pSecondsElapsed;
 			if( scanTimer > 1f){
 				// Player distance is checked at most about once per second.
@@ -238,7 +238,7 @@ public class PatrolEnemy extends Actor{
 				}else if( PlayerSprite.getInstance().position.x 
 						< body.getPosition().x && turned == false){
 					((org.andengine.c.e.a_2)sprite).f( true );
-					speed = -speed;
+					speed = -Math.abs(speed);
 					turned = true;
 				}
 				((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames90x10Alt, 5, 14, false);
