@@ -598,8 +598,8 @@ public class PatrolEnemy2 extends Actor {
 
 	
 	/**
-	 * Ending contact with a "p" or "f" fixture also sets DYING. Here only DYING, DIED and SPAWNING
-	 * are excluded; WON is not among them.
+	 * Ending contact with a "p" or "f" fixture also sets DYING. Here DYING, DIED, SPAWNING and WON
+	 * are excluded, as in onBeginContact.
 	 */
 	@Override
 	public void onEndContact(Contact contact) {
@@ -612,7 +612,7 @@ public class PatrolEnemy2 extends Actor {
 				   contact.getFixtureA().getUserData().toString().equals("f")){
 					
 					GameScene.bar2.count = 0;
-					if ((((PlayerSprite) bodyA).state != PlayerState.DYING) && (((PlayerSprite) bodyA).state != PlayerState.DIED) && (((PlayerSprite) bodyA).state != PlayerState.SPAWNING))  {
+					if ((((PlayerSprite) bodyA).state != PlayerState.DYING) && (((PlayerSprite) bodyA).state != PlayerState.DIED) && (((PlayerSprite) bodyA).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyA).state != PlayerState.WON))  {
 						((PlayerSprite) bodyA).state = PlayerState.DYING;
 					}
 				}
@@ -621,7 +621,7 @@ public class PatrolEnemy2 extends Actor {
 				if (contact.getFixtureB().getUserData().toString().equals("p") ||
 						   contact.getFixtureB().getUserData().toString().equals("f")){
 							GameScene.bar2.count = 0;
-							if ((((PlayerSprite) bodyB).state != PlayerState.DYING) && (((PlayerSprite) bodyB).state != PlayerState.DIED) && (((PlayerSprite) bodyB).state != PlayerState.SPAWNING))
+							if ((((PlayerSprite) bodyB).state != PlayerState.DYING) && (((PlayerSprite) bodyB).state != PlayerState.DIED) && (((PlayerSprite) bodyB).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyB).state != PlayerState.WON))
 								((PlayerSprite) bodyB).state = PlayerState.DYING;
 						}
 				}
