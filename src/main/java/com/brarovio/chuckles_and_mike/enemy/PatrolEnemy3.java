@@ -142,12 +142,14 @@ public class PatrolEnemy3 extends Actor
 		attackFixture.shape = attackShape;
 		attackFixture.isSensor = true;
 		b.createFixture(attackFixture);
+		attackShape.dispose();
 		
 		attackShape = new PolygonShape();
 		attackShape.setAsBox(r.G() * 0.5f / 32, r.I() * 0.5f / 32, new Vector2(-1.8f, -1.9f), 0);
 		attackFixture.shape = attackShape;
 		attackFixture.isSensor = true;
 		b.createFixture(attackFixture);
+		attackShape.dispose();
 		
 		// fixtures sharing a negative group index never collide with each other
 		Filter f = new Filter();
@@ -290,7 +292,7 @@ public class PatrolEnemy3 extends Actor
 			{
 				// The player on the wide "s" sensor triggers a chase without attacking. Player
 				// fixture "p" touching "pg" starts the attack windup.
-				if(contact.getFixtureA().getUserData().toString().equals("s") && this.state != dyingState && this.state != deadState)
+				if(contact.getFixtureB().getUserData().toString().equals("s") && this.state != dyingState && this.state != deadState)
 				{
 					this.state = chaseState;
 					canAttack = false;
