@@ -102,6 +102,9 @@ public class PatrolEnemy4 extends Actor{
 		rFootFixtureDef.shape=rFootShape;
 		rFootFixtureDef.isSensor=true;
 		body.createFixture(rFootFixtureDef);
+		shape.dispose();
+		lFootShape.dispose();
+		rFootShape.dispose();
 		
 		Filter contactFilt=new Filter();
 		// Fixtures sharing a negative group index never collide, so these enemies pass through
