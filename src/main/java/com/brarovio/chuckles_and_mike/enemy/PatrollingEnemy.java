@@ -220,6 +220,7 @@ public class PatrollingEnemy extends  Actor{
 		sensorDef.isSensor = true;
 		overBody.createFixture(sensorDef);
 		footSensorDef.dispose();
+		leftFootRect.a();
 		
 		PolygonShape footSensorRightDef = new PolygonShape();
 		org.andengine.c.b.b rightFootRect = new org.andengine.c.b.b(pX, pY, 10, 5, ResourceManager.getActivity().k());
@@ -228,6 +229,7 @@ public class PatrollingEnemy extends  Actor{
 		sensorDef.isSensor = true;
 		overBody.createFixture(sensorDef);
 		footSensorRightDef.dispose();
+		rightFootRect.a();
 		
 		//fixtures sharing a negative group index never collide with each other
     	Filter filter = new Filter();
@@ -419,7 +421,9 @@ public class PatrollingEnemy extends  Actor{
 		}
 
 		else if(fixtureA instanceof SpawnedHazard || fixtureB instanceof SpawnedHazard){
-			state = 7;
+			if((fixtureA instanceof SpawnedHazard ? contact.getFixtureB() : contact.getFixtureA()).getUserData().toString().equals("pc")){
+				state = 7;
+			}
 		}
 	}	
 	
