@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.RayCastCallback;
 
 /**
  * Sight ray for state 1. Box2D reports fixtures in no fixed order. Returning fraction clips the
- * ray, and returning 0 ends the cast at any non-player fixture.
+ * ray at each hit, so nearer fixtures are still reported.
  */
 class PlayerSightCallback implements RayCastCallback {
     PlayerSightCallback(PatrollingEnemy PatrollingEnemy) { this.enemy = PatrollingEnemy; }
@@ -17,13 +17,7 @@ class PlayerSightCallback implements RayCastCallback {
             if (fixture.getUserData().equals("p")) {
                 enemy.patrolling = false;
                 enemy.state = 2;
-            } else {
-                //abort the ray cast if anything else is hit
-                fraction = 0;
             }
-        } else {
-            //make the box2d function pointer call once and end
-            fraction = 0;
         }
         return fraction;
     }
