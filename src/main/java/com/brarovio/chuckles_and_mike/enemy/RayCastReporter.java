@@ -27,14 +27,14 @@ class RayCastReporter implements RayCastCallback {
                 world.recalcTarget = true;
                 world.candidates.add(new PointData(point.x, point.y, (byte) 1));
             }else {
-                // anything else stops the ray
+                // anything else clips the ray at this hit
                 world.candidates.add(new PointData(point.x, point.y, (byte) 0));
-                return 0;
+                return fraction;
             }
         }else{
-            // fixtures without user data stop the ray
+            // fixtures without user data clip the ray too
             world.candidates.add(new PointData(point.x, point.y, (byte) 0));
-            return 0;
+            return fraction;
         }
         // Returning fraction clips the ray at the player hit, so Box2D still reports nearer
         // fixtures.
