@@ -24,10 +24,11 @@ public class IceRoboTest {
 		level.play("wait 2100");
 		assertEquals("asleep while the player is 36 units off", 0, robot.state);
 		level.play("down DPAD_RIGHT; wait 900; up DPAD_RIGHT; wait 1100");
-		assertTrue("awake and walking at the player", robot.state == 1 && robot.body.getLinearVelocity().x < 0);
-		level.play("wait 1500");
-		assertEquals("walking into the player hurts it", GameScene.bar2.maxCount - 1, GameScene.bar2.count);
-		level.play("wait 2500");
+		assertEquals("awake", 1, robot.state);
+		assertEquals("walking at the player at its map's speed", -1.8f, robot.body.getLinearVelocity().x, 0.01f);
+		level.play("down DPAD_RIGHT; wait 1200; up DPAD_RIGHT; wait 800");
+		assertEquals("walking into it hurts the player", GameScene.bar2.maxCount - 1, GameScene.bar2.count);
+		level.play("wait 2000");
 		int thrown = 0;
 		for (Object mine : robot.mines)
 			if (((Mine) mine).state != 0) thrown++;

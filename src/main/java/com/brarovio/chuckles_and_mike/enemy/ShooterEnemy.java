@@ -54,6 +54,7 @@ public class ShooterEnemy extends Actor {
 	private int fireIndex = 0;
 	private float alertTimer = 0.0f;
 	float moveSpeed = 10.0f;
+	private float chaseSpeed = 10.0f;
 	float stunDuration = 5.0f;
 	float stunTimer = 0.0f;
 	float prepareTimer = 0.0f;
@@ -73,6 +74,7 @@ public class ShooterEnemy extends Actor {
 		this.prepareDuration = prepareDuration;
 		this.hitsLeft = hits;
 		this.moveSpeed = moveSpeed;
+		this.chaseSpeed = moveSpeed;
 		
 		a_2 sprite;
 		
@@ -119,6 +121,7 @@ public class ShooterEnemy extends Actor {
 		  fixtureDef.shape = bodyBox;
    
          body.createFixture(fixtureDef);
+         bodyBox.dispose();
          
          CircleShape circle = new CircleShape();
          circle.setRadius(0.8f);
@@ -393,11 +396,11 @@ public class ShooterEnemy extends Actor {
 						if (PlayerSprite.instance.position.x > this.body
 								.getPosition().x) {
 							((a_2) sprite).f(true);
-							moveSpeed = 10.0f;
+							moveSpeed = chaseSpeed;
 						} else if (PlayerSprite.instance.position.x < this.body
 								.getPosition().x) {
 							((a_2) sprite).f(false);
-							moveSpeed = -10.0f;
+							moveSpeed = -chaseSpeed;
 						}
 					}
 				}
@@ -467,7 +470,7 @@ public class ShooterEnemy extends Actor {
 
 				// A volley ends after hitsLeft shots; with 4 hits that is 4 mines, at least 0.4 s
 				// apart.
-				if (shotsFired == hitsLeft) {
+				if (shotsFired >= hitsLeft) {
 					shotsFired = 0;
 					state = ALERT;
 				}
