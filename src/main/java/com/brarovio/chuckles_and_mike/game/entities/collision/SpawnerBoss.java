@@ -116,6 +116,7 @@ public class SpawnerBoss extends Actor{
 		FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1, 0.01f, 0.5f);
 		fixtureDef.shape = pShape;
 		b1.createFixture(fixtureDef);
+		pShape.dispose();
 
 		Filter filter = new Filter();
 		// In Box2D, fixtures that share the same negative groupIndex never collide with each
@@ -422,7 +423,7 @@ public class SpawnerBoss extends Actor{
 	 */
 	public void update(float elapsedSeconds){
 		if (state != STATE_NONE){
-			if (state == STATE_IDLE){
+			if (state == STATE_IDLE && health > 0){
 				stateTimer += elapsedSeconds;
 				// The player distance is checked only once per second of idle time, not every
 				// frame.
