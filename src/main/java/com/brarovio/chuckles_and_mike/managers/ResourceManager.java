@@ -459,22 +459,22 @@ public class ResourceManager {
 		// try/finally, so an exception from any load skips that final hand-back.
 		org.andengine.opengl.c.a.a.b.a("CaM/Limited/");
 		
-		// The field numbers are shifted against the file numbers. Blue1 through Blue4 take
-		// chuckles0b.png through chuckles3b.png, and Blue0 takes chuckles4b.png.
+		// The field numbers match the file numbers. Blue0 through Blue4 take
+		// chuckles0b.png through chuckles4b.png.
 		if(chucklesBlue1Texture == null) {
-			chucklesBlue1Texture = loadTiledTexture("chuckles0b.png", 8, 8, tileOptionSmooth);
+			chucklesBlue1Texture = loadTiledTexture("chuckles1b.png", 8, 8, tileOptionSmooth);
 		}
 		if(chucklesBlue2Texture == null) {
-			chucklesBlue2Texture = loadTiledTexture("chuckles1b.png", 8, 8, tileOptionSmooth);
+			chucklesBlue2Texture = loadTiledTexture("chuckles2b.png", 8, 8, tileOptionSmooth);
 		}
 		if(chucklesBlue3Texture == null) {
-			chucklesBlue3Texture = loadTiledTexture("chuckles2b.png", 8, 8, tileOptionSmooth);
+			chucklesBlue3Texture = loadTiledTexture("chuckles3b.png", 8, 8, tileOptionSmooth);
 		}
 		if(chucklesBlue4Texture == null) {
-			chucklesBlue4Texture = loadTiledTexture("chuckles3b.png", 8, 8, tileOptionSmooth);
+			chucklesBlue4Texture = loadTiledTexture("chuckles4b.png", 8, 8, tileOptionSmooth);
 		}
 		if(chucklesBlue0Texture == null) {
-			chucklesBlue0Texture = loadTiledTexture("chuckles4b.png", 8, 8, tileOptionSmooth);
+			chucklesBlue0Texture = loadTiledTexture("chuckles0b.png", 8, 8, tileOptionSmooth);
 		}
 		
 		if(energyBoxBlueTexture == null) {
