@@ -169,6 +169,7 @@ public class LevelCompleteScene extends BaseScene {
         	ChucklesAndMike.setInt("level.highscore." +
             		level.levelInfo.number, level.score);
         	highscoreText.a("NEW HIGHSCORE: " + level.score);
+        	scoreText.a(1f, 1f, 1f);
         	highscoreText.a(0.19f, 0.8f, 0.19f);
         }
         highscoreText.j(0.9f);
