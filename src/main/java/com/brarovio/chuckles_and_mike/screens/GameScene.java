@@ -353,8 +353,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 				else
 					dragging = false;
 				// touching is set even when the press lands outside the strip. Such a touch still
-				// forwards events below, but ACTION_UP will not reset it, because dragging stays
-				// false.
+				// forwards events below until ACTION_UP resets it.
 				touching = true;
 			// if this is an action in progress
 			} else if(e.e() == MotionEvent.ACTION_MOVE) {
@@ -384,9 +383,9 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 			// if this is the end of an action
 			} else if(e.e() == MotionEvent.ACTION_UP){
 				
-				// Only a touch that began inside the strip is ended on release. The sprite handoff
+				// Any touch still forwarding is ended on release. The sprite handoff
 				// is skipped while inputLocked is set, but the flags are still cleared.
-				if(touching && dragging) {
+				if(touching) {
 					
 					touching = dragging = false;
 					
