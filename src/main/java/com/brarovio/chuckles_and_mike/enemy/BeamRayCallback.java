@@ -32,16 +32,12 @@ class BeamRayCallback implements RayCastCallback {
                 level.rayHits.add(new PointData(point.x, point.y, (byte) 2));
             } else {
                 level.rayHits.add(new PointData(point.x, point.y, (byte) 0));
-                // Returning 0 ends the cast. The player and enemy hits return fraction, which
-                // clips the ray there, so nearer fixtures may still be reported afterwards, in any
-                // order.
-                fraction = 0f;
             }
         else {
-            // fixtures without user data stop the ray
             level.rayHits.add(new PointData(point.x, point.y, (byte) 0));
-            fraction = 0f;
         }
+        // Returning fraction clips the ray at every hit, so nearer fixtures may still be reported
+        // afterwards, in any order.
         return fraction;
     }
 }

@@ -14,24 +14,17 @@ class GroundRayCallback implements RayCastCallback {
 	
 	@Override
     public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
-		float fractionResult;
-		
-	    // Any fixture not tagged "p" returns 0, which ends the whole cast. A "p" fixture clips the
-	    // ray and sets ATTACK.
+	    // Every fixture clips the ray, so nearer fixtures are still reported. A "p" fixture sets
+	    // ATTACK.
 	    if (fixture.getUserData() != null){
 	    	
 	    	 if (fixture.getUserData().equals("p")){
-	    		 fractionResult = fraction;
 	    		 owner.state = owner.ATTACK;
 	    		 
-	    	 } else {
-	    			fractionResult = 0;
-	    	  }
-	     } else {
-			fractionResult = 0;
-		}
+	    	 }
+	     }
 	 
-   return fractionResult;
+   return fraction;
 	   
 
 }

@@ -22,14 +22,10 @@ class SightRayCallback implements RayCastCallback {
                 owner.hits.add( new PointData( point.x, point.y, (byte)1 ) );
             } else {
                 owner.hits.add( new PointData( point.x, point.y, (byte)0 ) );
-
-                fraction = 0;
             }
         }
         else{
             owner.hits.add( new PointData( point.x, point.y, (byte)0 ) );
-
-            fraction = 0;
         }
 
         return fraction;
