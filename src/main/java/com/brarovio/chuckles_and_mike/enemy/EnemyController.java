@@ -149,6 +149,7 @@ public class EnemyController extends Actor {
         fixture.shape       = cBoxPoly;
         
         boxBody.createFixture(fixture);
+        cBoxPoly.dispose();
         boxBody.setFixedRotation(true);
 
 
@@ -168,6 +169,7 @@ public class EnemyController extends Actor {
         sensor.shape = cBoxPoly;
         sensor.isSensor = true;
         boxBody.createFixture(sensor);
+        cBoxPoly.dispose();
         
         
         // Sensor2
@@ -179,6 +181,7 @@ public class EnemyController extends Actor {
         sensor.shape = cBoxPoly;
         sensor.isSensor = true;
         boxBody.createFixture(sensor);
+        cBoxPoly.dispose();
         
         // Setup collision categories in Box2d
         Filter filter = new Filter();

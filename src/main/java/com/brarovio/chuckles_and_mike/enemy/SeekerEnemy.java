@@ -70,6 +70,7 @@ public class SeekerEnemy extends Actor{
 		shape.setRadius(.78f);
 		fixtureDef.shape=shape;
 		body.createFixture(fixtureDef);
+		shape.dispose();
 		// Floats with no gravity until a dive.
 		body.setGravityScale(0);
 		

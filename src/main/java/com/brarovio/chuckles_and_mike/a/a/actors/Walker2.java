@@ -83,6 +83,7 @@ public class Walker2 extends Actor {
 		fixtureDef.shape = shape;
 		/* Create the fixture based on the shape. */
 		body6.createFixture(fixtureDef);
+		shape.dispose();
 		Filter filter = new Filter();
 		// Walkers share group -1, so they never collide with each other.
 		filter.groupIndex = -1;

@@ -162,6 +162,7 @@ public class SpawnedHazard extends Actor {
 		final FixtureDef fixtureDefinition = org.andengine.d.a.a.d.a(1f, 0.3f, 0.1f);
 		fixtureDefinition.shape = polygonShape;
 		body.createFixture(fixtureDefinition);
+		polygonShape.dispose();
 		
 		Filter filterData = new Filter();
 		
