@@ -29,17 +29,17 @@ class LevelCompleteEnterHandler implements org.andengine.b.b.c {
 		else
 		{
 			ResourceManager.getInstance().camera.b(this);
-			// Runs before any branch. nextRequested is checked first, and menuRequested leads to
-			// nextLevel only if LevelTable.isAvailable holds.
+			// Runs before any branch. restartRequested is checked first, and nextLevelRequested
+			// leads to nextLevel only if LevelTable.isAvailable holds.
 			SceneManager.getInstance().clearScene();
 
 
-			if(scene.nextRequested)
+			if(scene.restartRequested)
 			{
 				SoundManager.stopMusic();
 				scene.level.restartLevel();
 			}
-			else if( (scene.menuRequested && LevelTable.isAvailable(scene.level.levelInfo)) )
+			else if( (scene.nextLevelRequested && LevelTable.isAvailable(scene.level.levelInfo)) )
 	        {
 	        		SoundManager.stopMusic();
 	                scene.level.nextLevel();

@@ -23,8 +23,8 @@ public class LevelCompleteScene extends BaseScene {
 
 	org.andengine.c.e.e panel;
 
-	boolean menuRequested = false;
-	boolean nextRequested = false;
+	boolean nextLevelRequested = false;
+	boolean restartRequested = false;
 	private boolean replayRequested = false;
 
 	org.andengine.b.b.c exitHandler = new LevelCompleteExitHandler(this);
@@ -143,8 +143,8 @@ public class LevelCompleteScene extends BaseScene {
 
     	// With both flags cleared, the enter handler defaults to the main menu branch until a
     	// button sets one.
-    	nextRequested = false;
-    	menuRequested = false;
+    	restartRequested = false;
+    	nextLevelRequested = false;
 
     	//update and reset text
     	successText.a("LEVEL " + level.levelInfo.number +" SUCCESS!");

@@ -18,8 +18,8 @@ class MainMenuButton extends PressButton {
 	public void onFire() {
 		// This leads to nextLevel only when LevelTable.isAvailable holds for the level. Otherwise
 		// the main menu branch runs.
-		scene.nextRequested = false;
-		scene.menuRequested = true;
+		scene.restartRequested = false;
+		scene.nextLevelRequested = true;
 		scene.onShow();
 	}
 

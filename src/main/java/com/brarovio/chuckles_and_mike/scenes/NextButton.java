@@ -17,10 +17,10 @@ class NextButton extends PressButton {
 	@Override
 	public void onFire() {
 		//resume the game
-		scene.quitRequested = false;
+		scene.restartRequested = false;
 		// These are the same flags ResumeButton sets, so the enter handler takes its keep-playing
 		// branch.
-		scene.retryRequested = false;
+		scene.nextLevelRequested = false;
 		scene.resumeRequested = true;
 		scene.onShow();
 	}

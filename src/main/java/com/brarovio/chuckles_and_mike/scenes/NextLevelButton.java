@@ -18,10 +18,10 @@ class NextLevelButton extends PressButton {
 	@Override
 	public void onFire() {
 		//restart the level
-		scene.nextRequested = true;
-		// nextRequested is checked first by the enter handler, which then stops music and calls
+		scene.restartRequested = true;
+		// restartRequested is checked first by the enter handler, which then stops music and calls
 		// restartLevel.
-		scene.menuRequested = false;
+		scene.nextLevelRequested = false;
 		scene.onShow();
 	}
 

@@ -32,19 +32,19 @@ class PauseEnterHandler implements org.andengine.b.b.c {
 			// Runs before every branch, including keep-playing.
 			SceneManager.getInstance().clearScene();
 
-			// quitRequested is checked first and wins over the other flags. The nextLevel branch
+			// restartRequested is checked first and wins over the other flags. The nextLevel branch
 			// also needs LevelTable.isAvailable.
-			if(scene.quitRequested) {
+			if(scene.restartRequested) {
 
 				SoundManager.stopMusic();
 				scene.level.restartLevel();
 			}
-			else if( (scene.retryRequested && LevelTable.isAvailable(scene.level.levelInfo)) ) {
+			else if( (scene.nextLevelRequested && LevelTable.isAvailable(scene.level.levelInfo)) ) {
 
 		        	SoundManager.stopMusic();
 	                scene.level.nextLevel();
 	        }
-			else if(!scene.retryRequested && scene.resumeRequested) {
+			else if(!scene.nextLevelRequested && scene.resumeRequested) {
 				// keep playing
 			}
 	        else {

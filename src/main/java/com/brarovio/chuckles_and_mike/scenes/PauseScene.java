@@ -27,8 +27,8 @@ public class PauseScene extends BaseScene {
 
 	private PressButton nextButton;
 
-	boolean quitRequested = false;
-	boolean retryRequested = false;
+	boolean restartRequested = false;
+	boolean nextLevelRequested = false;
 	/**
 	 * Defaults to resume. If onShow() runs before any button sets a flag, the enter handler takes
 	 * its keep-playing branch.
@@ -167,8 +167,8 @@ public class PauseScene extends BaseScene {
     	SoundManager.resumeMusic();
     	// Every refresh starts with only resumeRequested set, so flags left from an earlier pause
     	// do not carry over.
-    	quitRequested = false;
-    	retryRequested = false;
+    	restartRequested = false;
+    	nextLevelRequested = false;
     	resumeRequested = true;
 
     	//update and reset text

@@ -18,10 +18,10 @@ class QuitButton extends PressButton {
 	@Override
 	public void onFire() {
 		//restart the level
-		scene.quitRequested = true;
-		// quitRequested is checked first by the enter handler, so this press ends in stopMusic and
+		scene.restartRequested = true;
+		// restartRequested is checked first by the enter handler, so this press ends in stopMusic and
 		// restartLevel.
-		scene.retryRequested = false;
+		scene.nextLevelRequested = false;
 		scene.resumeRequested = false;
 		scene.onShow();
 	}

@@ -18,8 +18,8 @@ class ReplayButton extends PressButton {
 	public void onFire() {
 		// Both flags false sends the enter handler to its last branch: stopMusic, setupStory and
 		// showMainMenu.
-		scene.nextRequested = false;
-		scene.menuRequested = false;
+		scene.restartRequested = false;
+		scene.nextLevelRequested = false;
 		scene.onShow();
 	}
 

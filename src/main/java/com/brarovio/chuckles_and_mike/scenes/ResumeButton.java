@@ -17,8 +17,8 @@ class ResumeButton extends PressableButton {
 	@Override
 	public void onPressed() {
 		//resume the game
-		scene.quitRequested = false;
-		scene.retryRequested = false;
+		scene.restartRequested = false;
+		scene.nextLevelRequested = false;
 		scene.resumeRequested = true;
 		// Only resumeRequested is set, so once the panel finishes rising the enter handler lets
 		// play continue.

@@ -18,8 +18,8 @@ class RetryButton extends PressButton {
 	public void onFire() {
 		// With all three flags false, the enter handler falls to its last branch: setupStory,
 		// stopMusic and showMainMenu.
-		scene.quitRequested = false;
-		scene.retryRequested = false;
+		scene.restartRequested = false;
+		scene.nextLevelRequested = false;
 		scene.resumeRequested = false;
 		scene.onShow();
 	}
