@@ -246,7 +246,7 @@ public class ChucklesAndMike extends b {
 	protected void onPause() {
 		super.onPause();
 		if(this.j())
-			SoundManager.resumeMusic();
+			SoundManager.pauseMusic();
 	}
 
 	@Override
@@ -254,6 +254,6 @@ public class ChucklesAndMike extends b {
 		super.onResume();
 		System.gc();
 		if(this.j())
-			SoundManager.pauseMusic();
+			SoundManager.resumeMusic();
 	}
 }

@@ -220,7 +220,7 @@ public class SoundManager {
         }
     }
 
-    public static void resumeMusic() {
+    public static void pauseMusic() {
         try {
             if (currentMusic != null) {
                 currentMusic.e();
@@ -231,9 +231,9 @@ public class SoundManager {
     }
 
     /**
-     * Skipped while music is muted, like stopMusic. resumeMusic has no mute check.
+     * Skipped while music is muted, like stopMusic. pauseMusic has no mute check.
      */
-    public static void pauseMusic() {
+    public static void resumeMusic() {
         try {
             if (!isMusicMuted() && currentMusic != null) {
                 currentMusic.f();

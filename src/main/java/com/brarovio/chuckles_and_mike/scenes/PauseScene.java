@@ -56,7 +56,7 @@ public class PauseScene extends BaseScene {
 
 	@Override
 	public void onShow() {
-		SoundManager.pauseMusic();
+		SoundManager.resumeMusic();
 		ResourceManager.getInstance().camera.a(enterHandler);
 	}
 
@@ -164,7 +164,7 @@ public class PauseScene extends BaseScene {
     	ResourceManager.getInstance().camera.a(exitHandler);
 
 
-    	SoundManager.resumeMusic();
+    	SoundManager.pauseMusic();
     	// Every refresh starts with only resumeRequested set, so flags left from an earlier pause
     	// do not carry over.
     	restartRequested = false;
