@@ -29,7 +29,7 @@ public class EnemyController2 extends Actor {
 	/**
 	 * This enemy's explosion overlay.
 	 */
-	public a_2 sprite5;
+	public a_2 explosion;
 
 	/**
 	 * The array lengths must match the frame ranges used in update: 19 entries for frames 9 to 27,
@@ -96,12 +96,12 @@ public class EnemyController2 extends Actor {
 
 		this.velocityX = ynot;
 		this.moveSpeed = xnot;
-		sprite5 = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
-		sprite5.j(2.5f);
-		sprite5.a(false);
-		sprite5.e(1);
-		sprite5.b(true);
-		game.d(sprite5);
+		explosion = new a_2(pX, pY, 64, 64, ResourceManager.explosion3Texture, ResourceManager.getActivity().k());
+		explosion.j(2.5f);
+		explosion.a(false);
+		explosion.e(1);
+		explosion.b(true);
+		game.d(explosion);
 
 		Body body = org.andengine.d.a.a.d.a(
 				game.world,
@@ -458,17 +458,17 @@ public class EnemyController2 extends Actor {
 				// The second argument is 200. The overlay then plays frames 0 to 8 once at the
 				// dead sprite.
 				this.game.showScorePopup(this.sprite, 200);
-				sprite5.c(this.sprite);
-				sprite5.a(true);
+				explosion.c(this.sprite);
+				explosion.a(true);
 				((a_2) this.sprite).a(false);
 				this.body.setActive(false);
-				sprite5.a(FrameTimings.frames80x9,
+				explosion.a(FrameTimings.frames80x9,
 						0, 8, false);
 
-			} else if (!sprite5.j()
+			} else if (!explosion.j()
 					&& state == stateDying) {
 				state = stateDead;
-				sprite5.a(false);
+				explosion.a(false);
 			} else if (state == stateDead) {
 				// A revived enemy restarts at 5, not at ai, while the mine pool keeps its original
 				// size.

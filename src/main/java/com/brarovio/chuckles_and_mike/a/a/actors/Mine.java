@@ -37,7 +37,7 @@ public class Mine extends Actor {
 	float dy = 0;
 	
 	// Explosion sprite of this mine
-	public a_2 marker;
+	public a_2 explosion;
 	
 	public Mine(float pX, float pY, float width, float height, boolean random, GameScene scene) {
 		
@@ -53,13 +53,13 @@ public class Mine extends Actor {
 		mineSprite.b(true);
 		mineSprite.a(false);
 		
-		marker = new a_2(pX, pY, 64f, 64f, ResourceManager.explosion2Texture, ResourceManager.getActivity().k());
-		marker.j(1.4f);
-		marker.a(false);
-		marker.e(1);
-		marker.b(true);
+		explosion = new a_2(pX, pY, 64f, 64f, ResourceManager.explosion2Texture, ResourceManager.getActivity().k());
+		explosion.j(1.4f);
+		explosion.a(false);
+		explosion.e(1);
+		explosion.b(true);
 		
-		scene.d(marker);
+		scene.d(explosion);
 		
 		FixtureDef mineFDef = d.a(0.5f, 0.75f, 0);
 		
@@ -160,18 +160,18 @@ public class Mine extends Actor {
 			}
 			((a_2) this.sprite).k();
 			state = EXPLODED;
-			marker.c(this.sprite);
-			marker.a(true);
+			explosion.c(this.sprite);
+			explosion.a(true);
 			((a_2) this.sprite).a(false);
 			// With the body inactive, no further contacts arrive, so the explosion cannot trigger
 			// again.
 			this.body.setActive(false);
-			marker.a(FrameTimings.frames80x9, 0, 8, false);
-		} else if(state == EXPLODED && !marker.j()) {
+			explosion.a(FrameTimings.frames80x9, 0, 8, false);
+		} else if(state == EXPLODED && !explosion.j()) {
 			// Returns to IDLE with the body still inactive; ARMED must be set again before the
 			// mine reacts.
 			state = IDLE;
-			marker.a(false);
+			explosion.a(false);
 		}
 	}
 }
