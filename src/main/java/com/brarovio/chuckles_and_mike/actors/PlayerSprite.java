@@ -256,13 +256,13 @@ public class PlayerSprite extends Actor {
 		for (int i = 0; i < this.body2.getFixtureList().size; ++i) {
 			switch (i) {
 			case 0:
-				((Fixture) this.body2.getFixtureList().get(0)).setUserData("p");
+				this.body2.getFixtureList().get(0).setUserData("p");
 				break;
 			case 1:
-				((Fixture) this.body2.getFixtureList().get(1)).setUserData("f");
+				this.body2.getFixtureList().get(1).setUserData("f");
 				break;
 			default:
-				((Fixture) this.body2.getFixtureList().get(i)).setUserData("g");
+				this.body2.getFixtureList().get(i).setUserData("g");
 				break;
 			}
 		}
@@ -273,9 +273,9 @@ public class PlayerSprite extends Actor {
 		// sensors keep the default filter. isTouchingEnemy also relies on this creation order for
 		// indices 2 to 4.
 		playerFilter.groupIndex = -1;
-		((Fixture) this.body2.getFixtureList().get(0)).setFilterData(playerFilter);
-		((Fixture) this.body2.getFixtureList().get(1)).setFilterData(playerFilter);
-		((Fixture) this.body2.getFixtureList().get(2)).setFilterData(playerFilter);
+		this.body2.getFixtureList().get(0).setFilterData(playerFilter);
+		this.body2.getFixtureList().get(1).setFilterData(playerFilter);
+		this.body2.getFixtureList().get(2).setFilterData(playerFilter);
 		// Continuous collision keeps this body from passing through thin fixtures at the speeds
 		// move allows, up to 16 sideways and 19 falling.
 		this.body2.setBullet(true);

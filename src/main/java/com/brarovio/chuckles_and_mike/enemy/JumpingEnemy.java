@@ -86,11 +86,11 @@ public class JumpingEnemy extends Actor {
         Filter oFilter = new Filter();
         // a negative group keeps both fixtures from colliding with others of the same group
         oFilter.groupIndex = -2;
-        ((Fixture) orangeOBody.getFixtureList().get(0)).setFilterData(oFilter);
-        ((Fixture) orangeOBody.getFixtureList().get(1)).setFilterData(oFilter);
+        orangeOBody.getFixtureList().get(0).setFilterData(oFilter);
+        orangeOBody.getFixtureList().get(1).setFilterData(oFilter);
         // "i" tags the solid body fixture, "s" the wide sensor
-        ((Fixture) orangeOBody.getFixtureList().get(0)).setUserData("i");
-        ((Fixture) orangeOBody.getFixtureList().get(1)).setUserData("s");
+        orangeOBody.getFixtureList().get(0).setUserData("i");
+        orangeOBody.getFixtureList().get(1).setUserData("s");
         org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(o, orangeOBody, true, false);
         initWithBody(orangeOBody, o, connector, scene2);
         scene2.world.a(connector);

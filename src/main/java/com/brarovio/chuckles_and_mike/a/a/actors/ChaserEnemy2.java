@@ -129,8 +129,8 @@ public class ChaserEnemy2 extends Actor
 	@Override
 	public void onBeginContact(Contact contact) {
 	
-		Object ud1 = ((Contact) contact).getFixtureA().getBody().getUserData(); 
-		Object ud2 = ((Contact) contact).getFixtureB().getBody().getUserData(); 
+		Object ud1 = contact.getFixtureA().getBody().getUserData(); 
+		Object ud2 = contact.getFixtureB().getBody().getUserData(); 
 
 		// Contacts with a body lacking user data are ignored. The first matching branch wins.
 		if(ud1 != null && ud2 != null) // null check ..

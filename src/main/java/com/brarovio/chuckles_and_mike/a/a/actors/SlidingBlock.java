@@ -161,8 +161,8 @@ public class SlidingBlock extends Actor
 	
 		// Either fixture may belong to this block, so every type is checked on both sides. The
 		// first matching branch wins.
-		Object ud1 = ((Contact) contact).getFixtureA().getBody().getUserData(); 
-		Object ud2 = ((Contact) contact).getFixtureB().getBody().getUserData(); 
+		Object ud1 = contact.getFixtureA().getBody().getUserData(); 
+		Object ud2 = contact.getFixtureB().getBody().getUserData(); 
 
 		// Contacts with a body lacking user data are ignored.
 		if(ud1 != null && ud2 != null) // null check ..
