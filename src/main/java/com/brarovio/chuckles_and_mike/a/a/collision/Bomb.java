@@ -138,28 +138,28 @@ public class Bomb extends Actor
 			//an enemy has contacted the box
 			//execute special case
 			triggered = true;
-			((DartEnemy)actorTypeA).state = 1;
+			((DartEnemy)actorTypeA).state = DartEnemy.STATE_HIT;
 		}
 		else if(bodyTypeB instanceof DartEnemy)
 		{
 			//an enemy has contacted the box
 			//execute special case
 			triggered = true;
-			((DartEnemy)bodyTypeB).state = 1;
+			((DartEnemy)bodyTypeB).state = DartEnemy.STATE_HIT;
 		}
 		else if(actorTypeA instanceof ChaserEnemy)
 		{
 			//an enemy has contacted the box
 			//execute special case
 			triggered = true;
-			((ChaserEnemy)actorTypeA).state = 1;
+			((ChaserEnemy)actorTypeA).state = ChaserEnemy.STATE_HIT;
 		}
 		else if(bodyTypeB instanceof ChaserEnemy)
 		{
 			//an enemy has contacted the box
 			//execute special case
 			triggered = true;
-			((ChaserEnemy)bodyTypeB).state = 1;
+			((ChaserEnemy)bodyTypeB).state = ChaserEnemy.STATE_HIT;
 		}
 		else if(actorTypeA instanceof SeekerEnemy)
 		{
@@ -181,14 +181,14 @@ public class Bomb extends Actor
 			//an enemy has contacted the box
 			//execute special case
 			triggered = true;
-			((ChaserEnemy2)actorTypeA).state = 1;
+			((ChaserEnemy2)actorTypeA).state = ChaserEnemy2.ALERT;
 		}
 		else if(bodyTypeB instanceof ChaserEnemy2)
 		{
 			//an enemy has contacted the box
 			//execute special case
 			triggered = true;
-			((ChaserEnemy2)bodyTypeB).state = 1;
+			((ChaserEnemy2)bodyTypeB).state = ChaserEnemy2.ALERT;
 		}
 		else if(actorTypeA instanceof Mine)
 		{

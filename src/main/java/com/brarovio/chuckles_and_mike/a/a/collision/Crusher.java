@@ -142,21 +142,21 @@ public class Crusher extends Actor {
 			}
 			else if( sourceA instanceof  DartEnemy){
 				hitPending = true;
-				((DartEnemy)sourceA).state = 1;
+				((DartEnemy)sourceA).state = DartEnemy.STATE_HIT;
 			}
 			else if( sourceB instanceof  DartEnemy){
 				hitPending = true;
-				((DartEnemy)sourceB).state = 1;
+				((DartEnemy)sourceB).state = DartEnemy.STATE_HIT;
 			}
 
 
 			else if(sourceA instanceof ChaserEnemy ){
 				hitPending = true;
-				((ChaserEnemy)sourceA).state = 1;
+				((ChaserEnemy)sourceA).state = ChaserEnemy.STATE_HIT;
 				}
 			else if(sourceB instanceof ChaserEnemy){
 				hitPending = true;
-				((ChaserEnemy)sourceB).state = 1;
+				((ChaserEnemy)sourceB).state = ChaserEnemy.STATE_HIT;
 				}
 
 
@@ -174,11 +174,11 @@ public class Crusher extends Actor {
 
 			else if(sourceA instanceof  ChaserEnemy2){
 				hitPending = true;
-				((ChaserEnemy2)sourceA).state = 1;
+				((ChaserEnemy2)sourceA).state = ChaserEnemy2.ALERT;
 			}
 			else if( sourceB instanceof  ChaserEnemy2){
 				hitPending = true;
-				((ChaserEnemy2)sourceB).state = 1;
+				((ChaserEnemy2)sourceB).state = ChaserEnemy2.ALERT;
 			}
 
 

@@ -137,16 +137,16 @@ public class FuseBomb extends Actor {
             ((SlidingBlock)objB).hit = true;
         }else if( objA instanceof DartEnemy ){
 
-            ((DartEnemy)objA).state = 1;
+            ((DartEnemy)objA).state = DartEnemy.STATE_HIT;
         }else if( objB instanceof DartEnemy ){
 
-            ((DartEnemy)objB).state = 1;
+            ((DartEnemy)objB).state = DartEnemy.STATE_HIT;
         }else if( objA instanceof ChaserEnemy ){
 
-            ((ChaserEnemy)objA).state = 1;
+            ((ChaserEnemy)objA).state = ChaserEnemy.STATE_HIT;
         }else if( objB instanceof ChaserEnemy ){
 
-            ((ChaserEnemy)objB).state = 1;
+            ((ChaserEnemy)objB).state = ChaserEnemy.STATE_HIT;
         }else if( objA instanceof SeekerEnemy ){
 
             // Seeker enemies are not affected by the bomb
@@ -155,10 +155,10 @@ public class FuseBomb extends Actor {
             // Seeker enemies are not affected by the bomb
         }else if( objA instanceof ChaserEnemy2 ){
 
-            ((ChaserEnemy2)objA).state = 1;
+            ((ChaserEnemy2)objA).state = ChaserEnemy2.ALERT;
         }else if( objB instanceof ChaserEnemy2 ){
 
-            ((ChaserEnemy2)objB).state = 1;
+            ((ChaserEnemy2)objB).state = ChaserEnemy2.ALERT;
         }else if( objA instanceof Mine ){
 
             ((Mine)objA).state = 2;

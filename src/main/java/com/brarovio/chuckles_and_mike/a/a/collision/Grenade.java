@@ -111,28 +111,28 @@ public class Grenade extends Actor {
 			else if (bodyA instanceof DartEnemy) {
 
 				hit = true;
-				((DartEnemy) bodyA).state = 1;
+				((DartEnemy) bodyA).state = DartEnemy.STATE_HIT;
 			} else if (bodyB instanceof DartEnemy) {
 
 				hit = true;
-				((DartEnemy) bodyB).state = 1;
+				((DartEnemy) bodyB).state = DartEnemy.STATE_HIT;
 			} else if (bodyA instanceof ChaserEnemy) {
 
 				hit = true;
-				((ChaserEnemy) bodyA).state = 1;
+				((ChaserEnemy) bodyA).state = ChaserEnemy.STATE_HIT;
 			} else if (bodyB instanceof ChaserEnemy) {
 
 				hit = true;
-				((ChaserEnemy) bodyB).state = 1;
+				((ChaserEnemy) bodyB).state = ChaserEnemy.STATE_HIT;
 			}else if (bodyA instanceof ChaserEnemy2) {
 
 				hit = true;
-				((ChaserEnemy2) bodyA).state = 1;
+				((ChaserEnemy2) bodyA).state = ChaserEnemy2.ALERT;
 			}
 			else if (bodyB instanceof ChaserEnemy2) {
 
 				hit = true;
-				((ChaserEnemy2) bodyB).state = 1;
+				((ChaserEnemy2) bodyB).state = ChaserEnemy2.ALERT;
 			}
 			else if (bodyA instanceof Mine){
 				hit = true;

@@ -184,33 +184,33 @@ public class TimedPlatform extends Actor{
 			else if(a instanceof ChaserEnemy2) 
 			{
 				if(!paused)
-					((ChaserEnemy2)a).state = 1;
+					((ChaserEnemy2)a).state = ChaserEnemy2.ALERT;
 			}
 			else if(b instanceof ChaserEnemy2) 
 			{
 				if(!paused)
-					((ChaserEnemy2)b).state = 1;
+					((ChaserEnemy2)b).state = ChaserEnemy2.ALERT;
 			}	
 			else if(a instanceof DartEnemy) 
 			{
 				if(!paused)
-					((DartEnemy)a).state = 1;
+					((DartEnemy)a).state = DartEnemy.STATE_HIT;
 			}
 			else if(b instanceof DartEnemy) 
 			{
 				if(!paused)
-					((DartEnemy)b).state = 1;
+					((DartEnemy)b).state = DartEnemy.STATE_HIT;
 			}	
 			
 			else if(a instanceof ChaserEnemy) 
 			{
 				if(!paused)
-					((ChaserEnemy)a).state = 1;
+					((ChaserEnemy)a).state = ChaserEnemy.STATE_HIT;
 			}
 			else if(b instanceof ChaserEnemy) 
 			{
 				if(!paused)
-					((ChaserEnemy)b).state = 1;
+					((ChaserEnemy)b).state = ChaserEnemy.STATE_HIT;
 			}	
 		}	
 	}
