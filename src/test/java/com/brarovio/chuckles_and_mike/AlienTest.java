@@ -25,7 +25,7 @@ public class AlienTest {
 		level.play("wait 1000; down DPAD_RIGHT; wait 3000; up DPAD_RIGHT; wait 1000");
 		assertEquals("idle while the player is beyond its 11-unit rays", 0, alien.state);
 		level.play("down DPAD_RIGHT; wait 400; up DPAD_RIGHT; wait 2500");
-		assertTrue("it came after the player and hurt it", alien.state != 0 && GameScene.bar2.count < GameScene.bar2.maxCount);
+		assertTrue("it came after the player and hurt it", alien.state != 0 && GameScene.healthBar.count < GameScene.healthBar.maxCount);
 		level.play("wait 4500");
 		assertTrue(SoundManager.alienAttack + ": it spat acid", !SoundManager.alienAttack.toString().endsWith("played 0"));
 		int score = level.scoreBeforeDeaths();

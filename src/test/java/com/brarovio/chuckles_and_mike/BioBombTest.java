@@ -30,7 +30,7 @@ public class BioBombTest {
 		GameScene.instance.d(armed.sprite);
 		shootAtStage(level, armed, 4);
 		assertEquals("shot in its red stages it blows up", 5, LevelPlay.number(armed, "state"));
-		assertEquals("killing the player", 0, GameScene.bar2.count);
+		assertEquals("killing the player", 0, GameScene.healthBar.count);
 		assertFalse(PlayerSprite.instance.state == PlayerState.NONE);
 	}
 

@@ -24,7 +24,7 @@ public class BouncerTest {
 		level.play("down DPAD_RIGHT; wait 1450; up DPAD_RIGHT; wait 1100");
 		assertEquals("awake, but its 7-unit rays miss the player below", 1, bouncer.state);
 		level.play("down C; wait 500; up C");
-		assertEquals("the jumping player met it: one hit", GameScene.bar2.maxCount - 1, GameScene.bar2.count);
+		assertEquals("the jumping player met it: one hit", GameScene.healthBar.maxCount - 1, GameScene.healthBar.count);
 		assertTrue(SoundManager.bouncer.toString().endsWith("played 1"));
 		level.play("wait 1000");
 		assertEquals("it dived and now bounces about", 4, bouncer.state);

@@ -33,7 +33,7 @@ public class CheckpointGateTest {
 		assertFalse("the armor icon was taken", armor.z());
 		assertEquals("the checkpoint's armour 3 replaced armour 2", 3, PlayerSprite.instance.spriteType);
 		assertEquals("ActorSpriteJ", PlayerSprite.instance.sprite.getClass().getSimpleName());
-		assertEquals(6, GameScene.bar2.maxCount);
+		assertEquals(6, GameScene.healthBar.maxCount);
 		assertEquals(0.18f, FireButton.getInstance().delay, 0);
 		assertEquals("its flyspeed", 2.035f, PlayerSprite.instance.jumph, 0);
 		assertEquals("the respawn point", checkpoint.body.getPosition(), GameScene.instance.gravity);

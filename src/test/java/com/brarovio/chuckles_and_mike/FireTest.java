@@ -31,7 +31,7 @@ public class FireTest {
 		level.play("wait 4000");
 		assertTrue("after its 4 s windup it lights the flame", !SoundManager.flamethrowerBurn.toString().endsWith("played 0") && flame.state > 0);
 		level.play("wait 1500; down DPAD_RIGHT; wait 1000; up DPAD_RIGHT");
-		assertEquals("walking through the burning flame hurts", GameScene.bar2.maxCount - 1, GameScene.bar2.count);
+		assertEquals("walking through the burning flame hurts", GameScene.healthBar.maxCount - 1, GameScene.healthBar.count);
 		int score = level.scoreBeforeDeaths();
 		level.play("wait 500; down DPAD_LEFT; wait 50; up DPAD_LEFT; key X; wait 400; key X; wait 400");
 		assertEquals("two of its three lives gone", 1, fire.lives);

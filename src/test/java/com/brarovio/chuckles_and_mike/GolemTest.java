@@ -32,7 +32,7 @@ public class GolemTest {
 		assertTrue("within 8 units it gives chase", golem.state >= 2 && golem.body.getPosition().x < golemX);
 		int score = GameScene.instance.score;
 		level.play("down DPAD_RIGHT; wait 600; up DPAD_RIGHT");
-		assertEquals("touching it kills the player at once", 0, GameScene.bar2.count);
+		assertEquals("touching it kills the player at once", 0, GameScene.healthBar.count);
 		assertTrue(PlayerSprite.instance.state == PlayerState.DYING || PlayerSprite.instance.state == PlayerState.DIED);
 		assertEquals("the golem breaks too (+50, less the death's 200)", score + 50 - 200, GameScene.instance.score);
 		assertTrue(SoundManager.crystalGolemDead.toString().endsWith("played 1"));

@@ -34,6 +34,6 @@ public class HealthAndDeathTest {
 		level.play("wait 2500");
 		assertEquals(PlayerState.NONE, PlayerSprite.instance.state);
 		assertEquals("respawned at the start", 256, ((org.andengine.c.a_2) PlayerSprite.instance.sprite).E(), 1);
-		assertEquals(3, GameScene.bar2.count);
+		assertEquals(3, GameScene.healthBar.count);
 	}
 }

@@ -27,14 +27,14 @@ public class IceRoboTest {
 		assertEquals("awake", 1, robot.state);
 		assertEquals("walking at the player at its map's speed", -1.8f, robot.body.getLinearVelocity().x, 0.01f);
 		level.play("down DPAD_RIGHT; wait 1200; up DPAD_RIGHT; wait 800");
-		assertEquals("walking into it hurts the player", GameScene.bar2.maxCount - 1, GameScene.bar2.count);
+		assertEquals("walking into it hurts the player", GameScene.healthBar.maxCount - 1, GameScene.healthBar.count);
 		level.play("wait 2000");
 		int thrown = 0;
 		for (Object mine : robot.mines)
 			if (((Mine) mine).state != 0) thrown++;
 		assertTrue(thrown + " mines thrown after its 4 s windup", robot.state == 2 && thrown > 0);
 		level.play("wait 1000");
-		assertEquals("a mine burst on the player", GameScene.bar2.maxCount - 2, GameScene.bar2.count);
+		assertEquals("a mine burst on the player", GameScene.healthBar.maxCount - 2, GameScene.healthBar.count);
 		int score = level.scoreBeforeDeaths();
 		level.play("key X; wait 400; key X; wait 400; key X; wait 400");
 		assertEquals("three rockets for its three hit points", score + 200, level.scoreBeforeDeaths());

@@ -51,7 +51,7 @@ class LevelPlay {
 	}
 
 	int health() {
-		return GameScene.bar2.count;
+		return GameScene.healthBar.count;
 	}
 
 	/** The score, less the 200 each death since the launch took from it. */

@@ -40,7 +40,7 @@ public class MikeTest {
 		assertTrue("and it shoots", shots > 0);
 		waitFor(2, 8000);
 		float checkpointX = (float) GameScene.instance.gravity.x;
-		GameScene.bar2.count = 0;
+		GameScene.healthBar.count = 0;
 		waitFor(6, 1000);
 		waitFor(2, 4000);
 		assertEquals("the player came back at the checkpoint", checkpointX, chuckles.getPosition().x, 0.1f);

@@ -28,7 +28,7 @@ public class MoleTest {
 		assertTrue(SoundManager.moleHit + ", the player is near when it lands on the floor", SoundManager.moleHit.toString().endsWith("played 1"));
 		assertTrue("the rocket burst on it", SoundManager.rocketExplosion.toString().endsWith("played 1"));
 		level.play("down DPAD_RIGHT; wait 500");
-		assertEquals("touching it kills at once", 0, GameScene.bar2.count);
+		assertEquals("touching it kills at once", 0, GameScene.healthBar.count);
 		assertTrue("" + PlayerSprite.instance.state, PlayerSprite.instance.state == PlayerState.DYING || PlayerSprite.instance.state == PlayerState.DIED);
 	}
 }

@@ -21,9 +21,9 @@ public class PatoCloneTest {
 		PatrollingEnemy clone = level.actors(PatrollingEnemy.class).get(0);
 		assertTrue("it patrols from the start", clone.patrolling && clone.body.getLinearVelocity().x != 0);
 		level.play("wait 1000; down DPAD_RIGHT; wait 4000; up DPAD_RIGHT");
-		for (int wait = 0; wait < 12 && GameScene.bar2.count == GameScene.bar2.maxCount; wait++)
+		for (int wait = 0; wait < 12 && GameScene.healthBar.count == GameScene.healthBar.maxCount; wait++)
 			level.play("wait 250");
-		assertEquals("its strike costs the player one", GameScene.bar2.maxCount - 1, GameScene.bar2.count);
+		assertEquals("its strike costs the player one", GameScene.healthBar.maxCount - 1, GameScene.healthBar.count);
 		assertEquals("and stuns and heals it", 5, clone.health);
 		assertEquals(6, clone.state);
 		int score = level.scoreBeforeDeaths();

@@ -26,9 +26,9 @@ public class RobotTest {
 		assertEquals("idle while the player is beyond its 22-unit rays", 0, robot.state);
 		level.play("down DPAD_RIGHT; wait 1300; up DPAD_RIGHT");
 		assertTrue(SoundManager.robotBoot.toString().endsWith("played 1"));
-		for (int wait = 0; wait < 20 && GameScene.bar2.count == GameScene.bar2.maxCount; wait++)
+		for (int wait = 0; wait < 20 && GameScene.healthBar.count == GameScene.healthBar.maxCount; wait++)
 			level.play("wait 250");
-		assertTrue("a homing dart burst on the player", GameScene.bar2.count < GameScene.bar2.maxCount && !SoundManager.explosion2.toString().endsWith("played 0"));
+		assertTrue("a homing dart burst on the player", GameScene.healthBar.count < GameScene.healthBar.maxCount && !SoundManager.explosion2.toString().endsWith("played 0"));
 		int score = level.scoreBeforeDeaths();
 		for (int shot = 0; shot < 10 && robot.state < 5; shot++)
 			level.play("key X; wait 300");

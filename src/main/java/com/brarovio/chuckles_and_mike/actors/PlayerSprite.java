@@ -448,7 +448,7 @@ public class PlayerSprite extends Actor {
 			
 			this.gotHit = false;
 		} else if ((!this.hitState) && (this.state != PlayerState.HITTED) && (canJump)) {
-			GameScene.bar2.takeHit();
+			GameScene.healthBar.takeHit();
 		}
 		// This hides the hit sprite whenever its animation has stopped.
 		if (this.bodySprite.z() && !this.bodySprite.j()) {
@@ -567,7 +567,7 @@ public class PlayerSprite extends Actor {
 			// disabled so there is no collision response. DYING is not set again while already
 			// dying, dead or spawning, so the death sequence starts once.
 			if ((((Gate) armA).state == 0) && (((a_2) ((Gate) armA).sprite).j())) {
-				GameScene.bar2.count = 0;
+				GameScene.healthBar.count = 0;
 				pContact.setEnabled(false);
 				if ((state != PlayerState.DYING) && (state != PlayerState.DIED) && (state != PlayerState.SPAWNING)) {
 					state = PlayerState.DYING;
@@ -575,7 +575,7 @@ public class PlayerSprite extends Actor {
 			}
 		} else if (armB instanceof Gate) {
 			if ((((Gate) armB).state == 0) && (((a_2) ((Gate) armB).sprite).j())) {
-				GameScene.bar2.count = 0;
+				GameScene.healthBar.count = 0;
 				pContact.setEnabled(false);
 				if ((state != PlayerState.DYING) && (state != PlayerState.DIED) && (state != PlayerState.SPAWNING)) {
 					state = PlayerState.DYING;

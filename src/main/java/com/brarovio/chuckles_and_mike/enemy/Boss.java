@@ -862,7 +862,7 @@ public class Boss extends Actor
 			{
 				if(PlayerSprite.instance.hitState == false)
 				{
-					GameScene.bar2.takeHit();	
+					GameScene.healthBar.takeHit();	
 				}
 				else
 				{
@@ -875,7 +875,7 @@ public class Boss extends Actor
 			{
 				if(PlayerSprite.instance.hitState == false)
 				{
-					GameScene.bar2.takeHit();	
+					GameScene.healthBar.takeHit();	
 				}
 				else
 				{

@@ -637,7 +637,7 @@ public class BossController extends Actor{
 						// While the player's hitState is set, the contact is disabled instead, so
 						// the player passes through rather than being hurt again.
 						if(!PlayerSprite.instance.hitState){
-							GameScene.bar2.takeHit();
+							GameScene.healthBar.takeHit();
 						}else{
 							contact.setEnabled(false);
 						}
@@ -655,7 +655,7 @@ public class BossController extends Actor{
 							&& state != STATE_DYING
 							){
 						if(!PlayerSprite.instance.hitState){
-							GameScene.bar2.takeHit();
+							GameScene.healthBar.takeHit();
 						}else{
 							contact.setEnabled(false);
 						}

@@ -152,12 +152,12 @@ public class Chaser extends Actor  {
 			// they pass through. A dying player clears hit, so the chase branch in update stops
 			// firing.
 			if(contact.getFixtureB().getUserData().toString().equals("s")) { hit = true; state = 0; }
-			else if(((contact.getFixtureB().getUserData().toString().equals("b")) && (contact.getFixtureA().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }	
+			else if(((contact.getFixtureB().getUserData().toString().equals("b")) && (contact.getFixtureA().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.healthBar.takeHit(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }	
 		}
 		else if(userDataB instanceof PlayerSprite)
 		{
 			if(contact.getFixtureA().getUserData().toString().equals("s")) { hit = true; state = 0; }
-			else if(((contact.getFixtureA().getUserData().toString().equals("b")) && (contact.getFixtureB().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
+			else if(((contact.getFixtureA().getUserData().toString().equals("b")) && (contact.getFixtureB().getUserData().toString().equals("p")))) { if(!PlayerSprite.instance.hitState) { GameScene.healthBar.takeHit(); state = 2; } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
 		}
 		else if(userDataA instanceof Bomb)
 		{

@@ -506,7 +506,7 @@ public class ChuckBrain extends Actor {
 
                     // Only the side sensors kill. Touching the box or circle just alerts an idle
                     // Chuck.
-                    GameScene.bar2.count = 0; // Kill
+                    GameScene.healthBar.count = 0; // Kill
 
                     // A player already dying, dead or spawning is left alone, so the death
                     // sequence is not restarted.
@@ -536,7 +536,7 @@ public class ChuckBrain extends Actor {
                 if (contact.getFixtureA().getUserData().toString().equals("l") ||
                         contact.getFixtureA().getUserData().toString().equals("r")) {
 
-                    GameScene.bar2.count = 0; // Kill
+                    GameScene.healthBar.count = 0; // Kill
 
                     if( ((PlayerSprite) o2).state != PlayerState.DYING
                             && ((PlayerSprite) o2).state != PlayerState.DIED

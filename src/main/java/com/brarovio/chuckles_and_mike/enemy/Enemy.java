@@ -212,7 +212,7 @@ public class Enemy extends Actor
                 if (!PlayerSprite.instance.hitState)
                 {
                     state = 4;
-                    GameScene.bar2.count = 0;
+                    GameScene.healthBar.count = 0;
                     ((PlayerSprite)dataA).state = PlayerState.DYING;
                 }
                 else
@@ -225,7 +225,7 @@ public class Enemy extends Actor
                 if (!PlayerSprite.instance.hitState)
                 {
                     state = 4;
-                    GameScene.bar2.count = 0;
+                    GameScene.healthBar.count = 0;
                     ((PlayerSprite)dataB).state = PlayerState.DYING;
                 }
                 else

@@ -346,7 +346,7 @@ public class EnemyController extends Actor {
                        // Player is not in hit state
                        if (PlayerSprite.instance.hitState == false)
                        {
-                           GameScene.bar2.takeHit();
+                           GameScene.healthBar.takeHit();
                        }
                        else
                        {
@@ -371,7 +371,7 @@ public class EnemyController extends Actor {
                        // Player is not in hit state
                        if (PlayerSprite.instance.hitState == false)
                        {
-                           GameScene.bar2.takeHit();
+                           GameScene.healthBar.takeHit();
                        }
                        else
                        {

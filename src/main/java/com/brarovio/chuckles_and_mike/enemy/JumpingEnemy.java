@@ -129,7 +129,7 @@ public class JumpingEnemy extends Actor {
                 // spawning.
                 if (!PlayerSprite.instance.hitState && contact.getFixtureB().getUserData().toString().equals("i")) {
                     if (this.grounded) {
-                        GameScene.bar2.count = 0;
+                        GameScene.healthBar.count = 0;
                         if (!(((PlayerSprite) objectA).state == PlayerState.DYING || ((PlayerSprite) objectA).state == PlayerState.DIED || ((PlayerSprite) objectA).state == PlayerState.SPAWNING)) {
                             ((PlayerSprite) objectA).state = PlayerState.DYING;
                         }
@@ -143,7 +143,7 @@ public class JumpingEnemy extends Actor {
             } else if (objectB instanceof PlayerSprite) {
                 if (!PlayerSprite.instance.hitState && contact.getFixtureA().getUserData().toString().equals("i")) {
                     if (this.grounded) {
-                        GameScene.bar2.count = 0;
+                        GameScene.healthBar.count = 0;
                         if (!(((PlayerSprite) objectB).state == PlayerState.DYING || ((PlayerSprite) objectB).state == PlayerState.DIED || ((PlayerSprite) objectB).state == PlayerState.SPAWNING)) {
                             ((PlayerSprite) objectB).state = PlayerState.DYING;
                         }

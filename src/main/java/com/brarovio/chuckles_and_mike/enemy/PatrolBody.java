@@ -243,10 +243,10 @@ public class PatrolBody extends Actor {
 			// fixture B.
 			if(a instanceof PlayerSprite){
 				// No damage while the player's hitState is set.
-				if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();  
+				if(!PlayerSprite.instance.hitState) GameScene.healthBar.takeHit();  
 			}
 			else if(b instanceof PlayerSprite){
-				if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();
+				if(!PlayerSprite.instance.hitState) GameScene.healthBar.takeHit();
 			}
 			
 			else if(a instanceof Walker2){

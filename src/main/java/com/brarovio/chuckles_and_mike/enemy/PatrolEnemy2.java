@@ -270,7 +270,7 @@ public class PatrolEnemy2 extends Actor {
 						// not restart death.
 						if (contact.getFixtureA().getUserData().toString().equals("p") ||
 						   contact.getFixtureA().getUserData().toString().equals("f")){ 
-							GameScene.bar2.count = 0; 
+							GameScene.healthBar.count = 0; 
 							if ((((PlayerSprite) bodyA).state != PlayerState.DYING) && (((PlayerSprite) bodyA).state != PlayerState.DIED) && (((PlayerSprite) bodyA).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyA).state != PlayerState.WON)) 
 								((PlayerSprite) bodyA).state = PlayerState.DYING;
 						}
@@ -278,7 +278,7 @@ public class PatrolEnemy2 extends Actor {
 			} else if (bodyB instanceof PlayerSprite) {
 						if (contact.getFixtureB().getUserData().toString().equals("p") ||
 							   contact.getFixtureB().getUserData().toString().equals("f")){ 
-								GameScene.bar2.count = 0; 
+								GameScene.healthBar.count = 0; 
 								if ((((PlayerSprite) bodyB).state != PlayerState.DYING) && (((PlayerSprite) bodyB).state != PlayerState.DIED) && (((PlayerSprite) bodyB).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyB).state != PlayerState.WON))
 									((PlayerSprite) bodyB).state = PlayerState.DYING;
 							}
@@ -611,7 +611,7 @@ public class PatrolEnemy2 extends Actor {
 				if (contact.getFixtureA().getUserData().toString().equals("p") ||
 				   contact.getFixtureA().getUserData().toString().equals("f")){
 					
-					GameScene.bar2.count = 0;
+					GameScene.healthBar.count = 0;
 					if ((((PlayerSprite) bodyA).state != PlayerState.DYING) && (((PlayerSprite) bodyA).state != PlayerState.DIED) && (((PlayerSprite) bodyA).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyA).state != PlayerState.WON))  {
 						((PlayerSprite) bodyA).state = PlayerState.DYING;
 					}
@@ -620,7 +620,7 @@ public class PatrolEnemy2 extends Actor {
 			} else if (bodyB instanceof PlayerSprite) {
 				if (contact.getFixtureB().getUserData().toString().equals("p") ||
 						   contact.getFixtureB().getUserData().toString().equals("f")){
-							GameScene.bar2.count = 0;
+							GameScene.healthBar.count = 0;
 							if ((((PlayerSprite) bodyB).state != PlayerState.DYING) && (((PlayerSprite) bodyB).state != PlayerState.DIED) && (((PlayerSprite) bodyB).state != PlayerState.SPAWNING) && (((PlayerSprite) bodyB).state != PlayerState.WON))
 								((PlayerSprite) bodyB).state = PlayerState.DYING;
 						}

@@ -302,7 +302,7 @@ public class PatrolEnemy3 extends Actor
 					// While the player is already in its hit state, this contact is disabled
 					// rather than playing the sound.
 					if(PlayerSprite.instance.hitState == false)
-						GameScene.bar2.takeHit();
+						GameScene.healthBar.takeHit();
 					else
 						contact.setEnabled(false);
 					
@@ -320,7 +320,7 @@ public class PatrolEnemy3 extends Actor
 				else if(contact.getFixtureB().getUserData().toString().equals("p") && contact.getFixtureA().getUserData().toString().equals("pg") && this.state != dyingState && this.state != deadState)
 				{
 					if(PlayerSprite.instance.hitState == false)
-						GameScene.bar2.takeHit();
+						GameScene.healthBar.takeHit();
 					else
 						contact.setEnabled(false);
 					

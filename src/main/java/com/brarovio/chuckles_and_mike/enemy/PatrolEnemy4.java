@@ -164,7 +164,7 @@ public class PatrolEnemy4 extends Actor{
 							((org.andengine.c.e.a_2)sprite).k();
 							state=stateWarn;
 							if(!PlayerSprite.instance.hitState){
-								GameScene.bar2.takeHit();
+								GameScene.healthBar.takeHit();
 							}
 							else{
 								contact.setEnabled(false);
@@ -186,7 +186,7 @@ public class PatrolEnemy4 extends Actor{
 							((org.andengine.c.e.a_2)sprite).k();
 							state=stateWarn;
 							if(!PlayerSprite.instance.hitState){
-								GameScene.bar2.takeHit();
+								GameScene.healthBar.takeHit();
 							}
 							else{
 								contact.setEnabled(false);

@@ -369,7 +369,7 @@ public class PatrollingEnemy extends  Actor{
 				patrolling = false;
 			}else if(contact.getFixtureA().getUserData().toString().equals("p") && contact.getFixtureB().getUserData().toString().equals("pc") && state != 7 && state != 8){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				}else{
 					contact.setEnabled(false);
 				}
@@ -395,7 +395,7 @@ public class PatrollingEnemy extends  Actor{
 				patrolling = false;
 			}else if(contact.getFixtureB().getUserData().toString().equals("p") && contact.getFixtureA().getUserData().toString().equals("pc") && state != 7 && state != 8){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				}else{
 					contact.setEnabled(false);
 				}

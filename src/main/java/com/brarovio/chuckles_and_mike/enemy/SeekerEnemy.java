@@ -97,7 +97,7 @@ public class SeekerEnemy extends Actor{
 		if(a!=null && b!=null){
 			if(a instanceof PlayerSprite){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 					// A player touch counts as a hit and starts a dive straight away, skipping the
 					// prepare wind-up, unless one is already under way.
 					if(state!=stateDive && state!=stateRecover){
@@ -114,7 +114,7 @@ public class SeekerEnemy extends Actor{
 			}
 			else if(b instanceof PlayerSprite){
 				if(!PlayerSprite.instance.hitState){
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 					if(state!=stateDive && state!=stateRecover){
 						state=stateDive;
 						SoundManager.playSound(SoundManager.bouncer, 1, .6f);

@@ -247,14 +247,14 @@ public class ShooterEnemy extends Actor {
 		     	 }
 			    contact.setEnabled(false);
 		    } else if ((fixtureAData instanceof PlayerSprite)) {
-		    	// Any player contact alerts the enemy. bar2.takeHit() runs only for the "b"/"p" pair
+		    	// Any player contact alerts the enemy. healthBar.takeHit() runs only for the "b"/"p" pair
 		    	// while the enemy is alive and the player is not in hitState.
 		    	if (this.state == IDLE) {
 				this.state = ALERT;
 				}	
 		    	if(contact.getFixtureB().getUserData().toString().equals("b") && contact.getFixtureA().getUserData().toString().equals("p") && this.state != DYING && this.state != FINISHED) {	
 		    		if (!PlayerSprite.instance.hitState) {
-				GameScene.bar2.takeHit();
+				GameScene.healthBar.takeHit();
 		    		}
 		     	 }
 		    contact.setEnabled(false);
@@ -264,7 +264,7 @@ public class ShooterEnemy extends Actor {
 				}	
 				if(contact.getFixtureA().getUserData().toString().equals("b") && contact.getFixtureB().getUserData().toString().equals("p") && this.state != DYING && this.state != FINISHED) {
 					if (!PlayerSprite.instance.hitState) {
-				GameScene.bar2.takeHit();
+				GameScene.healthBar.takeHit();
 					}
 		     	 }
 		    contact.setEnabled(false);

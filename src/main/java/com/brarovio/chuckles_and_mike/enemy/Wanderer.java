@@ -120,13 +120,13 @@ public class Wanderer extends Actor  {
 		}		
 		else if(userDataA instanceof PlayerSprite)
 		{			
-			// Touching the player only calls bar2.takeHit(), or disables the contact while the
+			// Touching the player only calls healthBar.takeHit(), or disables the contact while the
 			// player is in hitState so they pass through. Unlike Chaser, it does not pause.
-			if(contact.getFixtureB().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }					
+			if(contact.getFixtureB().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.healthBar.takeHit(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }					
 		}
 		else if(userDataB instanceof PlayerSprite)
 		{
-			if(contact.getFixtureA().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.bar2.takeHit(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
+			if(contact.getFixtureA().getUserData().toString().equals("b")) { if(!PlayerSprite.instance.hitState) { GameScene.healthBar.takeHit(); } else contact.setEnabled(false); if(PlayerSprite.instance.state == PlayerState.DYING) hit = false; }
 		}
 		else if(userDataA instanceof Bomb)
 		{

@@ -19,7 +19,7 @@ class ClearSceneTask implements Runnable {
         // The engine may have no current scene; only when it has one is that scene torn down and
         // the engine's scene reset to null.
         final org.andengine.b.a.a.a_2 scene = this.scene.engine.m();
-        GameScene.bar2.Q();
+        GameScene.healthBar.Q();
         if (scene != null) {
             scene.c(true);
             scene.Q();

@@ -96,7 +96,7 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	 * Static, so one bar is built at class load and shared by every GameScene. createHud resets
 	 * its counts to 3 each time it is attached to a new scene2.
 	 */
-	public static PlayerSprite2 bar2 = new PlayerSprite2(
+	public static PlayerSprite2 healthBar = new PlayerSprite2(
 			ResourceManager.getCurrentScene().g()*0.9F, 
 			ResourceManager.getCurrentScene().h()*0.95F, 
 			128F, 30F, 
@@ -139,12 +139,12 @@ public class GameScene extends StoryScene implements SwitchTask, org.andengine.c
 	final void createHud() {
 		// Requires scene2 and sceneAssets.player to be set before the call, since both are used
 		// directly. The "level.hudsize" flag picks the larger control layout throughout.
-		bar2.maxCount = 3;
-		bar2.count = 3;
-		bar2.prevCount = 3;
-		bar2.reset();
-		bar2.q(1.0F / 2);
-		scene2.d(bar2);
+		healthBar.maxCount = 3;
+		healthBar.count = 3;
+		healthBar.prevCount = 3;
+		healthBar.reset();
+		healthBar.q(1.0F / 2);
+		scene2.d(healthBar);
 	
 		// The two branches differ in size (170×125 vs 180×137) and in listener
 		// (TouchPositionListener vs ScrollPositionListener). Only the smaller layout passes the

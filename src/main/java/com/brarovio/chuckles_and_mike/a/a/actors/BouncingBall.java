@@ -121,7 +121,7 @@ public class BouncingBall extends Actor {
 					// within the first three bounces. Later touches are disabled, but any touch
 					// settles the ball.
 					if(!PlayerSprite.instance.hitState && bouncesLeft >= 2) {
-						GameScene.bar2.takeHit();
+						GameScene.healthBar.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}
@@ -130,7 +130,7 @@ public class BouncingBall extends Actor {
 					state = SETTLING;
 				} else if(sUser instanceof PlayerSprite) {
 					if(!PlayerSprite.instance.hitState && bouncesLeft >= 2) {
-						GameScene.bar2.takeHit();
+						GameScene.healthBar.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}

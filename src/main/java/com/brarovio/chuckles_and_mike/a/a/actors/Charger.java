@@ -128,12 +128,12 @@ public class Charger extends Actor {
 		// every other listed type sets hitPlayer so it explodes on the next update.
 		if (o1 != null && o2 != null) {
 
-			// The player is damaged through bar2 unless in hitState, in which case the contact is
+			// The player is damaged through healthBar unless in hitState, in which case the contact is
 			// switched off instead.
 			if (o1 instanceof PlayerSprite) {
 
 				if (!PlayerSprite.instance.hitState) {
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 
 				} else {
 					pContact.setEnabled(false);
@@ -144,7 +144,7 @@ public class Charger extends Actor {
 			} else if (o2 instanceof PlayerSprite) {
 
 				if (!PlayerSprite.instance.hitState) {
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				} else {
 					pContact.setEnabled(false);
 				}

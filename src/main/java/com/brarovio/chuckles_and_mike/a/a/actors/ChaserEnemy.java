@@ -166,9 +166,9 @@ public class ChaserEnemy extends Actor
             {
                 // While the player is in its hit state, the contact is disabled so it has no
                 // physical response, yet the chaser still explodes. Otherwise damage goes to
-                // GameScene.bar2.
+                // GameScene.healthBar.
                 if(!PlayerSprite.instance.hitState) {
-                    GameScene.bar2.takeHit();
+                    GameScene.healthBar.takeHit();
                 }
 
                 else contact.setEnabled(false);
@@ -177,7 +177,7 @@ public class ChaserEnemy extends Actor
             } else if (fixtureUserDataB instanceof PlayerSprite)
             {
                 if(!PlayerSprite.instance.hitState) {
-                    GameScene.bar2.takeHit();
+                    GameScene.healthBar.takeHit();
                 }
 
                 else contact.setEnabled(false);

@@ -140,7 +140,7 @@ public class ChaserEnemy2 extends Actor
 				// In hitState the contact is disabled, but the chaser still goes to ALERT.
 				if(!PlayerSprite.instance.hitState)
 				{
-					GameScene.bar2.takeHit();	
+					GameScene.healthBar.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);
@@ -151,7 +151,7 @@ public class ChaserEnemy2 extends Actor
 			{
 				if(!PlayerSprite.instance.hitState)
 				{ 
-					GameScene.bar2.takeHit();	
+					GameScene.healthBar.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);

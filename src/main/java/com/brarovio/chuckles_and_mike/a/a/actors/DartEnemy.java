@@ -141,13 +141,13 @@ public class DartEnemy extends Actor
             {
                 // When the player is in its hit state the contact is disabled, but the dart still
                 // switches to HIT.
-                if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();
+                if(!PlayerSprite.instance.hitState) GameScene.healthBar.takeHit();
                 else contact.setEnabled(false);
                 state = STATE_HIT;
 
             } else if (fixtureUserDataB instanceof PlayerSprite)
             {
-                if(!PlayerSprite.instance.hitState) GameScene.bar2.takeHit();
+                if(!PlayerSprite.instance.hitState) GameScene.healthBar.takeHit();
                 else contact.setEnabled(false);
                 state = STATE_HIT;
 

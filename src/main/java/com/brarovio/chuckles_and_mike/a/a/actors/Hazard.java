@@ -91,13 +91,13 @@ public class Hazard extends Actor {
 					((Walker2) sUser).turned = true;
 				} else if(fUser instanceof PlayerSprite) {
 					if(!PlayerSprite.instance.hitState) {
-						GameScene.bar2.takeHit();
+						GameScene.healthBar.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}
 				} else if(sUser instanceof PlayerSprite) {
 					if(!PlayerSprite.instance.hitState) {
-						GameScene.bar2.takeHit();
+						GameScene.healthBar.takeHit();
 					} else {
 						contact.setEnabled(false);
 					}

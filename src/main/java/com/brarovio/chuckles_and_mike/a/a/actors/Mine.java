@@ -104,14 +104,14 @@ public class Mine extends Actor {
 				// While the player's hitState is set, the contact is disabled, so there is no
 				// damage and no collision response. The mine still goes off.
 				if(!PlayerSprite.instance.hitState) {
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				} else {
 					contact.setEnabled(false);
 				}
 				state = TRIGGERED;
 			} else if(sUser instanceof PlayerSprite) {
 				if(!PlayerSprite.instance.hitState) {
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				} else {
 					contact.setEnabled(false);
 				}

@@ -58,7 +58,7 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 							// The sound needs triggered still set and the player not already in
 							// hitState. The reset below happens either way.
 							if(triggered&&!PlayerSprite.instance.hitState)
-							GameScene.bar2.takeHit(); 
+							GameScene.healthBar.takeHit(); 
 						}
 						
 						triggered=false;

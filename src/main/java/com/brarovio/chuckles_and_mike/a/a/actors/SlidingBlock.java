@@ -211,7 +211,7 @@ public class SlidingBlock extends Actor
 				// block still stops.
 				if(!PlayerSprite.instance.hitState)
 				{
-					GameScene.bar2.takeHit();	
+					GameScene.healthBar.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);
@@ -222,7 +222,7 @@ public class SlidingBlock extends Actor
 			{
 				if(!PlayerSprite.instance.hitState)
 				{ 
-					GameScene.bar2.takeHit();	
+					GameScene.healthBar.takeHit();	
 				}
 				else {
 					contact.setEnabled(false);

@@ -127,7 +127,7 @@ public class Walker extends Actor {
 			if(a instanceof PlayerSprite) 
 			{				
 				if(PlayerSprite.instance.hitState == false)
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				else
 					contact.setEnabled(false);
 				
@@ -137,7 +137,7 @@ public class Walker extends Actor {
 			{
 				
 				if(PlayerSprite.instance.hitState == false)
-					GameScene.bar2.takeHit();
+					GameScene.healthBar.takeHit();
 				else
 					contact.setEnabled(false);
 				

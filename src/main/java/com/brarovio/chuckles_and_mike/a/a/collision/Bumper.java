@@ -134,7 +134,7 @@ public class Bumper extends Actor {
                 ((org.andengine.c.e.a_2) (sprite)).a(120, false);
 
                 if (playSound) {
-                    GameScene.bar2.reset();
+                    GameScene.healthBar.reset();
                 }
 
                 FireButton.getInstance().delay = restitution;
@@ -164,7 +164,7 @@ public class Bumper extends Actor {
                 ((org.andengine.c.e.a_2) (sprite)).a(120, false);
 
                 if (playSound) {
-                    GameScene.bar2.reset();
+                    GameScene.healthBar.reset();
                 }
 
                 FireButton.getInstance().delay = restitution;

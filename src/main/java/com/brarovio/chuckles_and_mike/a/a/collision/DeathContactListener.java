@@ -29,12 +29,12 @@ public class DeathContactListener extends Actor
 			{
 				// The bar is set to zero as well as the state, so the player always goes to DYING
 				// with an empty bar.
-				GameScene.bar2.count = 0;
+				GameScene.healthBar.count = 0;
 				((PlayerSprite)a).state = PlayerState.DYING;						
 			}
 			else if(b instanceof PlayerSprite) 
 			{
-				GameScene.bar2.count = 0;
+				GameScene.healthBar.count = 0;
 				((PlayerSprite)b).state = PlayerState.DYING;						
 			}
 			else if(a instanceof Bomb)

@@ -279,9 +279,9 @@ public class FuseBomb extends Actor {
                 ((a_2)sprite).a(false);
                 body.setActive(false);
                
-                // There is no distance check here. Finishing any explosion empties bar2 and sets
+                // There is no distance check here. Finishing any explosion empties healthBar and sets
                 // the player to DYING.
-                GameScene.bar2.count = 0;
+                GameScene.healthBar.count = 0;
                 PlayerSprite.instance.state = PlayerState.DYING;
                 this.bodySprite.a(false);
                

@@ -203,12 +203,12 @@ public class SpawnedHazard extends Actor {
                 if (pContact.getFixtureA().getUserData().toString() == "f") {
                     // No damage while the player is already in hitState or has a hit pending.
                     if (!PlayerSprite.instance.hitState && !PlayerSprite.instance.gotHit)
-                        GameScene.bar2.takeHit();
+                        GameScene.healthBar.takeHit();
                 }
             } else if (fB instanceof PlayerSprite) {
                 if (pContact.getFixtureB().getUserData().toString() == "f") {
                     if (!PlayerSprite.instance.hitState && !PlayerSprite.instance.gotHit)
-                        GameScene.bar2.takeHit();
+                        GameScene.healthBar.takeHit();
                 }
             } else if (fA instanceof Bomb) {
                 ((Bomb)fA).triggered = true;
