@@ -21,23 +21,15 @@ class RayCastReporter implements RayCastCallback {
 
     @Override
     public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, final float fraction) {
-        if (fixture.getUserData() != null) {
-            if (fixture.getBody().getUserData() instanceof PlayerSprite || fixture.getBody().getUserData() instanceof Player) {
-                // if player hit first
-                world.recalcTarget = true;
-                world.candidates.add(new PointData(point.x, point.y, (byte) 1));
-            }else {
-                // anything else clips the ray at this hit
-                world.candidates.add(new PointData(point.x, point.y, (byte) 0));
-                return fraction;
-            }
+        if (fixture.getUserData() != null && (fixture.getBody().getUserData() instanceof PlayerSprite || fixture.getBody().getUserData() instanceof Player)) {
+            // if player hit first
+            world.recalcTarget = true;
+            world.candidates.add(new PointData(point.x, point.y, (byte) 1));
         }else{
-            // fixtures without user data clip the ray too
+            // anything else, with or without user data
             world.candidates.add(new PointData(point.x, point.y, (byte) 0));
-            return fraction;
         }
-        // Returning fraction clips the ray at the player hit, so Box2D still reports nearer
-        // fixtures.
+        // Returning fraction clips the ray at every hit, so Box2D still reports nearer fixtures.
         return fraction;
     }
 }

@@ -15,14 +15,10 @@ class SightRayCallback implements RayCastCallback {
 
     @Override
     public float reportRayFixture(Fixture fixture, com.badlogic.gdx.math.Vector2 point, com.badlogic.gdx.math.Vector2 normal, float fraction) {
-        if( fixture.getUserData() != null ) {
-            if ((fixture.getBody().getUserData() instanceof PlayerSprite) || (fixture.getBody().getUserData() instanceof Player)) {
-                owner.hitFlag = true;
+        if( fixture.getUserData() != null && ((fixture.getBody().getUserData() instanceof PlayerSprite) || (fixture.getBody().getUserData() instanceof Player)) ) {
+            owner.hitFlag = true;
 
-                owner.hits.add( new PointData( point.x, point.y, (byte)1 ) );
-            } else {
-                owner.hits.add( new PointData( point.x, point.y, (byte)0 ) );
-            }
+            owner.hits.add( new PointData( point.x, point.y, (byte)1 ) );
         }
         else{
             owner.hits.add( new PointData( point.x, point.y, (byte)0 ) );
