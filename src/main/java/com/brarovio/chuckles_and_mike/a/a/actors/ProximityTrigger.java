@@ -36,16 +36,12 @@ public class ProximityTrigger extends org.andengine.c.e.a_2
 			// animate
 			if(!j())
 			{
+				// plays the animation once, then clears triggered when it has stopped
 				if(played)
-				{
 					triggered=false;
-					played=false;
-				}
 				else
-				{
 					a(FrameTimings.frames70x10,0,9,false);
-					played=true;
-				}
+				played=!played;
 			}
 		}
 		
