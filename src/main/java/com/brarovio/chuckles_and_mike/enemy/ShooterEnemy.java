@@ -247,8 +247,8 @@ public class ShooterEnemy extends Actor {
 		     	 }
 			    contact.setEnabled(false);
 		    } else if ((fixtureAData instanceof PlayerSprite)) {
-		    	// Any player contact alerts the enemy. healthBar.takeHit() runs only for the "b"/"p" pair
-		    	// while the enemy is alive and the player is not in hitState.
+		    	// Any player contact alerts the enemy. healthBar.takeHit() runs only for the "b"/"p"
+		    	// pair while the enemy is alive and the player is not in hitState.
 		    	if (this.state == IDLE) {
 				this.state = ALERT;
 				}	

@@ -19,8 +19,8 @@ class QuitButton extends PressButton {
 	public void onFire() {
 		//restart the level
 		scene.restartRequested = true;
-		// restartRequested is checked first by the enter handler, so this press ends in stopMusic and
-		// restartLevel.
+		// restartRequested is checked first by the enter handler, so this press ends in stopMusic
+		// and restartLevel.
 		scene.nextLevelRequested = false;
 		scene.resumeRequested = false;
 		scene.onShow();

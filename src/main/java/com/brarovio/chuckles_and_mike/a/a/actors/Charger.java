@@ -128,8 +128,8 @@ public class Charger extends Actor {
 		// every other listed type sets hitPlayer so it explodes on the next update.
 		if (o1 != null && o2 != null) {
 
-			// The player is damaged through healthBar unless in hitState, in which case the contact is
-			// switched off instead.
+			// The player is damaged through healthBar unless in hitState, in which case the contact
+			// is switched off instead.
 			if (o1 instanceof PlayerSprite) {
 
 				if (!PlayerSprite.instance.hitState) {

@@ -279,8 +279,8 @@ public class FuseBomb extends Actor {
                 ((a_2)sprite).a(false);
                 body.setActive(false);
                
-                // There is no distance check here. Finishing any explosion empties healthBar and sets
-                // the player to DYING.
+                // There is no distance check here. Finishing any explosion empties healthBar and
+                // sets the player to DYING.
                 GameScene.healthBar.count = 0;
                 PlayerSprite.instance.state = PlayerState.DYING;
                 this.bodySprite.a(false);
