@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class PauseTest {
 	@Test
-	public void pauseFreezesThePlayAndItsButtonsResumeRestartOrLeaveForTheMenu() {
+	public void pauseFreezesThePlayAndItsButtonsResumeRestartGoOnOrLeaveForTheMenu() {
 		LevelPlay level = new LevelPlay(4);
 		// The pause button stands at the top left, the panel's buttons at (496|713|867, 432) on the screen.
 		level.play("set level.highscore.4 1234; down DPAD_RIGHT; wait 500; tap 32 32; wait 500");
@@ -40,6 +40,8 @@ public class PauseTest {
 		assertNotSame("restarted", first, GameScene.instance);
 		assertEquals(4, GameScene.instance.levelInfo.number);
 		assertEquals("back at the start", 256, ((org.andengine.c.a_2) PlayerSprite.instance.sprite).E(), 1);
+		level.play("set levels.reached. 4; tap 32 32; wait 500; tap 867 432; wait 3000");
+		assertEquals("on to the next level", 5, GameScene.instance.levelInfo.number);
 		level.play("tap 32 32; wait 500; tap 496 432; wait 3000");
 		assertTrue(SceneManager.getInstance().currentGameScene == MainMenuScene.getInstance());
 	}

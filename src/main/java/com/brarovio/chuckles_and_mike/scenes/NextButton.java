@@ -16,11 +16,11 @@ class NextButton extends PressButton {
 	 */
 	@Override
 	public void onFire() {
-		//resume the game
+		//go on to the next level
 		scene.restartRequested = false;
-		// These are the same flags ResumeButton sets, so the enter handler takes its keep-playing
-		// branch.
-		scene.nextLevelRequested = false;
+		// The enter handler's next-level branch needs nextLevelRequested and
+		// LevelTable.isAvailable.
+		scene.nextLevelRequested = true;
 		scene.resumeRequested = true;
 		scene.onShow();
 	}
