@@ -338,7 +338,8 @@ public class Enemy extends Actor
 
                 // Update raycast probes
                 world.a(groundProbe, body.getPosition(), new Vector2(body.getPosition().x - 0.25f * 32, body.getPosition().y));
-                world.a(groundProbe, body.getPosition(), new Vector2(body.getPosition().x + 0.25f * 32, body.getPosition().y));
+                if (state == 1)
+                    world.a(groundProbe, body.getPosition(), new Vector2(body.getPosition().x + 0.25f * 32, body.getPosition().y));
             }
             else if (state == 2 || kind == 3)
             {

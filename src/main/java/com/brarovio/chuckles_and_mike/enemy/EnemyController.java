@@ -479,8 +479,10 @@ public class EnemyController extends Actor {
             
             // Cast rays to both sides
             world.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x - 11, body.getPosition().y));
-            // Each ray reaches 11 Box2D units from the body centre.
-            world.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x + 11, body.getPosition().y));
+            // Each ray reaches 11 Box2D units from the body centre. The right ray is cast only if
+            // the left one found nothing.
+            if (state == IDLE)
+                world.a(this.raycastCallback, body.getPosition(), new Vector2(body.getPosition().x + 11, body.getPosition().y));
         }
         else if (state == ALERT) {
                 

@@ -5,7 +5,8 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.RayCastCallback;
 
 /**
- * Ray callback that switches the enemy to pursuit when the ray meets a fixture tagged "p".
+ * Ray callback that switches the enemy to pursuit when the nearest fixture the ray meets is tagged
+ * "p". The ray is clipped at every hit, so each later report is nearer and the last one decides.
  */
 class GroundProbe implements RayCastCallback
 {
@@ -28,14 +29,13 @@ class GroundProbe implements RayCastCallback
             }
             else
             {
-                // Returning 0 ends the cast, so any other tagged fixture blocks the ray. Returning
-                // v clips it to this hit.
-                return 0;
+                // Any other tagged fixture hides the player.
+                enemy.state = 1;
             }
         }
         else
         {
-            return 0;
+            enemy.state = 1;
         }
         return v;
     }

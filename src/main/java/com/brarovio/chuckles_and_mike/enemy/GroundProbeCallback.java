@@ -29,12 +29,12 @@ class GroundProbeCallback implements RayCastCallback
 				owner.state = owner.chaseState;
 			}
 			else
-				arg3 = 0;
+				owner.state = owner.idleState;
 		}
 		else
-			arg3 = 0;
-		// Returning 0 stops the ray at any other fixture. Returning the fraction clips the ray at
-		// the player.
+			owner.state = owner.idleState;
+		// Returning the fraction clips the ray at every hit, so each later report is nearer and
+		// the last one decides: any other fixture hides the player.
 		return arg3;
 	}
 }

@@ -499,7 +499,8 @@ public class PatrolEnemy3 extends Actor
 			// Looks 12 units to each side; GroundProbeCallback switches to chase when it reaches
 			// the player.
 			world.a(groundCallback, body.getPosition(), new Vector2(body.getPosition().x - 12, body.getPosition().y));
-			world.a(groundCallback, body.getPosition(), new Vector2(body.getPosition().x + 12, body.getPosition().y));
+			if(state == idleState)
+				world.a(groundCallback, body.getPosition(), new Vector2(body.getPosition().x + 12, body.getPosition().y));
 		}
 		
 		if(state == chaseState)

@@ -450,9 +450,11 @@ public class PatrollingEnemy extends  Actor{
 		if(state == 1 && !((org.andengine.c.e.a_2)sprite).j()){
 			((org.andengine.c.e.a_2)sprite).a(FrameTimings.frames80x10Alt, 14, 23, false);
 			// Looks 12 units each way at body height; PlayerSightCallback switches to state 2 when
-			// the player's fixture is reported.
+			// the player's fixture is the nearest one reported. The right ray is cast only if the
+			// left one found nothing.
 			world.a(playerRay, body.getPosition(), new Vector2(body.getPosition().x-12, body.getPosition().y));
-	    	world.a(playerRay, body.getPosition(), new Vector2(body.getPosition().x+12, body.getPosition().y));
+			if(state == 1)
+				world.a(playerRay, body.getPosition(), new Vector2(body.getPosition().x+12, body.getPosition().y));
 		}
 		
 		// When chasing, the enemy faces and heads toward the player; an equal x keeps the previous

@@ -6,7 +6,8 @@ import com.badlogic.gdx.physics.box2d.RayCastCallback;
 
 /**
  * Sight ray for state 1. Box2D reports fixtures in no fixed order. Returning fraction clips the
- * ray at each hit, so nearer fixtures are still reported.
+ * ray at each hit, so each later report is nearer and the last one decides: the player gives
+ * state 2, anything else hides him and keeps state 1.
  */
 class PlayerSightCallback implements RayCastCallback {
     PlayerSightCallback(PatrollingEnemy PatrollingEnemy) { this.enemy = PatrollingEnemy; }
@@ -17,7 +18,11 @@ class PlayerSightCallback implements RayCastCallback {
             if (fixture.getUserData().equals("p")) {
                 enemy.patrolling = false;
                 enemy.state = 2;
+            } else {
+                enemy.state = 1;
             }
+        } else {
+            enemy.state = 1;
         }
         return fraction;
     }

@@ -154,10 +154,14 @@ public class SeekerEnemy extends Actor{
 		}
 		else if(state==stateAlert){
 			//cast rays left, right, up and down looking for the player
+			//each ray is cast only while the ones before found nothing
 			world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x-7, body.getPosition().y));
-			world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x+7, body.getPosition().y));
-			world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x, body.getPosition().y+7));
-			world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x, body.getPosition().y-7));
+			if(state==stateAlert)
+				world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x+7, body.getPosition().y));
+			if(state==stateAlert)
+				world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x, body.getPosition().y+7));
+			if(state==stateAlert)
+				world.a(sightCallback,body.getPosition(),new Vector2(body.getPosition().x, body.getPosition().y-7));
 			distanceX=Math.abs(PlayerSprite.instance.position.x-body.getPosition().x);
 			distanceY=Math.abs(PlayerSprite.instance.position.y-body.getPosition().y);
 			// The leave box (26 by 16) is wider than the enter box (20 by 14), so a player near

@@ -12,23 +12,23 @@ class SightCallback2 implements RayCastCallback{
 	}
 
 	/**
-	 * Returning 0 ends the ray at the first fixture hit. Returning fraction lets a ray that
-	 * reaches the player go on.
+	 * Returning fraction clips the ray at every hit, so each later report is nearer and the last
+	 * one decides.
 	 */
 	@Override
 	public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
-		//a ray reaching the player starts the dive, anything else stops the ray
+		//a ray reaching the player starts the dive, anything nearer hides him
 		if(fixture.getUserData()!=null){
 			// Fixture user data "p" marks the player. Anything else, tagged or not, blocks sight.
 			if(fixture.getUserData().equals("p")){
 				enemy.state=enemy.statePrepare;
 			}
 			else{
-				fraction=0;
+				enemy.state=enemy.stateAlert;
 			}
 		}
 		else{
-			fraction=0;
+			enemy.state=enemy.stateAlert;
 		}
 		return fraction;
 	}
