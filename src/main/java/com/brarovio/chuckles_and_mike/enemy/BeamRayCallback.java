@@ -9,7 +9,7 @@ import com.brarovio.chuckles_and_mike.timing.PointData;
 
 /**
  * Records each fixture the beam's ray reports into level.rayHits, tagged by what its body holds.
- * Player and enemy hits let the cast go on; anything else ends it.
+ * Every hit clips the ray, so nearer fixtures are still reported.
  */
 class BeamRayCallback implements RayCastCallback {
 

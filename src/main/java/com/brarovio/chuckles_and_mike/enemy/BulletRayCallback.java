@@ -8,8 +8,8 @@ import com.brarovio.chuckles_and_mike.actors.PlayerSprite;
 import com.brarovio.chuckles_and_mike.timing.PointData;
 
 /**
- * Unlike the beam callback, only a player hit lets the cast continue. Every other fixture, enemies
- * included, is stored as type 0 and stops the ray.
+ * Every fixture other than the player, enemies included, is stored as type 0. As in the beam
+ * callback, returning fraction clips the ray at every hit, so nearer fixtures are still reported.
  */
 class BulletRayCallback implements RayCastCallback {
 
@@ -29,13 +29,9 @@ class BulletRayCallback implements RayCastCallback {
                 arena.rayHits.add(new PointData(point.x, point.y, (byte) 1));
             } else {
                 arena.rayHits.add(new PointData(point.x, point.y, (byte) 0));
-                // Returning 0 ends the cast. The player branch returns fraction, which clips the
-                // ray, so nearer fixtures may still be reported afterwards in any order.
-                fraction = 0f;
             }
         else {
             arena.rayHits.add(new PointData(point.x, point.y, (byte) 0));
-            fraction = 0f;
         }
 
         return fraction;
