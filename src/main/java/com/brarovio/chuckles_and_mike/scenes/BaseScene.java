@@ -46,11 +46,11 @@ public abstract class BaseScene extends a_2 {
 	 * Builds the scene if it hasn't been built yet, then calls refresh().
 	 */
 	public void show() {
-		// buildScene() is called at most once per instance, since built is set first. refresh()
-		// runs on every show.
+		// buildScene() runs at most once per instance. built is set after it, as the scenes'
+		// buildScene returns at once when built is already set. refresh() runs on every show.
 		if (built == false) {
-			built = true;
 			buildScene();
+			built = true;
 		}
 		c(false);
 		refresh();
