@@ -22,15 +22,11 @@ class BulletRayCallback implements RayCastCallback {
     // hit types: 0 = blocking, 1 = player
     @Override
     public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
-        if (fixture.getUserData() != null)
-            if (fixture.getBody().getUserData() instanceof PlayerSprite || fixture.getBody().getUserData() instanceof Player) {
-                // rayHitPending is only ever set here, never cleared.
-                arena.rayHitPending = true;
-                arena.rayHits.add(new PointData(point.x, point.y, (byte) 1));
-            } else {
-                arena.rayHits.add(new PointData(point.x, point.y, (byte) 0));
-            }
-        else {
+        if (fixture.getUserData() != null && (fixture.getBody().getUserData() instanceof PlayerSprite || fixture.getBody().getUserData() instanceof Player)) {
+            // rayHitPending is only ever set here, never cleared.
+            arena.rayHitPending = true;
+            arena.rayHits.add(new PointData(point.x, point.y, (byte) 1));
+        } else {
             arena.rayHits.add(new PointData(point.x, point.y, (byte) 0));
         }
 

@@ -21,20 +21,13 @@ class GroundProbe implements RayCastCallback
     public float reportRayFixture(Fixture fixture, Vector2 vector2, Vector2 vector21, float v)
     {
         // Return information to enemy update
-        if (fixture.getUserData() != null)
+        if (fixture.getUserData() != null && fixture.getUserData().equals("p"))
         {
-            if(fixture.getUserData().equals("p"))
-            {
-                enemy.state = 2;
-            }
-            else
-            {
-                // Any other tagged fixture hides the player.
-                enemy.state = 1;
-            }
+            enemy.state = 2;
         }
         else
         {
+            // Any other fixture hides the player.
             enemy.state = 1;
         }
         return v;

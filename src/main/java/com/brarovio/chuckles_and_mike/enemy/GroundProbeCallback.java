@@ -20,16 +20,10 @@ class GroundProbeCallback implements RayCastCallback
 	@Override
 	public float reportRayFixture(Fixture fixture, Vector2 arg1, Vector2 arg2, float arg3)
 	{
-		if(fixture.getUserData() != null)
+		if(fixture.getUserData() != null && fixture.getUserData().equals("p"))
 		{
-			
-			if(fixture.getUserData().equals("p"))
-			{
-				owner.canAttack = false;
-				owner.state = owner.chaseState;
-			}
-			else
-				owner.state = owner.idleState;
+			owner.canAttack = false;
+			owner.state = owner.chaseState;
 		}
 		else
 			owner.state = owner.idleState;

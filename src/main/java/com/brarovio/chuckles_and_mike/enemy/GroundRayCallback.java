@@ -16,14 +16,8 @@ class GroundRayCallback implements RayCastCallback {
     public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
 	    // Every fixture clips the ray, so each later report is nearer and the last one decides. A
 	    // "p" fixture sets ATTACK; anything else hides the player and keeps IDLE.
-	    if (fixture.getUserData() != null){
-	    	
-	    	 if (fixture.getUserData().equals("p")){
-	    		 owner.state = owner.ATTACK;
-	    		 
-	    	 } else {
-	    		 owner.state = owner.IDLE;
-	    	 }
+	    if (fixture.getUserData() != null && fixture.getUserData().equals("p")){
+	    	 owner.state = owner.ATTACK;
 	     } else {
 	    	 owner.state = owner.IDLE;
 	     }

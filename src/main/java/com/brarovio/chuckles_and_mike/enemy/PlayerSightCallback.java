@@ -14,13 +14,9 @@ class PlayerSightCallback implements RayCastCallback {
 
     @Override
     public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
-        if (fixture.getUserData() != null) {
-            if (fixture.getUserData().equals("p")) {
-                enemy.patrolling = false;
-                enemy.state = 2;
-            } else {
-                enemy.state = 1;
-            }
+        if (fixture.getUserData() != null && fixture.getUserData().equals("p")) {
+            enemy.patrolling = false;
+            enemy.state = 2;
         } else {
             enemy.state = 1;
         }

@@ -18,14 +18,9 @@ class SightCallback2 implements RayCastCallback{
 	@Override
 	public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
 		//a ray reaching the player starts the dive, anything nearer hides him
-		if(fixture.getUserData()!=null){
-			// Fixture user data "p" marks the player. Anything else, tagged or not, blocks sight.
-			if(fixture.getUserData().equals("p")){
-				enemy.state=enemy.statePrepare;
-			}
-			else{
-				enemy.state=enemy.stateAlert;
-			}
+		// Fixture user data "p" marks the player. Anything else, tagged or not, blocks sight.
+		if(fixture.getUserData()!=null && fixture.getUserData().equals("p")){
+			enemy.state=enemy.statePrepare;
 		}
 		else{
 			enemy.state=enemy.stateAlert;
